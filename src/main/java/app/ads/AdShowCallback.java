@@ -1,0 +1,62 @@
+package app.ads;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.analytics.Analytics;
+import app.boost.battery.PrefHelper;
+
+/**
+ * Full-screen events for a shown AdMob interstitial. Dismissal goes to whatever callback the
+ * holder holds at that moment; showInterstitial sets it to the show caller's listener just before
+ * showing.
+ */
+public class AdShowCallback extends FullScreenContentCallback {
+    public final CachedInterstitial interstitial;
+    public final String placement;
+    public final Activity activity;
+
+    public AdShowCallback(CachedInterstitial cachedInterstitial, String str, Activity activity) {
+        this.interstitial = cachedInterstitial;
+        this.placement = str;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        Analytics.S("ADMOB_" + placement, "INTER_CLICK");
+        PrefHelper.recordClickTimes(activity);
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        Analytics.S("ADMOB_" + placement, "INTER_SH_DIS");
+        if (interstitial.callback != null) {
+            interstitial.callback.close();
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        // Only calls super. The holder's callback gets no event from here.
+        super.onAdFailedToShowFullScreenContent(adError);
+    }
+
+    @Override
+    public void onAdImpression() {
+        super.onAdImpression();
+        Analytics.S("ADMOB_" + placement, "INTER_IMP");
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+        Analytics.S("ADMOB_" + placement, "INTER_OPEN");
+    }
+}

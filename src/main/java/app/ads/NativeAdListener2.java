@@ -1,0 +1,74 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import app.analytics.Analytics;
+import app.boost.battery.PrefHelper;
+
+/**
+ * Load and interaction events for a native ad request. callback is called without a null check, so
+ * it must be non-null whenever a load succeeds or fails.
+ */
+public class NativeAdListener2 extends AdListener {
+    public final NativeAdHolder holder;
+    public final String placement;
+    public final NativeAdManager.AdCallback callback;
+    public final Context context;
+
+    public NativeAdListener2(NativeAdHolder nativeAdHolder, String str, NativeAdManager.AdCallback adCallback,
+                             Context context) {
+        this.holder = nativeAdHolder;
+        this.placement = str;
+        this.callback = adCallback;
+        this.context = context;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        Analytics.S("ADMOB_" + placement, "NAT_CLICK");
+        PrefHelper.recordClickTimes(context);
+    }
+
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+        Analytics.S("ADMOB_" + placement, "NAT_CLOSED");
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        // Cleared before the callback runs, so the callback sees the holder as no longer loading.
+        holder.loading = false;
+        // A null error is tolerated; the literal text "null" is logged for both the message and
+        // the code.
+        String msg = loadAdError != null ? loadAdError.getMessage() : "null";
+        String code = loadAdError != null ? String.valueOf(loadAdError.getCode()) : "null";
+        Analytics.S("ADMOB_" + placement, "NAT_LOAD_FAIL_msg_" + msg + "_code_" + code);
+        callback.onFailed();
+    }
+
+    @Override
+    public void onAdImpression() {
+        super.onAdImpression();
+        Analytics.S("ADMOB_" + placement, "NAT_IMP");
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // Only clears loading and reports the result. This method neither stores the ad nor
+        // renders it.
+        holder.loading = false;
+        Analytics.S("ADMOB_" + placement, "NAT_LOADED");
+        callback.onLoaded();
+    }
+
+    @Override
+    public void onAdOpened() {
+        super.onAdOpened();
+        Analytics.S("ADMOB_" + placement, "NAT_OPENED");
+    }
+}

@@ -1,0 +1,37 @@
+package app.boost.battery;
+
+import android.app.ActivityManager;
+import android.content.pm.ApplicationInfo;
+
+import com.lorvono.boost.junk.system.WnApp;
+
+import java.util.List;
+
+/**
+ * Kills the background processes of each installed non-system app the filter accepts.
+ */
+public final class KillBackgroundTask implements Runnable {
+   public final ScanFilter filter;
+
+   @Override
+   public final void run() {
+      ScanFilter filter = this.filter;
+      List<ApplicationInfo> apps = WnApp.getInstance().getInstalledApplications();
+
+      for (int i = 0; i < apps.size(); ++i) {
+         ApplicationInfo info = apps.get(i);
+         // skip system apps
+         if ((info.flags & 1) == 0) {
+            String packageName = info.packageName;
+            // The check on this app's own package means this loop never kills its own process.
+            if (!"com.lorvono.boost.junk.system".equals(packageName) && filter.accept(packageName)) {
+               ((ActivityManager) WnApp.getInstance().getSystemService("activity")).killBackgroundProcesses(packageName);
+            }
+         }
+      }
+   }
+
+   public KillBackgroundTask(ScanFilter filter) {
+      this.filter = filter;
+   }
+}

@@ -1,0 +1,16 @@
+package app.clean.listeners;
+
+import com.lorvono.boost.junk.system.act.BigFileCleanActivity;
+
+import app.dialog.SortDialog;
+
+/**
+ * Attached to the sort dialog; holds the big-file screen.
+ */
+public final class BigFileDialogListener implements SortDialog.SortListener {
+    private final BigFileCleanActivity activity;
+
+    public BigFileDialogListener(BigFileCleanActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,23 @@
+package app.clean.listeners;
+
+import com.lorvono.boost.junk.system.act.BigFileCleanActivity;
+
+import app.boost.battery.FileScanner;
+
+/**
+ * Once cleaning finishes, the follow-up work is posted to the UI thread.
+ */
+public final class BigFileFinishCallback implements FileScanner.FinishListener {
+
+    private final BigFileCleanActivity activity;
+
+    public BigFileFinishCallback(BigFileCleanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinish() {
+        BigFileCleanActivity activity = this.activity;
+        activity.runOnUiThread(new BigFileCleanTask(activity));
+    }
+}

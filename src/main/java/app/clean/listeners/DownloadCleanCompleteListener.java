@@ -1,0 +1,23 @@
+package app.clean.listeners;
+
+import com.lorvono.boost.junk.system.act.DownLoadActivity;
+
+import app.boost.battery.FileScanner;
+
+public final class DownloadCleanCompleteListener implements FileScanner.FinishListener {
+
+   public final DownLoadActivity activity;
+
+   /**
+    * The next step is posted with runOnUiThread, so its view changes run on the UI thread.
+    */
+   @Override
+   public final void onFinish() {
+      DownLoadActivity activity = this.activity;
+      activity.runOnUiThread(new DownLoadStartTask(activity));
+   }
+
+   public DownloadCleanCompleteListener(DownLoadActivity activity) {
+      this.activity = activity;
+   }
+}

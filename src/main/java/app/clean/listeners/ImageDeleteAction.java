@@ -1,0 +1,39 @@
+package app.clean.listeners;
+
+import com.lorvono.boost.junk.system.act.ImageCleanActivity;
+
+import app.analytics.Analytics;
+import app.boost.battery.FileScanner;
+import app.boost.battery.PrefUtil;
+
+/**
+ * After deletion, logs which mode ran, stores its time, then reloads the list.
+ */
+public final class ImageDeleteAction implements FileScanner.FinishListener {
+    private final ImageCleanActivity activity;
+
+    public ImageDeleteAction(ImageCleanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinish() {
+        final ImageCleanActivity local = this.activity;
+
+        // uselessMode selects LAST_SMALL_TIME, otherwise LAST_SCREEN_TIME; both store epoch
+        // milliseconds.
+        if (local.uselessMode) {
+            Analytics.logEvent("IMG_DELETE");
+            long now = System.currentTimeMillis();
+            PrefUtil.putLong(local, "LAST_SMALL_TIME", now);
+        } else {
+            Analytics.logEvent("SCREEN_DELETE");
+            long now = System.currentTimeMillis();
+            PrefUtil.putLong(local, "LAST_SCREEN_TIME", now);
+        }
+
+        FileScanner scanner = FileScanner.getInstance();
+        // Reload uses the same mode as the deletion.
+        scanner.loadAppList(new ImageDataCallback(local), local.uselessMode, true);
+    }
+}

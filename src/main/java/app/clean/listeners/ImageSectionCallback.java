@@ -1,0 +1,58 @@
+package app.clean.listeners;
+
+import android.view.View;
+
+import com.lorvono.boost.junk.system.act.ImageCleanActivity;
+
+import app.data.FileGroup;
+import app.data.FileItem;
+import app.data.SelectionListener;
+
+import java.util.Objects;
+
+public class ImageSectionCallback implements SelectionListener {
+
+    public final ImageCleanActivity activity;
+
+    public ImageSectionCallback(ImageCleanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelectionChanged() {
+
+        // Same recompute as for a flat list, but across groups; groups with null items are
+        // skipped, and allSelected stays true when no item is unchecked.
+        activity.allSelected = true;
+        activity.selectedSize = 0;
+        activity.pathList.clear();
+
+        for (FileGroup group : activity.imageGroups) {
+            if (group.items != null) {
+                for (FileItem item : group.items) {
+                    if (item.checked) {
+                        activity.selectedSize += item.size;
+                        activity.pathList.add(item.path);
+                    } else {
+                        activity.allSelected = false;
+                    }
+                }
+            }
+        }
+
+        activity.updateSelectIcon();
+        activity.updateCleanButton();
+        // The group adapter is refreshed so group views show the new check state.
+        activity.groupAdapter.notifyDataSetChanged();
+
+    }
+
+    @Override
+    public void onPathClicked(String path) {
+        Objects.requireNonNull(activity,
+                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        // Loads the clicked path into helpIcon, then shows the clean button layout.
+        f.c.a.c_2.b(activity).g.b(activity).j(path).d(activity.helpIcon);
+        activity.cleanButtonLayout.setVisibility(View.VISIBLE);
+    }
+}

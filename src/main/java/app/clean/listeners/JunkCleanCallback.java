@@ -1,0 +1,39 @@
+package app.clean.listeners;
+
+import com.lorvono.boost.junk.system.act.JunkCleanActivity;
+
+import app.player.anim.AnimationCallback;
+
+public class JunkCleanCallback implements AnimationCallback {
+   public final JunkCleanActivity activity;
+   public final boolean enabled;
+
+   public JunkCleanCallback(JunkCleanActivity activity, boolean enabled) {
+      this.activity = activity;
+      this.enabled = enabled;
+   }
+
+   /**
+    * When the animation ends, enabled opens the result screen directly. Otherwise the clean
+    * interstitial is shown first.
+    */
+   @Override
+   public void onFinished() {
+      if(this.enabled) {
+         boolean destroyed = JunkCleanActivity.destroyed;
+         this.activity.openResultActivity();
+      } else {
+         boolean destroyed = JunkCleanActivity.destroyed;
+         this.activity.showCleanInterstitial();
+      }
+
+   }
+
+   @Override
+   public void onStep(int frame, double percentage) {
+   }
+
+   @Override
+   public void onRepeat() {
+   }
+}

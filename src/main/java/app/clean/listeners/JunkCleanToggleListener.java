@@ -1,0 +1,41 @@
+package app.clean.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lorvono.boost.junk.system.act.JunkCleanActivity;
+
+import app.data.SimpleJunkAdapter;
+
+public final class JunkCleanToggleListener implements View.OnClickListener {
+   public final JunkCleanActivity activity;
+   public final ImageView icon;
+   public final SimpleJunkAdapter item;
+
+   public JunkCleanToggleListener(JunkCleanActivity activity, ImageView icon, SimpleJunkAdapter item) {
+      this.activity = activity;
+      this.icon = icon;
+      this.item = item;
+   }
+
+   /**
+    * Flips groupElevenEnabled, swaps the icon to match and applies the new state to sixthJunkList.
+    */
+   @Override
+   public final void onClick(View view) {
+      JunkCleanActivity activity = this.activity;
+      ImageView icon = this.icon;
+      SimpleJunkAdapter item = this.item;
+      // Both branches set the flag before applySelection, so that call sees the new state.
+      if(activity.groupElevenEnabled) {
+         icon.setImageResource(2131689554);
+         activity.groupElevenEnabled = false;
+         activity.applySelection(activity.sixthJunkList, false, item);
+      } else {
+         activity.groupElevenEnabled = true;
+         icon.setImageResource(2131689480);
+         activity.applySelection(activity.sixthJunkList, true, item);
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package app.clean.listeners;
+
+import com.lorvono.boost.junk.system.act.JunkCleanActivity;
+
+import app.boost.battery.FileScanner;
+
+public final class JunkDoneCallback implements FileScanner.FinishListener {
+    public final JunkCleanActivity activity;
+
+    public JunkDoneCallback(JunkCleanActivity act) {
+        this.activity = act;
+    }
+
+    /**
+     * Called when cleaning finishes. The refresh always runs on the UI thread.
+     */
+    @Override
+    public void onJunkCleaned() {
+        this.activity.runOnUiThread(new JunkCleanRefreshTask(this.activity));
+    }
+}

@@ -1,0 +1,55 @@
+package app.clean.listeners;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import app.boost.battery.FileScanner;
+import com.lorvono.boost.junk.system.act.MainActivity;
+import util.TextColors;
+
+/**
+ * Fills the junk summary only once. junkScanning stops a second run from redoing the views and
+ * animation.
+ */
+public final class MainResultAnimator implements Runnable {
+    public final MainActivity activity;
+
+    public MainResultAnimator(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        final MainActivity MainActivity;
+        boolean junkScanning;
+        MainActivity = this.activity;
+        junkScanning = MainActivity.junkScanning;
+        if (!junkScanning) {
+            // The flag is set before any view work, so a repeated post is ignored even if this run
+            // throws midway.
+            MainActivity.junkScanning = true;
+            final long lastCheckTime = MainActivity.lastCheckTime;
+            // lastCheckTime goes through formatSize, so it is treated as a byte count. Zero or
+            // less shows only the alternate summary text and no icon animation.
+            if (lastCheckTime > (long) 0) {
+                MainActivity.junkSummaryText.setText(2131886375);
+                TextColors.apply(MainActivity.context, 2131100111, MainActivity.junkSummaryText);
+                TextColors.apply(MainActivity.context, 2131100111, MainActivity.cacheFoundText);
+                MainActivity.cacheFoundText.setVisibility(0);
+                TextColors.apply(MainActivity.context, 2131100110, MainActivity.junkSummaryLabel);
+                MainActivity.junkSummarySubtitle.setText(FileScanner.getInstance().formatSize(lastCheckTime));
+                MainActivity.junkSummaryIcon.setImageResource(2131689512);
+                MainActivity.junkSummarySubtitle.setVisibility(0);
+                Animation anim = AnimationUtils.loadAnimation(MainActivity, 2130772004);
+                // The listener is attached before setAnimation, so it is in place when the
+                // animation starts.
+                anim.setAnimationListener(new ResultBackgroundAnimListener(MainActivity));
+                MainActivity.cacheCheckIcon.setVisibility(0);
+                MainActivity.cacheCheckIcon.setAnimation(anim);
+            } else {
+                MainActivity.junkSummaryText.setText(2131886273);
+            }
+        }
+    }
+}

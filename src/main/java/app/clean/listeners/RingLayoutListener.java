@@ -1,0 +1,40 @@
+package app.clean.listeners;
+
+import android.graphics.Bitmap;
+import android.view.ViewTreeObserver;
+
+import app.dialog.CircularProgressDrawable;
+
+import com.lorvono.boost.junk.system.act.BatteryActivity;
+
+/**
+ * Renders the battery ring as a bitmap once layout has run, because the bitmap is sized from the
+ * icon's width.
+ */
+public final class RingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    private final BatteryActivity activity;
+    private final int progress;
+
+    public RingLayoutListener(BatteryActivity activity, int progress) {
+        this.activity = activity;
+        this.progress = progress;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        final BatteryActivity activity = this.activity;
+        final int progress = this.progress;
+        // Before layout this width is zero; inside this callback it holds the laid-out size.
+        final int measuredWidth = activity.batteryIcon.getWidth();
+        int strokeWidth = (int) activity.getResources().getDimension(2131165311);
+        int arcColor = activity.getResources().getColor(2131099805);
+        int solidColor = activity.getResources().getColor(2131099718);
+        CircularProgressDrawable progressDrawable = new CircularProgressDrawable(100, strokeWidth, arcColor, solidColor, -90);
+        // A progress above maxProgress is drawn as a full ring.
+        progressDrawable.progress = Math.min(progress, progressDrawable.maxProgress);
+        progressDrawable.invalidateSelf();
+        Bitmap bitmap = CircularProgressDrawable.drawableToBitmap(measuredWidth, progressDrawable);
+        activity.batteryIcon.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,72 @@
+package app.data;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.boost.battery.FileScanner;
+
+import java.util.List;
+
+/**
+ * Grid of FileItems that shares its list with the FileGroup, so a toggle here changes the group's
+ * all-checked result on its next bind.
+ */
+public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileListViewHolder> {
+    public Context context;
+    public List<FileItem> items;
+    public SelectionListener listener;
+
+    public FileListAdapter(Context c, List<FileItem> i) {
+        this.context = c;
+        this.items = i;
+    }
+
+    @NonNull
+    @Override
+    public FileListViewHolder onCreateViewHolder(@NonNull ViewGroup p1, int p2) {
+        View v = LayoutInflater.from(context).inflate(2131558507, p1, false);
+        return new FileListViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FileListViewHolder holder, int pos) {
+        FileItem item = items.get(pos);
+        String path = item.path;
+
+        // Image loading is skipped when path is null.
+        if (path != null) {
+            f.c.a.c_2.d(context).j(path).d(holder.icon);
+        }
+
+        // The title view shows the formatted size, not a name.
+        holder.title.setText(FileScanner.getInstance().formatSizeWithBytes(item.size));
+
+        boolean checked = item.checked;
+        holder.checkIcon.setImageResource(checked ? 2131689480 : 2131689554);
+        holder.checkIcon.setOnClickListener(new ChildCheckListener(this, item, checked, pos));
+        // A tap on the icon reports this path, which may be null.
+        holder.icon.setOnClickListener(new TitleClickListener(this, path));
+    }
+
+    @Override public int getItemCount() { return items.size(); }
+
+    public static class FileListViewHolder extends RecyclerView.ViewHolder {
+        public ImageView icon;
+        public TextView title;
+        public ImageView checkIcon;
+
+        public FileListViewHolder(@NonNull View v) {
+            super(v);
+            icon = v.findViewById(2131362118);
+            title = v.findViewById(2131362773);
+            checkIcon = v.findViewById(2131362093);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.data;
+
+import android.view.View;
+
+import app.clean.listeners.JunkCleanListener;
+
+import com.lorvono.boost.junk.system.act.JunkCleanActivity;
+
+import java.util.Objects;
+
+/**
+ * Toggles one SimpleJunkItem from its bind-time state, then rebinds every row, since
+ * notifyDataSetChanged refreshes the whole list.
+ */
+public final class GroupCheckListener implements View.OnClickListener {
+    public final SimpleJunkAdapter adapter;
+    public final SimpleJunkItem group;
+    public final boolean checked;
+
+    public GroupCheckListener(SimpleJunkAdapter adapter, SimpleJunkItem group, boolean checked) {
+        this.adapter = adapter;
+        this.group = group;
+        this.checked = checked;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SimpleJunkAdapter adapter = this.adapter;
+        SimpleJunkItem group = this.group;
+        boolean checked = this.checked;
+
+        Objects.requireNonNull(adapter);
+
+        group.checked = !checked;
+
+        adapter.notifyDataSetChanged();
+
+    SimpleJunkAdapter.SimpleJunkCallback listener =adapter.listener;
+
+        if (listener != null) {
+
+            // The callback must be a JunkCleanListener; any other SimpleJunkCallback makes this
+            // cast throw ClassCastException.
+            JunkCleanActivity activity =((JunkCleanListener) listener).activity;
+
+            boolean destroyed = JunkCleanActivity.destroyed;
+            activity.collectSelectedPaths();
+        }
+    }
+}

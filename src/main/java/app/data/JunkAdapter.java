@@ -1,0 +1,78 @@
+package app.data;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvono.boost.junk.system.WnApp;
+
+import app.boost.battery.PrefHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * Shows JunkItems, each with a check icon. The list is held by reference, not copied, so changes
+ * to it need a notify call to show.
+ */
+public class JunkAdapter extends RecyclerView.Adapter<JunkAdapter.JunkViewHolder> {
+    public final Context context;
+    public List<JunkItem> items;
+    public OnCheckChangedListener listener;
+
+    public JunkAdapter(Context ctx, List<JunkItem> list) {
+        this.context = ctx; this.items = list;
+    }
+
+    @NonNull
+    @Override
+    public JunkViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) {
+        return new JunkViewHolder(LayoutInflater.from(context).inflate(2131558472, p, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull JunkViewHolder h, int p) {
+        JunkItem item = items.get(p);
+        h.icon.setImageResource(item.iconRes);
+        h.nameView.setText(item.label);
+        // The sort preference is read on every bind, so a change appears only when rows are
+        // rebound.
+        int sort = PrefHelper.getWnInt(WnApp.b(), "now_sort_fun");
+        // sort modes 0 and 1 show the path before the date
+        if (sort == 0 || sort == 1) {
+            // format(Object) takes the long as epoch milliseconds in the default locale and time
+            // zone; for example, 0 in UTC shows "Jan 01, 1970".
+            h.detailView.setText(item.path + "  |  " + new SimpleDateFormat("MMM dd, yyyy").format(item.modified));
+        } else {
+            h.detailView.setText(new SimpleDateFormat("MMM dd, yyyy").format(item.modified) + "  |  " + item.path);
+        }
+        boolean checked = item.checked;
+        // The current state is copied into the listener, which flips it on click.
+        h.checkIcon.setImageResource(checked ? 2131689480 : 2131689554);
+        h.checkIcon.setOnClickListener(new ItemCheckListener(this, item, checked, p));
+    }
+
+    @Override public int getItemCount() { return items.size(); }
+
+    /**
+     * Called after any single row's check state changes.
+     */
+    public interface OnCheckChangedListener { void onCheckChanged(); }
+
+    public static class JunkViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView icon, checkIcon; public final TextView nameView, detailView;
+        public JunkViewHolder(@NonNull View v) {
+            super(v);
+            icon = v.findViewById(2131362127);
+            checkIcon = v.findViewById(2131362093);
+            nameView = v.findViewById(2131362717);
+            detailView = v.findViewById(2131362718);
+        }
+    }
+}

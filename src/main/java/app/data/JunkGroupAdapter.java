@@ -1,0 +1,66 @@
+package app.data;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import java.util.List;
+
+/**
+ * Outer list with one section per JunkGroup. Each section holds its own nested JunkAdapter.
+ */
+public class JunkGroupAdapter extends RecyclerView.Adapter<JunkGroupAdapter.JunkGroupViewHolder> {
+    public final Context context;
+    public final List<JunkGroup> groups;
+    public JunkAdapter.OnCheckChangedListener listener;
+
+    public JunkGroupAdapter(Context ctx, List<JunkGroup> list) {
+        this.context = ctx; this.groups = list;
+    }
+
+    @NonNull
+    @Override
+    public JunkGroupViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) {
+        return new JunkGroupViewHolder(LayoutInflater.from(context).inflate(2131558500, p, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull JunkGroupViewHolder h, int pos) {
+        JunkGroup group = groups.get(pos);
+        h.title.setText(group.name);
+        if (pos == 0) h.divider.setVisibility(View.GONE);
+        // Every bind creates a new layout manager and child adapter, so the inner list shows all
+        // of its items and only the outer list scrolls.
+        h.childList.setLayoutManager(new NonScrollLinearLayoutManager(this, context));
+        JunkAdapter adapter = new JunkAdapter(context, group.items);
+        // Copies the listener current at bind time. Setting listener later affects only sections
+        // bound after that.
+        adapter.listener = listener;
+        // Change animations are turned off so a check toggle redraws without a fade. This throws
+        // if the animator is null or not a SimpleItemAnimator, hence the catch.
+        try {
+            ((SimpleItemAnimator) h.childList.getItemAnimator()).setSupportsChangeAnimations(false);
+        } catch (Exception e) { e.printStackTrace(); }
+        h.childList.setAdapter(adapter);
+    }
+
+    @Override public int getItemCount() { return groups.size(); }
+
+    public class JunkGroupViewHolder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final RecyclerView childList;
+        public final View divider;
+        public JunkGroupViewHolder(View v) {
+            super(v);
+            title = v.findViewById(2131362784);
+            childList = v.findViewById(2131362480);
+            divider = v.findViewById(2131362825);
+        }
+    }
+}

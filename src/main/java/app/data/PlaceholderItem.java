@@ -1,0 +1,6 @@
+package app.data;
+
+/**
+ * Holds no state, so instances differ only by identity.
+ */
+public class PlaceholderItem { }

@@ -1,0 +1,63 @@
+package app.data;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.boost.battery.FileScanner;
+
+import java.util.List;
+
+/**
+ * Flat list of SimpleJunkItems, each showing its path, formatted size and check icon.
+ */
+public class SimpleJunkAdapter extends RecyclerView.Adapter<SimpleJunkAdapter.SimpleJunkViewHolder> {
+    public final Context context;
+    public List<SimpleJunkItem> items;
+    public SimpleJunkCallback listener;
+
+    public SimpleJunkAdapter(Context ctx, List<SimpleJunkItem> list) {
+        this.context = ctx; this.items = list;
+    }
+
+    @NonNull
+    @Override
+    public SimpleJunkViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) {
+        return new SimpleJunkViewHolder(LayoutInflater.from(context).inflate(2131558511, p, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SimpleJunkViewHolder h, int p) {
+        SimpleJunkItem item = items.get(p);
+        h.title.setText(item.path);
+        h.size.setText(FileScanner.getInstance().formatSize(item.size));
+        boolean checked = item.checked;
+        h.checkIcon.setImageResource(checked ? 2131689480 : 2131689554);
+        // A click flips the item and rebinds the whole list, which replaces this listener.
+        h.checkIcon.setOnClickListener(new GroupCheckListener(this, item, checked));
+    }
+
+    @Override public int getItemCount() { return items.size(); }
+
+    /**
+     * Has no methods. GroupCheckListener casts it to JunkCleanListener.
+     */
+    public interface SimpleJunkCallback { }
+
+    public static class SimpleJunkViewHolder extends RecyclerView.ViewHolder {
+        public final TextView title, size;
+        public final ImageView checkIcon;
+        public SimpleJunkViewHolder(@NonNull View v) {
+            super(v);
+            checkIcon = v.findViewById(2131362093);
+            title = v.findViewById(2131362717);
+            size = v.findViewById(2131362718);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvono.boost.junk.system;
+
+/**
+ * Holds no constants; no array resource ID is reachable through this class.
+ */
+public final class R$array {
+}

@@ -1,0 +1,308 @@
+package com.lorvono.boost.junk.system.act;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import stats.event.report.log.core.Analytics;
+
+import com.lorvono.boost.junk.system.WnApp;
+import com.lorvono.boost.junk.system.widget.WnAllLocalWidgetProvider;
+import com.lorvono.boost.junk.system.widget.WnAllTranWidgetProvider;
+import com.lorvono.boost.junk.system.widget.WnAllWhiteWidgetProvider;
+import com.lorvono.boost.junk.system.widget.WnNewOneWidgetProviderFour;
+import com.lorvono.boost.junk.system.widget.WnNewOneWidgetProviderOne;
+import com.lorvono.boost.junk.system.widget.WnNewOneWidgetProviderThree;
+import com.lorvono.boost.junk.system.widget.WnNewOneWidgetProviderTwo;
+import com.lorvono.boost.junk.system.widget.WnRamLocalWidgetProvider;
+import com.lorvono.boost.junk.system.widget.WnRamTranWidgetProvider;
+import com.lorvono.boost.junk.system.widget.WnRamWhiteWidgetProvider;
+import com.lorvono.boost.junk.system.widget.WnSmallPictureWidgetProvider;
+import com.lorvono.boost.junk.system.widget.WnSmallWidgetProvider;
+import com.lorvono.boost.junk.system.widget.WnSmallYellowWidgetProvider;
+import com.safedk.android.utils.Logger;
+
+import app.clean.listeners.BaseActivity;
+import app.boost.battery.FileScanner;
+import app.boost.battery.MemoryUtil;
+import app.boost.battery.PrefUtil;
+import app.cleaner.core.base.common.view.RingProgressDrawable;
+import app.shared.helper.misc.Helpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Screen of widget previews. Clicking a preview asks the launcher to pin the matching widget
+ * provider. The back and info views are handled first. All preview texts are filled in onResume.
+ */
+public class WidgetsActivity extends BaseActivity implements View.OnClickListener {
+    public AddWidgetBoadCast addWidgetReceiver = new AddWidgetBoadCast();
+
+    @Override
+    public void onClick(View v) {
+        // Only the back and info ids are checked here. Every other clicked view takes the add
+        // branch and logs WIDG_ADD_CLICK, including an id missing from the switch below.
+        if (v.getId() == 2131362086) {
+            finish();
+        } else if (v.getId() == 2131362102) {
+            safeStartActivity(this, new Intent(WidgetsActivity.this, WidgetsInfoActivity.class));
+        } else {
+            Analytics.logEvent("WIDG_ADD_CLICK");
+
+            // requestPinAppWidget exists only from API 26. Older systems just log their SDK level
+            // as the failure value.
+            if (Build.VERSION.SDK_INT >= 26) {
+                ComponentName componentName = null;
+                AppWidgetManager mAppWidgetManager = AppWidgetManager.getInstance(this);
+
+                // Each case id must match a view given this listener in onResume. An id not listed
+                // leaves componentName null. That case is logged below with the same
+                // "OSNotSupport" value as a launcher that cannot pin.
+                switch (v.getId()) {
+                    case 2131362662:
+                        componentName = new ComponentName(this, WnAllLocalWidgetProvider.class);
+                        break;
+                    case 2131362663:
+                        componentName = new ComponentName(this, WnAllTranWidgetProvider.class);
+                        break;
+                    case 2131362664:
+                        componentName = new ComponentName(this, WnAllWhiteWidgetProvider.class);
+                        break;
+                    case 2131362665:
+                        componentName = new ComponentName(this, WnRamLocalWidgetProvider.class);
+                        break;
+                    case 2131362666:
+                        componentName = new ComponentName(this, WnRamTranWidgetProvider.class);
+                        break;
+                    case 2131362667:
+                        componentName = new ComponentName(this, WnRamWhiteWidgetProvider.class);
+                        break;
+                    case 2131362668:
+                        componentName = new ComponentName(this, WnSmallPictureWidgetProvider.class);
+                        break;
+                    case 2131362669:
+                        componentName = new ComponentName(this, WnSmallWidgetProvider.class);
+                        break;
+                    case 2131362670:
+                        componentName = new ComponentName(this, WnSmallYellowWidgetProvider.class);
+                        break;
+                    case 2131362671:
+                        componentName = new ComponentName(this, WnNewOneWidgetProviderOne.class);
+                        break;
+                    case 2131362672:
+                        componentName = new ComponentName(this, WnNewOneWidgetProviderTwo.class);
+                        break;
+                    case 2131362673:
+                        componentName = new ComponentName(this, WnNewOneWidgetProviderThree.class);
+                        break;
+                    case 2131362674:
+                        componentName = new ComponentName(this, WnNewOneWidgetProviderFour.class);
+                        break;
+
+                }
+
+                // From API 31 a PendingIntent must declare its mutability. There FLAG_IMMUTABLE
+                // replaces FLAG_UPDATE_CURRENT rather than being combined with it.
+                int immutable = PendingIntent.FLAG_UPDATE_CURRENT;
+                if (android.os.Build.VERSION.SDK_INT >= 31) {
+                    immutable = PendingIntent.FLAG_IMMUTABLE;
+                }
+
+                if (componentName != null && mAppWidgetManager.isRequestPinAppWidgetSupported()) {
+                    // The action must equal the one checked in AddWidgetBoadCast.onReceive, or the
+                    // success event is never logged.
+                    Intent pinnedWidgetCallbackIntent = new Intent(WidgetsActivity.this, AddWidgetBoadCast.class);
+                    pinnedWidgetCallbackIntent.setAction("com.lorvono.boost.junk.system.widget.add");
+                    // Every widget type uses request code 111 and an identical intent, so all
+                    // share one PendingIntent. The callback cannot tell which widget was added.
+                    PendingIntent successCallback = PendingIntent.getBroadcast(this, 111, pinnedWidgetCallbackIntent, immutable);
+                    Analytics.logEvent("WIDG_ADD_START");
+                    // The callback is sent only once the widget is actually placed. A cancelled
+                    // request sends nothing, leaving WIDG_ADD_START without a matching
+                    // WIDG_ADD_SUC. The boolean result of the request is not checked.
+                    mAppWidgetManager.requestPinAppWidget(componentName, null, successCallback);
+                } else {
+                    Analytics.logEventValue("WIDG_ADD_FAIL", "OSNotSupport");
+                }
+            } else {
+                Analytics.logEventValue("WIDG_ADD_FAIL", "OS=" + Build.VERSION.SDK_INT);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558449);
+        Analytics.logEvent("WIDG_ENTER");
+
+        // Entering this screen clears NEED_WIDGET and sets CLICKED_WIDGETS, even if no widget is
+        // added.
+        PrefUtil.putWnBoolean(this, "NEED_WIDGET", false);
+        PrefUtil.putWnBoolean(this, "CLICKED_WIDGETS", true);
+        // This replaces the instance from the field initializer. This instance is the one
+        // registered here and unregistered in onDestroy.
+        addWidgetReceiver = new AddWidgetBoadCast();
+        IntentFilter intentFilter = Helpers.newIntentFilter("com.lorvono.boost.junk.system.widget.add");
+        // Registered on the application context, so onDestroy must unregister on that same
+        // context, not on the activity.
+        WnApp.getApp().registerReceiver(addWidgetReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (addWidgetReceiver != null) {
+            WnApp.getApp().unregisterReceiver(addWidgetReceiver);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // Listeners and preview values are set again on every resume. The previews then show the
+        // current time and memory after returning from another screen.
+        super.onResume();
+        ((ImageView) findViewById(2131362086)).setOnClickListener(this);
+        ((ImageView) findViewById(2131362102)).setOnClickListener(this);
+
+        TextView iv_wn_wid_all_tran = findViewById(2131362663);
+        TextView iv_wn_wid_all_white = findViewById(2131362664);
+        TextView iv_wn_wid_all_local = findViewById(2131362662);
+        TextView iv_wn_wid_ram_white = findViewById(2131362667);
+        TextView iv_wn_wid_ram_tran = findViewById(2131362666);
+        TextView iv_wn_wid_ram_local = findViewById(2131362665);
+        TextView iv_wn_wid_small = findViewById(2131362669);
+        TextView iv_wn_wid_small_picture = findViewById(2131362668);
+        TextView iv_wn_wid_small_yellow = findViewById(2131362670);
+        iv_wn_wid_all_tran.setOnClickListener(this);
+        iv_wn_wid_all_white.setOnClickListener(this);
+        iv_wn_wid_all_local.setOnClickListener(this);
+        iv_wn_wid_ram_white.setOnClickListener(this);
+        iv_wn_wid_ram_tran.setOnClickListener(this);
+        iv_wn_wid_ram_local.setOnClickListener(this);
+        iv_wn_wid_small.setOnClickListener(this);
+        iv_wn_wid_small_picture.setOnClickListener(this);
+        iv_wn_wid_small_yellow.setOnClickListener(this);
+
+        findViewById(2131362671).setOnClickListener(this);
+        findViewById(2131362672).setOnClickListener(this);
+        findViewById(2131362673).setOnClickListener(this);
+        findViewById(2131362674).setOnClickListener(this);
+
+        TextView timeOne = findViewById(2131362801);
+        TextView dateOne = findViewById(2131362798);
+        TextView memoryPercentOne = findViewById(2131362805);
+        TextView storageOne = findViewById(2131362803);
+        TextView runPercentOne = findViewById(2131362802);
+        TextView timeTwo = findViewById(2131362811);
+        TextView dateTwo = findViewById(2131362809);
+        TextView memoryPercentTwo = findViewById(2131362810);
+        TextView storageTwo = findViewById(2131362808);
+        TextView runPercentTwo = findViewById(2131362807);
+        TextView timeThree = findViewById(2131362806);
+        TextView dateThree = findViewById(2131362804);
+        TextView memoryPercentThree = findViewById(2131362799);
+        TextView storageThree = findViewById(2131362797);
+        TextView runPercentThree = findViewById(2131362796);
+        ProgressBar ramBarOne = findViewById(2131362431);
+        TextView ramTextOne = findViewById(2131362755);
+        ProgressBar ramBarTwo = findViewById(2131362430);
+        TextView ramTextTwo = findViewById(2131362756);
+        ProgressBar ramBarThree = findViewById(2131362428);
+        TextView ramTextThree = findViewById(2131362754);
+        TextView usedPercentText = findViewById(2131362800);
+
+        // The default locale is used, so the day name from "EE" follows the device language.
+        // "HH:mm" is 24-hour, e.g. 21:05.
+        SimpleDateFormat mFormat = new SimpleDateFormat("EE, yyyy-MM-dd");
+        long mTime = System.currentTimeMillis();
+        Date mDate = new Date(mTime);
+        String date = mFormat.format(mDate);
+        String time = new SimpleDateFormat("HH:mm").format(mDate);
+
+        // brake1 and brake3 hold the same text, e.g. 63 becomes "63%". They fill different preview
+        // labels.
+        String brake1 = "" + MemoryUtil.getInstance().getUsedPercent() + "%";
+        String brake2 = FileScanner.getInstance().getStorageUsage();
+        String brake3 = "" + MemoryUtil.getInstance().getUsedPercent() + "%";
+        String freeMemory = MemoryUtil.getInstance().getUsedMemoryText();
+        // This one value sets all three ProgressBars and both rings.
+        int usedPercent = MemoryUtil.getInstance().getUsedPercent();
+
+        timeOne.setText(time);
+        timeTwo.setText(time);
+        timeThree.setText(time);
+        dateOne.setText(date);
+        dateTwo.setText(date);
+        dateThree.setText(date);
+        memoryPercentOne.setText(brake1);
+        memoryPercentTwo.setText(brake1);
+        memoryPercentThree.setText(brake1);
+        storageOne.setText(brake2);
+        storageTwo.setText(brake2);
+        storageThree.setText(brake2);
+        runPercentOne.setText(brake3);
+        runPercentTwo.setText(brake3);
+        runPercentThree.setText(brake3);
+        ramBarOne.setProgress(usedPercent);
+        ramBarTwo.setProgress(usedPercent);
+        ramBarThree.setProgress(usedPercent);
+        ramTextOne.setText(freeMemory);
+        ramTextTwo.setText(freeMemory);
+        ramTextThree.setText(freeMemory);
+        usedPercentText.setText(MemoryUtil.getInstance().getUsedPercent() + "%");
+
+
+        ImageView ringViewOne = findViewById(2131362136);
+        ImageView ringViewTwo = findViewById(2131362137);
+        // Each ring is rendered into a bitmap sized by its own dimension resource. New bitmaps are
+        // made on every resume.
+        RingProgressDrawable loading = new RingProgressDrawable(100, (int) getResources().getDimension(2131165588), getResources().getColor(2131100009), -90);
+        loading.setProgress(usedPercent);
+        Bitmap circularProgressBitmap = RingProgressDrawable.drawableToBitmap((int) getResources().getDimension(2131165587), loading);
+        ringViewOne.setImageBitmap(circularProgressBitmap);
+
+        RingProgressDrawable loading2 = new RingProgressDrawable(100, (int) getResources().getDimension(2131165589), getResources().getColor(2131100010), -90);
+        loading2.setProgress(usedPercent);
+        Bitmap circularProgressBitmap2 = RingProgressDrawable.drawableToBitmap((int) getResources().getDimension(2131165590), loading2);
+        ringViewTwo.setImageBitmap(circularProgressBitmap2);
+    }
+
+    // Logs the call, then starts the activity; a null intent is ignored.
+    public static void safeStartActivity(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Static, so the system can create it from the class named in the callback intent without a
+     * WidgetsActivity instance.
+     */
+    public static class AddWidgetBoadCast extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Only a matching action logs success. Broadcasts with any other action are ignored.
+            if ("com.lorvono.boost.junk.system.widget.add".equals(intent.getAction())) {
+                Analytics.logEvent("WIDG_ADD_SUC");
+            }
+        }
+
+    }
+}

@@ -1,0 +1,94 @@
+package com.lorvono.boost.junk.system.widget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.RemoteViews;
+
+import stats.event.report.sender.analytics.Analytics;
+
+import com.lorvono.boost.junk.system.R;
+import com.lorvono.boost.junk.system.WnApp;
+import com.lorvono.boost.junk.system.act.BoostActivity;
+
+import app.boost.battery.MemoryUtil;
+import shared.helper.outline.text.AppStrings;
+
+/**
+ * Widget showing used-memory text and a percent bar; a tap opens BoostActivity.
+ */
+public class WnRamLocalWidgetProvider extends AppWidgetProvider {
+    public WidgetBoadCast widgetReceiver;
+    public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_widget_ram_local);
+        remoteViews.setTextViewText(R.id.tv_memory, MemoryUtil.getInstance().getUsedMemoryText());
+        int type = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        // Code 15 with a bare BoostActivity intent resolves to the same PendingIntent as the other
+        // RAM widgets and the picture widget.
+        remoteViews.setOnClickPendingIntent(R.id.lin_main, PendingIntent.getActivity(context, 15, new Intent(WnApp.b(), BoostActivity.class), type));
+        // Max is 100, so getUsedPercent is expected in 0–100; for example, 63 fills 63% of the
+        // bar. Passing false keeps the bar determinate.
+        remoteViews.setProgressBar(R.id.progress, 100, MemoryUtil.getInstance().getUsedPercent(), false);
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+
+    }
+
+    @Override
+    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
+    }
+
+    /**
+     * Only a receiver held by this same provider instance is unregistered here.
+     */
+    @Override
+    public void onDeleted(Context context, int[] appWidgetIds) {
+        super.onDeleted(context, appWidgetIds);
+        Analytics.logEvent("WIDG_SUC", "RamLocal_onDeleted");
+        if (widgetReceiver != null) {
+            WnApp.b().unregisterReceiver(widgetReceiver);
+            widgetReceiver = null;
+        }
+    }
+
+    @Override
+    public void onDisabled(Context context) {
+        super.onDisabled(context);
+        Analytics.logEvent("WIDG_SUC", "RamLocal_onDisabled");
+    }
+
+    @Override
+    public void onEnabled(Context context) {
+        super.onEnabled(context);
+        Analytics.logEvent("WIDG_SUC", "RamLocal_onEnabled");
+        // Registers for the RAM_LOCAL action when the first instance is placed; the null check
+        // prevents a second registration from this instance.
+        if (widgetReceiver == null) {
+            widgetReceiver = new WidgetBoadCast();
+            IntentFilter intentFilter = AppStrings.createIntentFilter("com.lorvono.boost.junk.system.WIDGET_RAM_LOCAL_INTENT");
+            WnApp.b().registerReceiver(widgetReceiver, intentFilter);
+        }
+    }
+
+    @Override
+    public void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
+        super.onRestored(context, oldWidgetIds, newWidgetIds);
+    }
+
+    /**
+     * The base onUpdate does nothing itself. Each id is redrawn with fresh memory figures.
+     */
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+        Analytics.logEvent("WIDG_SUC", "RamLocal_onUpdate");
+        for (int appWidgetId : appWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId);
+        }
+    }
+}

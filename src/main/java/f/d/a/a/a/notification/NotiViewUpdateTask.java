@@ -1,0 +1,39 @@
+package f.d.a.a.a.notification;
+
+import android.content.Context;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import app.boost.battery.FileScanner;
+
+import com.lorvono.boost.junk.system.serv.NotiService;
+
+public final class NotiViewUpdateTask implements Runnable {
+
+  public final NotiService service;
+  public final Context context;
+  public final RemoteViews remoteViews;
+  public final NotificationCompat.Builder builder;
+
+  public NotiViewUpdateTask(NotiService service, Context context,
+      RemoteViews remoteViews, NotificationCompat.Builder builder) {
+    this.service = service;
+    this.context = context;
+    this.remoteViews = remoteViews;
+    this.builder = builder;
+  }
+
+  @Override
+  public final void run() {
+    NotiService service = this.service;
+    Context context = this.context;
+    RemoteViews remoteViews = this.remoteViews;
+    NotificationCompat.Builder builder = this.builder;
+    boolean isRun = false;
+    // Only onScanFinished in ForegroundNotiUpdater acts on the result, by rebuilding the
+    // foreground notification.
+    FileScanner.getInstance().loadInstalledApps(
+            new ForegroundNotiUpdater(service, context, remoteViews, builder), isRun);
+  }
+}
