@@ -1,5 +1,7 @@
 package app.clean.listeners;
 
+import com.lorvono.boost.junk.system.R;
+
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
@@ -30,7 +32,7 @@ public final class DownloadSetupTask implements Runnable {
          RecyclerView recyclerView = (RecyclerView)this.activity.findViewById(2131362478);
          JunkGroupAdapter adapter = new JunkGroupAdapter(this.activity, this.activity.downloadItems);
          adapter.listener = new DownloadCountUpdater(this.activity, cleanButton);
-         Animation animation = AnimationUtils.loadAnimation(this.activity, 2130772019);
+         Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.card_reveal);
          LayoutAnimationController controller = new LayoutAnimationController(animation);
          controller.setOrder(0);
          // Rows animate first to last. Each starts 0.2 of the animation's duration after the one

@@ -1,5 +1,7 @@
 package app.clean.listeners;
 
+import com.lorvono.boost.junk.system.R;
+
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -32,7 +34,7 @@ public final class FadeSwapRunnable implements Runnable {
         Objects.requireNonNull(activity);
         // GONE frees the title's space before the content appears.
         titleView.setVisibility(View.GONE);
-        Animation anim = AnimationUtils.loadAnimation(activity, 2130772003);
+        Animation anim = AnimationUtils.loadAnimation(activity, R.anim.title_fade_in);
         // Made visible before starting, since a hidden view draws no animation.
         contentView.setVisibility(View.VISIBLE);
         contentView.startAnimation(anim);

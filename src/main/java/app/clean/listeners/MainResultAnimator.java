@@ -1,5 +1,7 @@
 package app.clean.listeners;
 
+import com.lorvono.boost.junk.system.R;
+
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -41,7 +43,7 @@ public final class MainResultAnimator implements Runnable {
                 MainActivity.junkSummarySubtitle.setText(FileScanner.getInstance().formatSize(lastCheckTime));
                 MainActivity.junkSummaryIcon.setImageResource(2131689512);
                 MainActivity.junkSummarySubtitle.setVisibility(0);
-                Animation anim = AnimationUtils.loadAnimation(MainActivity, 2130772004);
+                Animation anim = AnimationUtils.loadAnimation(MainActivity, R.anim.check_pop_in);
                 // The listener is attached before setAnimation, so it is in place when the
                 // animation starts.
                 anim.setAnimationListener(new ResultBackgroundAnimListener(MainActivity));

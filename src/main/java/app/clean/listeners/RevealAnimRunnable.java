@@ -1,5 +1,7 @@
 package app.clean.listeners;
 
+import com.lorvono.boost.junk.system.R;
+
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -27,7 +29,7 @@ public final class RevealAnimRunnable implements Runnable {
         JunkCleanActivity activity = this.activity;
         RelativeLayout layout = this.layout;
         Objects.requireNonNull(activity);
-        Animation anim = AnimationUtils.loadAnimation(activity, 2130772019);
+        Animation anim = AnimationUtils.loadAnimation(activity, R.anim.card_reveal);
         // Made visible before starting, since a hidden view draws no animation.
         layout.setVisibility(View.VISIBLE);
         layout.startAnimation(anim);
