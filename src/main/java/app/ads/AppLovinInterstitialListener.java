@@ -4,8 +4,8 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import app.junk.AppStrings;
-import tracking.Analytics;
+import app.util.AppStrings;
+import app.analytics.Analytics;
 
 /**
  * Reads owner.callback at each event, so a callback set after construction is still used. A null

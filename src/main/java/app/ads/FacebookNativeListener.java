@@ -7,8 +7,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
-import app.junk.AppStrings;
-import tracking.Analytics;
+import app.util.AppStrings;
+import app.analytics.Analytics;
 
 /**
  * Clears holder.loading on load, media download and error, so the holder can start another load

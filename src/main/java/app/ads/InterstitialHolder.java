@@ -7,5 +7,5 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
  */
 public class InterstitialHolder {
     public MaxInterstitialAd interstitial;
-    public InterstitialAdManager.InterstitialCallback callback;
+    public AdManager.InterstitialCallback callback;
 }

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import app.boost.battery.PrefHelper;
-import app.junk.AppStrings;
-import tracking.Analytics;
+import app.util.AppStrings;
+import app.analytics.Analytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class NativeAdManager {
      * Holds the holder from the most recent AdMob attempt. It is replaced as soon as a load
      * starts, before that load finishes, and showNative uses it only once its nativeAd is set.
      */
-    public static AdmobNativeHolder admobCache;
+    public static NativeAdHolder admobCache;
     /**
      * Facebook placement ids keyed by adId. An adId missing here makes the Facebook step fail at
      * once.
@@ -136,7 +136,7 @@ public class NativeAdManager {
                 return;
             }
             Analytics.logEvent("ADMOB_" + adId, admobUnitId);
-            AdmobNativeHolder admob = new AdmobNativeHolder();
+            NativeAdHolder admob = new NativeAdHolder();
             if (context.getSharedPreferences("wn_file", 0).getBoolean("NOT_SH_ADB", false)) {
                 Analytics.logEvent("ADMOB_" + adId, "notShowAdmob");
                 wrapper.onFailed();

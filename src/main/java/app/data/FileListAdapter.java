@@ -1,5 +1,7 @@
 package app.data;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
 import java.util.List;
 
@@ -42,11 +44,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileLi
 
         // Image loading is skipped when path is null.
         if (path != null) {
-            f.c.a.c_2.d(context).j(path).d(holder.icon);
+            Glide.with(context).load(path).into(holder.icon);
         }
 
         // The title view shows the formatted size, not a name.
-        holder.title.setText(FileScanner.getInstance().formatSizeWithBytes(item.size));
+        holder.title.setText(JunkCleaner.getInstance().formatSizeWithBytes(item.size));
 
         boolean checked = item.checked;
         holder.checkIcon.setImageResource(checked ? 2131689480 : 2131689554);

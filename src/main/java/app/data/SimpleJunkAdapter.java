@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SimpleJunkAdapter extends RecyclerView.Adapter<SimpleJunkAdapter.Si
     public void onBindViewHolder(@NonNull SimpleJunkViewHolder h, int p) {
         SimpleJunkItem item = items.get(p);
         h.title.setText(item.path);
-        h.size.setText(FileScanner.getInstance().formatSize(item.size));
+        h.size.setText(JunkCleaner.getInstance().formatSize(item.size));
         boolean checked = item.checked;
         h.checkIcon.setImageResource(checked ? 2131689480 : 2131689554);
         // A click flips the item and rebinds the whole list, which replaces this listener.

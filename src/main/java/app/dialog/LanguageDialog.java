@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 import com.lorvono.boost.junk.system.R;
 
 import java.util.Locale;
@@ -67,6 +67,7 @@ public class LanguageDialog extends Dialog {
     }
 
     public class LanguageAdapter extends RecyclerView.Adapter {
+        public final LanguageDialog dialog = LanguageDialog.this;
 
         /**
          * names and codes are parallel arrays read by the same position, so they must have the

@@ -7,7 +7,7 @@ import android.os.Process;
 import com.lorvono.boost.junk.system.WnApp;
 import com.safedk.android.utils.Logger;
 
-import common.helper.AppHelper;
+import app.analytics.Analytics;
 
 public final class LanguageSwitchRunnable implements Runnable {
     public final LanguageDialog.LanguageAdapter holder;
@@ -26,7 +26,7 @@ public final class LanguageSwitchRunnable implements Runnable {
             intent.setAction("com.lorvono.boost.junk.system.LANGUAGE_CHANGE");
             holder.context.sendBroadcast(intent);
 
-            AppHelper.logEvent("LANG_SWITCH");
+            Analytics.logEvent("LANG_SWITCH");
             WnApp app = WnApp.getInstance();
             app.updateLocale();
             app.reloadStrings();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import common.helper.AppHelper;
+import app.analytics.Analytics;
 
 import java.util.Locale;
 
@@ -23,7 +23,7 @@ public final class LocaleClickListener implements View.OnClickListener {
 
         // The current language is read before any change, so changeLanguage receives the previous
         // code.
-        String currentLang = AppHelper.getLanguage(adapter.context);
+        String currentLang = Analytics.getLanguage(adapter.context);
 
         Context context = adapter.context;
         String defaultLang = Locale.getDefault().getLanguage();

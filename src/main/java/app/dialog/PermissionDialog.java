@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 
 import com.lorvono.boost.junk.system.R;
 
-import common.helper.AppHelper;
-import common.text.AppStrings;
+import app.analytics.Analytics;
+import app.util.AppStrings;
 
 public class PermissionDialog extends Dialog {
     public final Context context;
@@ -67,7 +67,7 @@ public class PermissionDialog extends Dialog {
     public void show() {
         super.show();
         // The event is logged only after the dialog is shown.
-        AppHelper.logEvent("FILE_PERMI_POP");
+        Analytics.logEvent("FILE_PERMI_POP");
     }
 
     /**

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 
 import com.lorvono.boost.junk.system.R;
 
-import app.boost.battery.MemoryUtil;
-import common.text.AppStrings;
+import app.boost.battery.ScanFilter;
+import app.util.AppStrings;
 
 import java.util.Random;
 
@@ -58,7 +58,7 @@ public class RandomTipDialog extends Dialog {
         if (randomness == 2) {
             icon = R.drawable.ic_memory_dialog;
             // The used percentage gets a "%" appended; for example, 72 becomes "72%".
-            descText = String.format(context.getResources().getString(R.string.memory_used_dialog_content), MemoryUtil.getInstance().getUsedPercent() + "%");
+            descText = String.format(context.getResources().getString(R.string.memory_used_dialog_content), ScanFilter.getInstance().getUsedPercent() + "%");
             titleText = context.getResources().getString(R.string.memory_used_dialog_title);
             buttonText = context.getResources().getString(R.string.memory_used_dialog_button);
         } else if (randomness == 3) {

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.boost.battery.PrefUtil;
-import app.support.AppStrings;
+import app.boost.battery.PrefHelper;
+import app.util.AppStrings;
 import com.lorvono.boost.junk.system.R;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class SortDialog extends Dialog {
 
-    public SortListener sortListener;
+    public SortListener listener;
 
     public SortDialog(@NonNull Context context) {
         super(context);
@@ -61,6 +61,7 @@ public class SortDialog extends Dialog {
     }
 
     public class SortAdapter extends RecyclerView.Adapter {
+        public final SortDialog dialog = SortDialog.this;
 
         public final Context context;
         /**
@@ -95,7 +96,7 @@ public class SortDialog extends Dialog {
 
             // The preference is read on every bind. A stored value outside 0..3 leaves every row
             // unselected.
-            int sort_id = PrefUtil.getWnInt(this.context, "now_sort_fun");
+            int sort_id = PrefHelper.getWnInt(this.context, "now_sort_fun");
 
             if (sort_id == position) {
                 viewHolder.iconView.setImageResource(R.mipmap.select_circle);

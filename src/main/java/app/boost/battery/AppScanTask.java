@@ -25,16 +25,16 @@ import java.util.List;
  */
 public final class AppScanTask implements Runnable {
    public final ScanFilter filter;
-   public final ScanFilter.ScanView view;
+   public final ScanFilter.ScanCallback view;
 
    @Override
    public final void run() {
       ScanFilter filter = this.filter;
-      ScanFilter.ScanView view = this.view;
+      ScanFilter.ScanCallback view = this.view;
       long startTime = System.currentTimeMillis();
       ArrayList<AppItem> items = new ArrayList<>();
       PackageManager packageManager = WnApp.getInstance().getPackageManager();
-      List<ApplicationInfo> apps = WnApp.getInstance().getInstalledApplications();
+      List<ApplicationInfo> apps = WnApp.getInstance().getInstalledApps();
       int scanned = 0;
 
       for (int i = 0; i < apps.size(); ++i) {
@@ -50,7 +50,7 @@ public final class AppScanTask implements Runnable {
          if ((info.flags & 1) == 0) {
             String title = info.loadLabel(packageManager).toString();
             String packageName = info.packageName;
-            if (!"com.lorvono.boost.junk.system".equals(packageName) && filter.accept(packageName)) {
+            if (!"com.lorvono.boost.junk.system".equals(packageName) && filter.isLauncherApp(packageName)) {
                // Progress counts every app, system ones too, against the full list: 30 of 200
                // scanned gives 15.
                int progress = (int) ((double) scanned / apps.size() * 100.0D);
@@ -98,12 +98,12 @@ public final class AppScanTask implements Runnable {
       // Rechecked after the sleep, so a screen closed meanwhile receives no items.
       if (!BoostActivity.boostDestroyed) {
          BoostActivity activity = listener.activity;
-         activity.appItems = items;
+         activity.appList = items;
          activity.runOnUiThread(new BoostAdRunnable(listener));
       }
    }
 
-   public AppScanTask(ScanFilter filter, ScanFilter.ScanView view) {
+   public AppScanTask(ScanFilter filter, ScanFilter.ScanCallback view) {
       this.filter = filter;
       this.view = view;
    }

@@ -252,7 +252,7 @@ public class BatteryMonitor {
      * fails with ClassCastException.
      */
     public interface BatteryListener  {
-
+        void updateStatus(FileStats stats);
     }
 
     /**

@@ -15,12 +15,12 @@ import java.util.List;
  */
 public final class DownloadScanTask implements Runnable {
    public final JunkCleaner cleaner;
-   public final JunkCleaner.LargeFileCallback callback;
+   public final JunkCleaner.ResultCallback callback;
 
    @Override
    public final void run() {
       JunkCleaner cleaner = this.cleaner;
-      JunkCleaner.LargeFileCallback callback = this.callback;
+      JunkCleaner.ResultCallback callback = this.callback;
       File downloadDir = new File(AppStrings.concat(new StringBuilder()
             .append(Environment.getExternalStorageDirectory().getAbsolutePath()), File.separator, "Download"));
       List items = Collections.synchronizedList(new ArrayList<>());
@@ -41,7 +41,7 @@ public final class DownloadScanTask implements Runnable {
       callback.onResult(items);
    }
 
-   public DownloadScanTask(JunkCleaner cleaner, JunkCleaner.LargeFileCallback callback) {
+   public DownloadScanTask(JunkCleaner cleaner, JunkCleaner.ResultCallback callback) {
       this.cleaner = cleaner;
       this.callback = callback;
    }

@@ -27,11 +27,11 @@ import java.util.List;
  * show count and time.
  */
 public class FullScreenNotifier implements JunkCleaner.JunkCallback {
-    public final NotificationHelper config;
+    public final NotificationConfig config;
     public final Context context;
     public final NotificationManager notificationManager;
 
-    public FullScreenNotifier(final NotificationHelper config, final Context context, final NotificationManager notificationManager){
+    public FullScreenNotifier(final NotificationConfig config, final Context context, final NotificationManager notificationManager){
 
         this.config = config;
         this.context = context;
@@ -39,7 +39,7 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
     }
 
     @Override
-    public void onScanFinished() {
+    public void onJunkScanFinished() {
         NotificationCompat.Builder builder;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // From Android O the builder needs a channel id. Older versions take a priority on the
@@ -51,7 +51,7 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
         }
 
         // rotate through the notification types, skipping those with too little junk
-        int fullNotiLast = PrefUtil.getInt2(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST");
+        int fullNotiLast = PrefHelper.getInt2(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST");
         int full_noti_tag;
         if(fullNotiLast<config.notiTypes.length) {
             full_noti_tag = config.notiTypes[fullNotiLast];
@@ -127,7 +127,7 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
             // For this last type, too little data skips the notification entirely but still
             // advances the rotation.
             if(fileSize < 10240L) {
-                PrefUtil.putInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST", (fullNotiLast+1)%config.notiTypes.length);
+                PrefHelper.putInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST", (fullNotiLast+1)%config.notiTypes.length);
                 return;
             }
 
@@ -138,7 +138,7 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
 
         // Stores the index after the type actually used, wrapping by modulo. For example, with 4
         // types, index 3 becomes 0.
-        PrefUtil.putInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST", (fullNotiLast+1)%config.notiTypes.length);
+        PrefHelper.putInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST", (fullNotiLast+1)%config.notiTypes.length);
 
         RemoteViews cwindowView = new RemoteViews("com.lorvono.boost.junk.system", 2131558438);
         RemoteViews cnoti = new RemoteViews("com.lorvono.boost.junk.system", 2131558484);
@@ -159,20 +159,20 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
         // 7, 21) keep the three PendingIntents apart.
         CIntent.putExtra("full_noti_tag", full_noti_tag);
         PendingIntent CpendingIntent = PendingIntent.getBroadcast(WnApp.getInstance(), 6, CIntent,
-                NotificationHelper.pendingIntentFlags);
+                NotificationConfig.pendingIntentFlags);
         cwindowView.setOnClickPendingIntent(2131362745, CpendingIntent);
 
 
         Intent DIntent = new Intent();
         DIntent.setAction("com.lorvono.boost.junk.system.CANCEL_NOTI");
         PendingIntent DpendingIntent = PendingIntent.getBroadcast(WnApp.getInstance(), 7, DIntent,
-                NotificationHelper.pendingIntentFlags);
+                NotificationConfig.pendingIntentFlags);
         cwindowView.setOnClickPendingIntent(2131362739, DpendingIntent);
 
         Intent OpenAppIntent = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
         OpenAppIntent.putExtra("noti_tag_other", true);
         PendingIntent AppPendingIntent = PendingIntent.getActivity(WnApp.getInstance(), 21, OpenAppIntent,
-                NotificationHelper.pendingIntentFlags);
+                NotificationConfig.pendingIntentFlags);
         cnoti.setOnClickPendingIntent(2131362461, AppPendingIntent);
 
         final Notification notification_full = builder.setCustomContentView(cnoti)
@@ -189,33 +189,33 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
 
         // The show count and last-show time are updated only when a notification is actually
         // posted; the early return above skips them.
-        int showtimes = PrefUtil.getWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES");
-        PrefUtil.putWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES", showtimes+1);
-        PrefUtil.putWnLong(WnApp.getInstance(), "PREF_LAST_SHOW_FULL", System.currentTimeMillis());
+        int showtimes = PrefHelper.getWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES");
+        PrefHelper.putWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES", showtimes+1);
+        PrefHelper.putWnLong(WnApp.getInstance(), "PREF_LAST_SHOW_FULL", System.currentTimeMillis());
     }
 
     @Override
-    public void onItemsProgress(int index, List<SimpleJunkItem> items) {
-
-    }
-
-    @Override
-    public void onItemsReady(List<SimpleJunkItem> items) {
+    public void onCategoryFound(int index, List<SimpleJunkItem> items) {
 
     }
 
     @Override
-    public void onItemsLoaded(List<SimpleJunkItem> items) {
+    public void onAppCacheFound(List<SimpleJunkItem> items) {
 
     }
 
     @Override
-    public void onPathScanned(String path) {
+    public void onOrphanCacheFound(List<SimpleJunkItem> items) {
 
     }
 
     @Override
-    public void onItemsUpdated(List<SimpleJunkItem> items) {
+    public void onScanningPath(String path) {
+
+    }
+
+    @Override
+    public void onPackageCacheFound(List<SimpleJunkItem> items) {
 
     }
 }

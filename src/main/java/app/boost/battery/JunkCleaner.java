@@ -15,7 +15,7 @@ import app.analytics.Analytics;
 import app.data.FileItem;
 import app.data.JunkItem;
 import app.data.SimpleJunkItem;
-import app.util.CommonUtils;
+import app.util.AppStrings;
 
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
@@ -37,7 +37,7 @@ public class JunkCleaner {
      * child went first.
      */
     public static boolean deleteDirectory(String path) {
-        if (!path.endsWith(File.separator)) path = CommonUtils.concat(path, File.separator);
+        if (!path.endsWith(File.separator)) path = AppStrings.concat(path, File.separator);
         File dir = new File(path);
         if (!dir.exists() || !dir.isDirectory()) return false;
         boolean flag = true;
@@ -159,11 +159,11 @@ public class JunkCleaner {
     public long getAvailableStorage() {
         if (Build.VERSION.SDK_INT >= 30) {
             if (!Environment.isExternalStorageManager()) {
-                int i = CommonUtils.randomInt(1024 * 10);
+                int i = AppStrings.randomInt(1024 * 10);
                 return 1024 * 1024L + i;
             }
         } else if (ContextCompat.checkSelfPermission(WnApp.getInstance(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            int i = CommonUtils.randomInt(1024 * 10);
+            int i = AppStrings.randomInt(1024 * 10);
             return 1024 * 1024L + i;
         }
         return appSize;
@@ -282,7 +282,7 @@ public class JunkCleaner {
         // Each key is logged at most once, ever, because the flag is stored after the first event.
         // Bucket upper bounds are inclusive: 10 gives "0-10s", 11 gives "11-20s", and negative
         // values fall into "0-10s".
-        boolean recorded = PrefUtil.getWnBoolean(WnApp.getInstance(), key);
+        boolean recorded = PrefHelper.getWnBoolean(WnApp.getInstance(), key);
         if (!recorded) {
             if (seconds <= 10) {
                 Analytics.logEvent(event, "0-10s");
@@ -297,7 +297,7 @@ public class JunkCleaner {
             } else {
                 Analytics.logEvent(event, "71s以上");
             }
-            PrefUtil.putWnBoolean(WnApp.getInstance(), key, true);
+            PrefHelper.putWnBoolean(WnApp.getInstance(), key, true);
         }
     }
 
@@ -306,23 +306,23 @@ public class JunkCleaner {
         return loading ? JunkCleanActivity.destroyed : false;
     }
 
-    public interface ScanListener {
-        void onApkFiles(List<SimpleJunkItem> apkList);
+    public interface JunkCallback {
+        void onAppCacheFound(List<SimpleJunkItem> appCaches);
 
-        void onLargeFiles(int i, List<SimpleJunkItem> largeFiles);
+        void onCategoryFound(int category, List<SimpleJunkItem> items);
 
-        void onScanPath(String str);
+        void onScanningPath(String path);
 
-        void onCacheFiles(List<SimpleJunkItem> cacheList);
+        void onOrphanCacheFound(List<SimpleJunkItem> orphanCaches);
 
-        void onScanComplete();
+        void onJunkScanFinished();
 
-        void onTempFiles(List<SimpleJunkItem> tempList);
+        void onPackageCacheFound(List<SimpleJunkItem> packageCaches);
     }
 
-    public void loadInstalledApps(ScanListener callback, boolean loading) {
+    public void loadInstalledApps(JunkCallback callback, boolean loading) {
         // The installed-app list is read on the caller's thread before the scan task is queued.
-        List<ApplicationInfo> appinfFiles = WnApp.getInstance().getApplicationList();
+        List<ApplicationInfo> appinfFiles = WnApp.getInstance().getInstalledApps();
         WnApp.getInstance().executor.execute(
                 new JunkScanAllTask(this, loading, callback, appinfFiles)
         );
@@ -357,7 +357,7 @@ public class JunkCleaner {
     public final void collectLargeFiles(File dir, List<JunkItem> result) {
         // Checked before listing and before every entry so that closing the big-file screen ends
         // the whole walk quickly.
-        if (BigFileCleanActivity.destroyed) {
+        if (BigFileCleanActivity.destroyedFlag) {
             return;
         }
         File[] files = dir.listFiles();
@@ -365,7 +365,7 @@ public class JunkCleaner {
             return;
         }
         for (File file : files) {
-            if (BigFileCleanActivity.destroyed) {
+            if (BigFileCleanActivity.destroyedFlag) {
                 return;
             }
             if (file.isDirectory()) {
@@ -444,7 +444,7 @@ public class JunkCleaner {
             final List<SimpleJunkItem> apkList,
             final List<SimpleJunkItem> tempList,
             final List<SimpleJunkItem> logList,
-            final ScanListener callback,
+            final JunkCallback callback,
             final boolean loading
     ) {
         File[] files = dir.listFiles();
@@ -456,7 +456,7 @@ public class JunkCleaner {
         if (shouldStop(loading)) {
             return;
         }
-        callback.onScanPath(dir.getAbsolutePath());
+        callback.onScanningPath(dir.getAbsolutePath());
         int dirCount = 0;
         for (File file : files) {
             if (file.isDirectory()) {

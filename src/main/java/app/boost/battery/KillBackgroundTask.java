@@ -16,7 +16,7 @@ public final class KillBackgroundTask implements Runnable {
    @Override
    public final void run() {
       ScanFilter filter = this.filter;
-      List<ApplicationInfo> apps = WnApp.getInstance().getInstalledApplications();
+      List<ApplicationInfo> apps = WnApp.getInstance().getInstalledApps();
 
       for (int i = 0; i < apps.size(); ++i) {
          ApplicationInfo info = apps.get(i);
@@ -24,7 +24,7 @@ public final class KillBackgroundTask implements Runnable {
          if ((info.flags & 1) == 0) {
             String packageName = info.packageName;
             // The check on this app's own package means this loop never kills its own process.
-            if (!"com.lorvono.boost.junk.system".equals(packageName) && filter.accept(packageName)) {
+            if (!"com.lorvono.boost.junk.system".equals(packageName) && filter.isLauncherApp(packageName)) {
                ((ActivityManager) WnApp.getInstance().getSystemService("activity")).killBackgroundProcesses(packageName);
             }
          }

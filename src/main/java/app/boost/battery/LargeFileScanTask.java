@@ -21,12 +21,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class LargeFileScanTask implements Runnable {
    public final JunkCleaner cleaner;
-   public final JunkCleaner.LargeFileCallback callback;
+   public final JunkCleaner.ResultCallback callback;
 
    @Override
    public final void run() {
       JunkCleaner cleaner = this.cleaner;
-      JunkCleaner.LargeFileCallback callback = this.callback;
+      JunkCleaner.ResultCallback callback = this.callback;
       File storageDir = Environment.getExternalStorageDirectory();
       // Synchronized because the directory workers add to this list concurrently.
       List items = Collections.synchronizedList(new ArrayList<>());
@@ -91,7 +91,7 @@ public final class LargeFileScanTask implements Runnable {
 
          // destroyedFlag is checked at each stage; once it is set, onResult is not called.
          if (!BigFileCleanActivity.destroyedFlag) {
-            cleaner.sortItems(items, PrefUtil.getWnInt(WnApp.getInstance(), "now_sort_fun"));
+            cleaner.sortItems(items, PrefHelper.getWnInt(WnApp.getInstance(), "now_sort_fun"));
             if (!BigFileCleanActivity.destroyedFlag) {
                long elapsed = System.currentTimeMillis() - startTime;
                // Results are held until two seconds after start; the logged duration excludes this
@@ -111,7 +111,7 @@ public final class LargeFileScanTask implements Runnable {
       }
    }
 
-   public LargeFileScanTask(JunkCleaner cleaner, JunkCleaner.LargeFileCallback callback) {
+   public LargeFileScanTask(JunkCleaner cleaner, JunkCleaner.ResultCallback callback) {
       this.cleaner = cleaner;
       this.callback = callback;
    }

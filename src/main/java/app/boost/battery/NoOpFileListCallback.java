@@ -1,12 +1,14 @@
 package app.boost.battery;
 
+import com.opensource.svgaplayer.SVGAParser;
+
 import java.io.File;
 import java.util.List;
 
 /**
  * Ignores the delivered file list, for callers that must supply a callback.
  */
-public final class NoOpFileListCallback implements f.g.a.i_2.e_2 {
+public final class NoOpFileListCallback implements SVGAParser.PlayCallback {
  @Override
- public void a(List<? extends File> list) {}
+ public void onPlay(List<? extends File> list) {}
 }

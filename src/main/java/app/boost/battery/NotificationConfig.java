@@ -14,8 +14,8 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import app.common.Analytics;
-import app.junk.AppStrings;
+import app.analytics.Analytics;
+import app.util.AppStrings;
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BatteryActivity;
@@ -31,7 +31,7 @@ public class NotificationConfig {
     public static NotificationConfig instance;
     // PendingIntent.FLAG_UPDATE_CURRENT; switched to FLAG_IMMUTABLE from API 31
     public static int pendingIntentFlags = 134217728;
-    public boolean ready;
+    public boolean showBoostCard;
     public CenterBoadCast centerReceiver;
     public BoadCast junkReceiver;
     public final int[] notiTypes = {3, 5, 6, 7};

@@ -4,24 +4,24 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 /**
- * Runs a FullScreenNotifier through the JunkCleaner singleton's runTask. The helper, context and
+ * Runs a FullScreenNotifier through the JunkCleaner singleton's loadInstalledApps. The helper, context and
  * manager are passed as given.
  */
 public final class NotifyTask implements Runnable {
-   public final NotificationHelper helper;
+   public final NotificationConfig helper;
    public final Context context;
    public final NotificationManager notificationManager;
 
    @Override
    public final void run() {
-      NotificationHelper helper = this.helper;
+      NotificationConfig helper = this.helper;
       Context context = this.context;
       NotificationManager notificationManager = this.notificationManager;
-      // runTask gets false as its second argument.
-      JunkCleaner.getInstance().runTask(new FullScreenNotifier(helper, context, notificationManager), false);
+      // loadInstalledApps gets false as its second argument.
+      JunkCleaner.getInstance().loadInstalledApps(new FullScreenNotifier(helper, context, notificationManager), false);
    }
 
-   public NotifyTask(NotificationHelper helper, Context context, NotificationManager notificationManager) {
+   public NotifyTask(NotificationConfig helper, Context context, NotificationManager notificationManager) {
       this.helper = helper;
       this.context = context;
       this.notificationManager = notificationManager;

@@ -3,7 +3,7 @@ package app.boost.battery;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 import com.lorvono.boost.junk.system.WnApp;
 
 import java.text.SimpleDateFormat;

@@ -19,14 +19,14 @@ public final class ScreenshotScanTask implements Runnable {
    public final JunkCleaner cleaner;
    public final boolean smallImages;
    public final boolean delay;
-   public final JunkCleaner.LargeFileCallback callback;
+   public final JunkCleaner.ResultCallback callback;
 
    @Override
    public final void run() {
       JunkCleaner cleaner = this.cleaner;
       boolean smallImages = this.smallImages;
       boolean delay = this.delay;
-      JunkCleaner.LargeFileCallback callback = this.callback;
+      JunkCleaner.ResultCallback callback = this.callback;
       long startTime = System.currentTimeMillis();
       ArrayList<FileItem> items = new ArrayList<>();
       Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -75,7 +75,7 @@ public final class ScreenshotScanTask implements Runnable {
       callback.onResult(items);
    }
 
-   public ScreenshotScanTask(JunkCleaner cleaner, boolean smallImages, boolean delay, JunkCleaner.LargeFileCallback callback) {
+   public ScreenshotScanTask(JunkCleaner cleaner, boolean smallImages, boolean delay, JunkCleaner.ResultCallback callback) {
       this.cleaner = cleaner;
       this.smallImages = smallImages;
       this.delay = delay;

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.safedk.android.utils.Logger;
 
-import common.Analytics;
-import util.AppStrings;
+import app.analytics.Analytics;
+import app.util.AppStrings;
 
 /**
  * Base for screens that follow the app language. The context is wrapped in attachBaseContext, and

@@ -3,7 +3,7 @@ package app.clean.listeners;
 import app.ads.AdManager;
 import com.lorvono.boost.junk.system.act.BatteryActivity;
 
-import common.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Interstitial callback for the battery screen. A load failure, a show failure or a close all call
@@ -22,8 +22,11 @@ public class BatteryAdCallback implements AdManager.InterstitialCallback {
     }
 
     @Override
-    public void onClicked() {
+    public void onCached() {
+    }
 
+    @Override
+    public void onNoCache() {
     }
 
     @Override
@@ -44,10 +47,5 @@ public class BatteryAdCallback implements AdManager.InterstitialCallback {
     @Override
     public void onShowFailed() {
         BatteryActivity.populateResult(activity);
-    }
-
-    @Override
-    public void onImpression() {
-
     }
 }

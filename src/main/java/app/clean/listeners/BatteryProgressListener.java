@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import app.ads.AdManager;
 
-import stats.app.events.log.core.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.act.BatteryActivity;
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import anim.AnimationCallback;
-import app.boost.battery.PrefUtil;
+import com.opensource.svgaplayer.SVGACallback;
+import app.boost.battery.PrefHelper;
 import com.lorvono.boost.junk.system.act.BatteryActivity;
 import com.lorvono.boost.junk.system.act.ResultActivity;
 import com.safedk.android.utils.Logger;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Runs when the battery animation ends. It sets the cleaned flags, records the time, opens
  * ResultActivity and finishes.
  */
-public class BatteryResultCallback implements AnimationCallback {
+public class BatteryResultCallback implements SVGACallback {
     public final BatteryActivity activity;
 
     public BatteryResultCallback(BatteryActivity activity) {
@@ -25,17 +25,17 @@ public class BatteryResultCallback implements AnimationCallback {
 
     @Override
     public void onFinished() {
-        PrefUtil.putWnBoolean(activity, "PREF_EXIT_FLAG", true);
-        PrefUtil.putWnBoolean(activity, "PREF_CLEANED_FLAG", true);
-        PrefUtil.putWnBoolean(activity, "PREF_CLEANED_BATTERY_FLAG", true);
-        PrefUtil.putWnBoolean(activity, "PREF_CLEANED_TIMES_FLAG", true);
+        PrefHelper.putWnBoolean(activity, "PREF_EXIT_FLAG", true);
+        PrefHelper.putWnBoolean(activity, "PREF_CLEANED_FLAG", true);
+        PrefHelper.putWnBoolean(activity, "PREF_CLEANED_BATTERY_FLAG", true);
+        PrefHelper.putWnBoolean(activity, "PREF_CLEANED_TIMES_FLAG", true);
         BatteryActivity host = activity;
         Objects.requireNonNull(host);
         Intent intent = new Intent(host, ResultActivity.class);
         intent.putExtra("result_tag", 2);
         // Passes fromShortcut on to ResultActivity.
         intent.putExtra("noti_tag", host.fromShortcut);
-        PrefUtil.putWnLong(host, "LAST_BATTERY_TIME", System.currentTimeMillis());
+        PrefHelper.putWnLong(host, "LAST_BATTERY_TIME", System.currentTimeMillis());
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(host, intent);
         // Finishing after the start keeps the battery screen off the back stack.
         host.finish();

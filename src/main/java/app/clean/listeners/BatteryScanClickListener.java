@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorvono.boost.junk.system.act.BatteryActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import common.utils.Analytics;
+import app.analytics.Analytics;
 
 public final class BatteryScanClickListener implements View.OnClickListener {
    public final BatteryActivity activity;
@@ -24,9 +24,9 @@ public final class BatteryScanClickListener implements View.OnClickListener {
       Analytics.logEvent("BAT_FINISH_CLK");
       activity.scanLayout.setVisibility(8);
       activity.findViewById(2131362182).setVisibility(0);
-      activity.findViewById(2131362087).setOnClickListener(new BatteryResultClickListener(activity));
+      activity.findViewById(2131362087).setOnClickListener(new BatteryCloseListener(activity));
       SVGAImageView okView = (SVGAImageView)activity.findViewById(2131362514);
       Analytics.playSvga(activity, okView, "pm_ok.svga", 1);
-      okView.setCallback(new BatteryFinishAnimCallback(activity));
+      okView.setCallback(new BatteryResultCallback(activity));
    }
 }

@@ -27,7 +27,7 @@ public final class BatteryStatusUpdater implements BatteryMonitor.BatteryListene
             break;
          case 2:
             int index = stats.index;
-            activity.batteryIcon.getViewTreeObserver().addOnGlobalLayoutListener(new AdmobNativeHolder(activity, index));
+            activity.batteryIcon.getViewTreeObserver().addOnGlobalLayoutListener(new RingLayoutListener(activity, index));
             activity.levelText.setText(String.valueOf(index));
             break;
          case 3:

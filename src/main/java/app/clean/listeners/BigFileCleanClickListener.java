@@ -10,8 +10,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
 
-import app.boost.battery.FileScanner;
-import app.util.Analytics;
+import app.boost.battery.JunkCleaner;
+import app.analytics.Analytics;
 
 // Starts cleaning the selected files: animates the cleared size and plays the cleaning animation
 public final class BigFileCleanClickListener implements View.OnClickListener {
@@ -52,7 +52,7 @@ public final class BigFileCleanClickListener implements View.OnClickListener {
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, (float) numValue).setDuration(2000);
         animator.addUpdateListener(new BigFileSizeAnimatorListener(act));
         animator.start();
-        FileScanner.getInstance().scanMediaFiles(paths, new BigFileFinishCallback(act));
+        JunkCleaner.getInstance().scanMediaFiles(paths, new BigFileFinishCallback(act));
         Analytics.playSvga(act, act.cleanAnimView, "cleaning.svga", -1);
     }
 }

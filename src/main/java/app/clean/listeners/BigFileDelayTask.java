@@ -2,7 +2,7 @@ package app.clean.listeners;
 
 import android.widget.FrameLayout;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 import com.lorvono.boost.junk.system.act.BigFileCleanActivity;
 
 // Sorts list then posts UI update after minimum delay
@@ -28,7 +28,7 @@ public final class BigFileDelayTask implements Runnable {
         FrameLayout container = this.container;
 
         long startTime = System.currentTimeMillis();
-        FileScanner.getInstance().sortItems(act.fileItems, mode);
+        JunkCleaner.getInstance().sortItems(act.fileItems, mode);
         long elapsed = System.currentTimeMillis() - startTime;
         // Keeps the spinner up for at least 800 ms. A 300 ms sort sleeps 500 ms more. On interrupt
         // the wait is cut short and the update still posts.
@@ -40,6 +40,6 @@ public final class BigFileDelayTask implements Runnable {
                 ie.printStackTrace();
             }
         }
-        act.runOnUiThread(new BigFileDelayUiUpdate(act, container));
+        act.runOnUiThread(new BigFileRefreshTask(act, container));
     }
 }

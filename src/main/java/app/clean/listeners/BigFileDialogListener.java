@@ -8,7 +8,7 @@ import app.dialog.SortDialog;
  * Attached to the sort dialog; holds the big-file screen.
  */
 public final class BigFileDialogListener implements SortDialog.SortListener {
-    private final BigFileCleanActivity activity;
+    public final BigFileCleanActivity activity;
 
     public BigFileDialogListener(BigFileCleanActivity activity) {
         this.activity = activity;

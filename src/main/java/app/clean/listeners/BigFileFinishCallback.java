@@ -2,12 +2,12 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.BigFileCleanActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
 /**
  * Once cleaning finishes, the follow-up work is posted to the UI thread.
  */
-public final class BigFileFinishCallback implements FileScanner.FinishListener {
+public final class BigFileFinishCallback implements JunkCleaner.FinishListener {
 
     private final BigFileCleanActivity activity;
 

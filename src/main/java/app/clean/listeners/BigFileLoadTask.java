@@ -14,7 +14,7 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.BigFileCleanActivity;
 
 import app.data.JunkAdapter;
-import app.util.Analytics;
+import app.analytics.Analytics;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class BigFileLoadTask implements Runnable {
             act.fileItems = items;
             Analytics.logEvent("LARGE_LIST");
             act.contentFlipper.showNext();
-            act.scanAnimView.e(true);
+            act.scanAnimView.stopAnimation(true);
             act.checkIcon.setVisibility(View.VISIBLE);
             // The delete click is attached only once there are items.
             act.checkIcon.setOnClickListener(new BigFileDeleteClickListener(act));

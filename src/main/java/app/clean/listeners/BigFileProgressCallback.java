@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.BigFileCleanActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 import app.data.JunkAdapter;
-import app.text.AppStrings;
+import app.util.AppStrings;
 
 // Updates selected label when item checked
 public final class BigFileProgressCallback implements JunkAdapter.OnCheckChangedListener {
@@ -32,7 +32,7 @@ public final class BigFileProgressCallback implements JunkAdapter.OnCheckChanged
         // With nothing selected the label keeps the plain string. Otherwise the formatted size is
         // appended in parentheses.
         if (act.selectedSize > 0) {
-            FileScanner scanner = FileScanner.getInstance();
+            JunkCleaner scanner = JunkCleaner.getInstance();
             long size = act.selectedSize;
             String formatted = scanner.formatSize(size);
             StringBuilder sb = AppStrings.builderOf(baseText, "(");

@@ -1,9 +1,9 @@
 package app.clean.listeners;
 
-import anim.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import com.lorvono.boost.junk.system.act.BigFileCleanActivity;
 
-public class BigFileResultCallback implements AnimationCallback {
+public class BigFileResultCallback implements SVGACallback {
     public final BigFileCleanActivity activity;
     public final boolean showAd;
 

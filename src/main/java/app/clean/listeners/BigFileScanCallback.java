@@ -2,14 +2,14 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.BigFileCleanActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
 import java.util.List;
 
 /**
  * Passes the large-file scan result to the UI thread for the big-file screen.
  */
-public final class BigFileScanCallback implements FileScanner.ResultCallback {
+public final class BigFileScanCallback implements JunkCleaner.ResultCallback {
     private final BigFileCleanActivity activity;
 
     public BigFileScanCallback(BigFileCleanActivity activity) {

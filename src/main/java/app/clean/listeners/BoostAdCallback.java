@@ -1,7 +1,7 @@
 package app.clean.listeners;
 
 import app.ads.AdManager;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.act.BoostActivity;
 

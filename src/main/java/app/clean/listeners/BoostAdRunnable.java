@@ -5,15 +5,15 @@ import com.lorvono.boost.junk.system.act.BoostActivity;
 import java.util.Objects;
 
 import app.ads.AdManager;
-import common.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Shows the boost interstitial when run, with BoostAdCallback receiving the ad events.
  */
 public final class BoostAdRunnable implements Runnable {
-    public final ScanViewHolder host;
+    public final BoostProgressListener host;
 
-    public BoostAdRunnable(ScanViewHolder ad) {
+    public BoostAdRunnable(BoostProgressListener ad) {
         this.host = ad;
     }
 
@@ -25,7 +25,7 @@ public final class BoostAdRunnable implements Runnable {
         // BoostActivity instance.
         if (!BoostActivity.boostDestroyed) {
             Analytics.logEvent("PM_INT_TIMEOK");
-            AdManager.getInstance().showInterstitial(activity, activity.adLocation, true, new BoostAdCallback(activity));
+            AdManager.getInstance().showInterstitial(activity, activity.interTag, true, new BoostAdCallback(activity));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.clean.listeners;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.act.BoostActivity;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.lorvono.boost.junk.system.act.DownLoadActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 import app.data.JunkGroup;
 import app.data.JunkItem;
 
 import java.util.List;
 
-import common.utils.Analytics;
+import app.analytics.Analytics;
 
 public final class DownloadCleanClickListener implements View.OnClickListener {
 
@@ -59,7 +59,7 @@ public final class DownloadCleanClickListener implements View.OnClickListener {
          animator.addUpdateListener(new SizeFormatUpdater(this.activity));
          animator.start();
          // Completion goes to DownloadCleanCompleteListener.
-         FileScanner.getInstance().scanMediaFiles(this.activity.filePaths, new DownloadCleanCompleteListener(this.activity));
+         JunkCleaner.getInstance().scanMediaFiles(this.activity.filePaths, new DownloadCleanCompleteListener(this.activity));
          Analytics.playSvga(this.activity, cleaningView, "cleaning.svga", -1);
       }
 

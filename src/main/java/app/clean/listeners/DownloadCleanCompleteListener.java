@@ -2,9 +2,9 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.DownLoadActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
-public final class DownloadCleanCompleteListener implements FileScanner.FinishListener {
+public final class DownloadCleanCompleteListener implements JunkCleaner.FinishListener {
 
    public final DownLoadActivity activity;
 

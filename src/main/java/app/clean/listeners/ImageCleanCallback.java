@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 
-import app.player.anim.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Animation callback that hides the activity's content layout when the animation ends. Step and
  * repeat events are ignored.
  */
-public class ImageCleanCallback implements AnimationCallback {
+public class ImageCleanCallback implements SVGACallback {
    public final ImageCleanActivity activity;
 
    public ImageCleanCallback(ImageCleanActivity activity) {

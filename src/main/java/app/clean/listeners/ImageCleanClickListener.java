@@ -10,8 +10,8 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.boost.battery.FileScanner;
-import app.util.Analytics;
+import app.boost.battery.JunkCleaner;
+import app.analytics.Analytics;
 
 // Starts cleaning: shows the cleaning views, animates the selected size and deletes the selected images.
 public final class ImageCleanClickListener implements View.OnClickListener {
@@ -24,10 +24,10 @@ public final class ImageCleanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ImageCleanActivity act = this.activity;
-        act.cleaningLayout = (FrameLayout) act.findViewById(R.id.it);
+        act.contentLayout = (FrameLayout) act.findViewById(R.id.it);
         act.bottomBar = (LinearLayout) act.findViewById(2131362172);
         act.bottomBar.setVisibility(View.VISIBLE);
-        act.cleaningLayout.setVisibility(View.VISIBLE);
+        act.contentLayout.setVisibility(View.VISIBLE);
         // Uses the same units as the big-file clean: below 999 KB (1022976) in KB, below 999 MB
         // (1047527424) in MB, otherwise GB. For example, 3221225472 bytes gives 3.0 GB.
         long selSize = act.selectedSize;
@@ -56,6 +56,6 @@ public final class ImageCleanClickListener implements View.OnClickListener {
         anim.addUpdateListener(new AnimatedFloatTextUpdater(sizeText));
         anim.start();
         // ImageDeleteAction runs when the scanner finishes with pathList.
-        FileScanner.getInstance().scanMediaFiles(act.pathList, new ImageDeleteAction(act));
+        JunkCleaner.getInstance().scanMediaFiles(act.pathList, new ImageDeleteAction(act));
     }
 }

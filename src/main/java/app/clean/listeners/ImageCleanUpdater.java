@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.List;
 
-import common.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Stores the scanned images and sets up the result list or the empty state.

@@ -3,13 +3,13 @@ package app.clean.listeners;
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 
 import app.analytics.Analytics;
-import app.boost.battery.FileScanner;
-import app.boost.battery.PrefUtil;
+import app.boost.battery.JunkCleaner;
+import app.boost.battery.PrefHelper;
 
 /**
  * After deletion, logs which mode ran, stores its time, then reloads the list.
  */
-public final class ImageDeleteAction implements FileScanner.FinishListener {
+public final class ImageDeleteAction implements JunkCleaner.FinishListener {
     private final ImageCleanActivity activity;
 
     public ImageDeleteAction(ImageCleanActivity activity) {
@@ -25,14 +25,14 @@ public final class ImageDeleteAction implements FileScanner.FinishListener {
         if (local.uselessMode) {
             Analytics.logEvent("IMG_DELETE");
             long now = System.currentTimeMillis();
-            PrefUtil.putLong(local, "LAST_SMALL_TIME", now);
+            PrefHelper.putWnLong(local, "LAST_SMALL_TIME", now);
         } else {
             Analytics.logEvent("SCREEN_DELETE");
             long now = System.currentTimeMillis();
-            PrefUtil.putLong(local, "LAST_SCREEN_TIME", now);
+            PrefHelper.putWnLong(local, "LAST_SCREEN_TIME", now);
         }
 
-        FileScanner scanner = FileScanner.getInstance();
+        JunkCleaner scanner = JunkCleaner.getInstance();
         // Reload uses the same mode as the deletion.
         scanner.loadAppList(new ImageDataCallback(local), local.uselessMode, true);
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 
-import app.util.Analytics;
+import app.analytics.Analytics;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public final class ImageLoadTask implements Runnable {
         }
         // Runs for both empty and non-empty results.
         act.bottomBar.setVisibility(android.view.View.GONE);
-        act.scanAnimView.e(true);
+        act.scanAnimView.stopAnimation(true);
         Analytics.playSvga(act, act.scanAnimView, "clean_ok.svga", 1);
         // The callback is attached after playback starts.
         act.scanAnimView.setCallback(new ImageCleanCallback(act));

@@ -3,11 +3,11 @@ package app.clean.listeners;
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
 import java.util.List;
 
-public final class ImageScanCallback implements FileScanner.ResultCallback {
+public final class ImageScanCallback implements JunkCleaner.ResultCallback {
     public final ImageCleanActivity activity;
     public final SVGAImageView animView;
 
@@ -21,7 +21,7 @@ public final class ImageScanCallback implements FileScanner.ResultCallback {
      * view is touched.
      */
     @Override
-    public void onImagesResult(List images) {
+    public void onResult(List images) {
         this.activity.runOnUiThread(new ImageCleanUpdater(this.activity, images, this.animView));
     }
 }

@@ -1,5 +1,7 @@
 package app.clean.listeners;
 
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
@@ -49,10 +51,8 @@ public class ImageSectionCallback implements SelectionListener {
 
     @Override
     public void onPathClicked(String path) {
-        Objects.requireNonNull(activity,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // Loads the clicked path into helpIcon, then shows the clean button layout.
-        f.c.a.c_2.b(activity).g.b(activity).j(path).d(activity.helpIcon);
+        Glide.with(activity).load(path).into(activity.helpIcon);
         activity.cleanButtonLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -2,9 +2,9 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
-import app.player.anim.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
-public class JunkCleanCallback implements AnimationCallback {
+public class JunkCleanCallback implements SVGACallback {
    public final JunkCleanActivity activity;
    public final boolean enabled;
 

@@ -11,8 +11,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.List;
 
-import app.boost.battery.FileScanner;
-import app.util.Analytics;
+import app.boost.battery.JunkCleaner;
+import app.analytics.Analytics;
 
 // Starts cleaning the selected junk and plays the cleaning animation
 public final class JunkCleanClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class JunkCleanClickListener implements View.OnClickListener {
         anim.addUpdateListener(new JunkSizeAnimator(act));
         anim.start();
         // JunkDoneCallback posts the refresh to the UI thread when the scan finishes.
-        FileScanner.getInstance().scanMediaFiles(paths, new JunkDoneCallback(act));
+        JunkCleaner.getInstance().scanMediaFiles(paths, new JunkDoneCallback(act));
         Analytics.playSvga(act, act.scanAnimView, "cleaning.svga", -1);
     }
 }

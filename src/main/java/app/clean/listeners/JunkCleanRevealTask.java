@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 

@@ -2,9 +2,9 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
-public final class JunkDoneCallback implements FileScanner.FinishListener {
+public final class JunkDoneCallback implements JunkCleaner.FinishListener {
     public final JunkCleanActivity activity;
 
     public JunkDoneCallback(JunkCleanActivity act) {
@@ -15,7 +15,7 @@ public final class JunkDoneCallback implements FileScanner.FinishListener {
      * Called when cleaning finishes. The refresh always runs on the UI thread.
      */
     @Override
-    public void onJunkCleaned() {
+    public void onFinish() {
         this.activity.runOnUiThread(new JunkCleanRefreshTask(this.activity));
     }
 }

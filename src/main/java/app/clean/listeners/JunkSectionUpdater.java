@@ -61,8 +61,8 @@ public final class JunkSectionUpdater implements Runnable {
                         }
 
                         // These click handlers capture this card's own adapter and views.
-                        selectIcon.setOnClickListener(new SectionFiveSelectAll(activity3, selectIcon, adapter));
-                        arrowIcon.setOnClickListener(new SectionFiveExpand(activity3, recyclerView, arrowIcon));
+                        selectIcon.setOnClickListener(new JunkTrashToggleClick(activity3, selectIcon, adapter));
+                        arrowIcon.setOnClickListener(new JunkToggleClickListener(activity3, recyclerView, arrowIcon));
 
                         activity3.showJunkSize(sizeText, recyclerView, activity3.fifthJunkList);
 
@@ -95,8 +95,8 @@ public final class JunkSectionUpdater implements Runnable {
                     activity3.applySelection(activity3.fourthJunkList, false, adapter2);
                 }
 
-                selectIcon.setOnClickListener(new SectionFourSelectAll(activity3, selectIcon, adapter2));
-                arrowIcon.setOnClickListener(new SectionFourExpand(activity3, recyclerView2, arrowIcon));
+                selectIcon.setOnClickListener(new JunkSelectClick(activity3, selectIcon, adapter2));
+                arrowIcon.setOnClickListener(new ToggleVisibilityClickListener(activity3, recyclerView2, arrowIcon));
 
                 activity3.showJunkSize(sizeText2, recyclerView2, activity3.fourthJunkList);
 
@@ -128,8 +128,8 @@ public final class JunkSectionUpdater implements Runnable {
                 activity3.applySelection(activity3.thirdJunkList, false, adapter3);
             }
 
-            selectIcon.setOnClickListener(new SectionThreeSelectAll(activity3, selectIcon, adapter3));
-            arrowIcon.setOnClickListener(new SectionThreeExpand(activity3, recyclerView3, arrowIcon));
+            selectIcon.setOnClickListener(new ToggleSelectClickListener(activity3, selectIcon, adapter3));
+            arrowIcon.setOnClickListener(new JunkSecondaryToggleListener(activity3, recyclerView3, arrowIcon));
 
             activity3.showJunkSize(sizeText3, recyclerView3, activity3.thirdJunkList);
 

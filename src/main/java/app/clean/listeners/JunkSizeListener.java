@@ -2,7 +2,7 @@ package app.clean.listeners;
 
 import android.widget.TextView;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 import app.data.JunkItem;
 import com.lorvono.boost.junk.system.act.MainActivity;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Sums item sizes after a scan and posts the total to the label on the UI thread. A null list
  * posts nothing, and an empty one posts 0.
  */
-public final class JunkSizeListener implements FileScanner.ResultCallback {
+public final class JunkSizeListener implements JunkCleaner.ResultCallback {
     public final MainActivity activity;
     public final TextView textView;
 
@@ -24,7 +24,7 @@ public final class JunkSizeListener implements FileScanner.ResultCallback {
     }
 
     @Override
-    public final void onScanFinished(List items) {
+    public final void onResult(List items) {
         MainActivity host = activity;
         TextView textView = this.textView;
         Objects.requireNonNull(host);

@@ -5,9 +5,9 @@ import com.lorvono.boost.junk.system.R;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 import com.lorvono.boost.junk.system.act.MainActivity;
-import util.TextColors;
+import app.util.AppStrings;
 
 /**
  * Fills the junk summary only once. junkScanning stops a second run from redoing the views and
@@ -36,19 +36,19 @@ public final class MainResultAnimator implements Runnable {
             // less shows only the alternate summary text and no icon animation.
             if (lastCheckTime > (long) 0) {
                 MainActivity.junkSummaryText.setText(2131886375);
-                TextColors.apply(MainActivity.context, 2131100111, MainActivity.junkSummaryText);
-                TextColors.apply(MainActivity.context, 2131100111, MainActivity.cacheFoundText);
-                MainActivity.cacheFoundText.setVisibility(0);
-                TextColors.apply(MainActivity.context, 2131100110, MainActivity.junkSummaryLabel);
-                MainActivity.junkSummarySubtitle.setText(FileScanner.getInstance().formatSize(lastCheckTime));
-                MainActivity.junkSummaryIcon.setImageResource(2131689512);
-                MainActivity.junkSummarySubtitle.setVisibility(0);
+                AppStrings.setTextColor(MainActivity.context, 2131100111, MainActivity.junkSummaryText);
+                AppStrings.setTextColor(MainActivity.context, 2131100111, MainActivity.cleanedHintText);
+                MainActivity.cleanedHintText.setVisibility(0);
+                AppStrings.setTextColor(MainActivity.context, 2131100110, MainActivity.junkLabel);
+                MainActivity.junkCountText.setText(JunkCleaner.getInstance().formatSize(lastCheckTime));
+                MainActivity.junkIcon.setImageResource(2131689512);
+                MainActivity.junkCountText.setVisibility(0);
                 Animation anim = AnimationUtils.loadAnimation(MainActivity, R.anim.check_pop_in);
                 // The listener is attached before setAnimation, so it is in place when the
                 // animation starts.
                 anim.setAnimationListener(new ResultBackgroundAnimListener(MainActivity));
-                MainActivity.cacheCheckIcon.setVisibility(0);
-                MainActivity.cacheCheckIcon.setAnimation(anim);
+                MainActivity.cleanedCheckIcon.setVisibility(0);
+                MainActivity.cleanedCheckIcon.setAnimation(anim);
             } else {
                 MainActivity.junkSummaryText.setText(2131886273);
             }

@@ -2,7 +2,7 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.MainActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 import app.data.SimpleJunkItem;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Only the end of the scan is handled. The other scan events are ignored.
  */
-public class MainScanCallback implements FileScanner.ScanListener {
+public class MainScanCallback implements JunkCleaner.JunkCallback {
    public final MainActivity activity;
    public final long startTime;
 
@@ -20,25 +20,25 @@ public class MainScanCallback implements FileScanner.ScanListener {
    }
 
    @Override
-   public void onItemsFound(List<SimpleJunkItem> list) {
+   public void onAppCacheFound(List<SimpleJunkItem> list) {
    }
 
    @Override
-   public void onProgress(int progress, List<SimpleJunkItem> list) {
+   public void onCategoryFound(int progress, List<SimpleJunkItem> list) {
    }
 
    @Override
-   public void onPathScanned(String path) {
+   public void onScanningPath(String path) {
    }
 
    @Override
-   public void onItemsAdded(List<SimpleJunkItem> list) {
+   public void onOrphanCacheFound(List<SimpleJunkItem> list) {
    }
 
    @Override
-   public void onScanFinished() {
+   public void onJunkScanFinished() {
       // lastCheckTime takes the available storage as measured when the scan ends.
-      this.activity.lastCheckTime = FileScanner.getInstance().getAvailableStorage();
+      this.activity.lastCheckTime = JunkCleaner.getInstance().getAvailableStorage();
       long elapsed = System.currentTimeMillis() - this.startTime;
       // Keep the scan screen visible for at least two seconds
       if(elapsed < 2000L) {
@@ -55,6 +55,6 @@ public class MainScanCallback implements FileScanner.ScanListener {
    }
 
    @Override
-   public void onItemsUpdated(List<SimpleJunkItem> list) {
+   public void onPackageCacheFound(List<SimpleJunkItem> list) {
    }
 }

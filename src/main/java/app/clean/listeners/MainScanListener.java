@@ -2,7 +2,7 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.MainActivity;
 
-import f.app.tools.cleaner.junk.util.JunkCleaner;
+import app.boost.battery.JunkCleaner;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class MainScanListener implements JunkCleaner.ResultCallback {
         MainActivity activity = this.activity;
 
         // Results go to the UI thread unchanged, because the runnable updates views.
-        activity.runOnUiThread(new MainScanRunnable(activity, list));
+        activity.runOnUiThread(new MainJunkCountTask(activity, list));
 
     }
 

@@ -2,7 +2,7 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.MainActivity;
 
-import f.app.tools.cleaner.junk.util.JunkCleaner;
+import app.boost.battery.JunkCleaner;
 import app.data.FileItem;
 
 import java.util.List;

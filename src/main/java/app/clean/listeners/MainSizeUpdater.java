@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorvono.boost.junk.system.act.MainActivity;
 
-import f.app.tools.cleaner.junk.util.JunkCleaner;
+import app.boost.battery.JunkCleaner;
 
 /**
  * Changes views, so it must run on the UI thread.

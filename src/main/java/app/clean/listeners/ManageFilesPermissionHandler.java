@@ -11,7 +11,7 @@ import com.safedk.android.utils.Logger;
 
 import app.dialog.PermissionDialog;
 
-import common.utils.Analytics;
+import app.analytics.Analytics;
 
 public class ManageFilesPermissionHandler implements PermissionDialog.PermissionCallback {
 

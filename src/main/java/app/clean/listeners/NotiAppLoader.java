@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.NotiCleanSettings;
 
-import app.boost.battery.MemoryUtil;
+import app.boost.battery.ScanFilter;
 import f.d.a.a.a.db.AppNotiCleanEntity;
 import f.d.a.a.a.db.NotiDbManager;
 
@@ -33,7 +33,7 @@ public final class NotiAppLoader implements Runnable {
             String packageName = app.packageName;
             boolean excluded = false;
 
-            Objects.requireNonNull(MemoryUtil.getInstance());
+            Objects.requireNonNull(ScanFilter.getInstance());
             // This app itself and apps without a launcher activity are skipped
             if ("com.lorvono.boost.junk.system".equals(packageName)) {
                 excluded = true;
@@ -54,18 +54,18 @@ public final class NotiAppLoader implements Runnable {
             if (!excluded) {
                 // Apps already stored keep their saved choice; only apps seen for the first time
                 // get a default and are inserted.
-                AppNotiCleanEntity appInfo = NotiDbManager.getInstance().findByPackage(packageName);
+                AppNotiCleanEntity appInfo = NotiDbManager.getInstance().queryAppNotiCleanByPkg(packageName);
                 if (appInfo == null) {
                     appInfo = new AppNotiCleanEntity();
                     appInfo.pkg = packageName;
-                    Objects.requireNonNull(MemoryUtil.getInstance());
+                    Objects.requireNonNull(ScanFilter.getInstance());
                     // System apps are not cleaned
-                    if ((app.flags & 1) != 0 || !NotiDbManager.getInstance().isDefaultClean(packageName)) {
+                    if ((app.flags & 1) != 0 || !NotiDbManager.getInstance().isNotInList(packageName)) {
                         appInfo.clean = false;
                     } else {
                         appInfo.clean = true;
                     }
-                    NotiDbManager.getInstance().getDao().e(appInfo);
+                    NotiDbManager.getInstance().getAppNotiCleanDao().insert(appInfo);
                 }
                 // The icon and label are set after the insert, and again on every run.
                 appInfo.icon = app.loadIcon(pm);
@@ -81,7 +81,7 @@ public final class NotiAppLoader implements Runnable {
         }
 
         // The filled lists are handed to the UI thread.
-        activity.runOnUiThread(new NotiCleanFinishRunnable(activity));
+        activity.runOnUiThread(new NotiAdapterSetupTask(activity));
     }
 
     public NotiAppLoader(NotiCleanSettings activity) {

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.lorvono.boost.junk.system.act.NotiCleanActivity;
 
 import f.d.a.a.a.db.NotiDbManager;
-import app.text.AppStrings;
+import app.util.AppStrings;
 
 // Deletes all stored notifications, reloads the list, then posts the refresh after a minimum delay
 public final class NotiLoadTask implements Runnable {
@@ -26,17 +26,7 @@ public final class NotiLoadTask implements Runnable {
         FrameLayout container = this.container;
 
         long now = System.currentTimeMillis();
-        j.a.a.a dao = NotiDbManager.getInstance().getNotiCleanInfoDao();
-        StringBuilder sb = AppStrings.newBuilder("DELETE FROM '");
-        sb.append(dao.a_4.c);
-        sb.append("'");
-        String sql = sb.toString();
-        dao.b.execSQL(sql);
-        // Skipped when null.
-        j.a.a.g.a cache = dao.d;
-        if (cache != null) {
-            cache.clear();
-        }
+        NotiDbManager.getInstance().getNotiCleanInfoDao().deleteAll();
         // Re-read after the delete, so the list shows only what remains in the table.
         activity.notifications = NotiDbManager.getInstance().queryNotiCleanInfos();
         long elapsed = System.currentTimeMillis() - now;

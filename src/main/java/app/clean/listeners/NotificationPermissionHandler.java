@@ -7,13 +7,12 @@ import android.os.Build;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvono.boost.junk.system.act.MainActivity;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.safedk.android.utils.Logger;
 
 import app.dialog.PermissionDialog;
 
-import common.utils.Analytics;
+import app.analytics.Analytics;
 
 import java.util.Objects;
 
@@ -51,9 +50,7 @@ public class NotificationPermissionHandler implements PermissionDialog.Permissio
       try {
          safeStartActivityForResult(activity, intent, 515);
       } catch (Exception e) {
-         FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
-         Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
-         crashlytics.recordException(e);
+         FirebaseCrashlytics.getInstance().recordException(e);
       }
 
       Analytics.logEvent("NOTI_PERMI_VIVO_CLICK");

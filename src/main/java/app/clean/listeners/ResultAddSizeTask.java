@@ -3,7 +3,7 @@ package app.clean.listeners;
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 import com.lorvono.boost.junk.system.act.ResultActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 import app.data.TaskConfig;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public final class ResultAddSizeTask implements Runnable {
          TaskConfig config = new TaskConfig();
          config.enabled = false;
          // The formatted size fills the format argument of the resource string.
-         config.title = String.format(activity.getResources().getString(2131886528), new Object[]{FileScanner.getInstance().formatSize(junkSize)});
+         config.title = String.format(activity.getResources().getString(2131886528), new Object[]{JunkCleaner.getInstance().formatSize(junkSize)});
          config.description = activity.getResources().getString(2131886249);
          config.type = 2131689541;
          config.targetClass = ImageCleanActivity.class;

@@ -2,7 +2,7 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.ResultActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * The scan may report on a background thread, so the list and adapter update is moved onto the UI
  * thread.
  */
-public final class ResultLoadCallback implements FileScanner.ResultCallback {
+public final class ResultLoadCallback implements JunkCleaner.ResultCallback {
     private final ResultActivity activity;
     private final List items;
     private final ResultActivity.ResultAdapter adapter;

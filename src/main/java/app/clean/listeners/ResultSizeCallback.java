@@ -2,12 +2,12 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.ResultActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 import app.data.FileItem;
 
 import java.util.List;
 
-public final class ResultSizeCallback implements FileScanner.ResultCallback {
+public final class ResultSizeCallback implements JunkCleaner.ResultCallback {
    public final ResultActivity activity;
    public final List items;
    public final ResultActivity.ResultAdapter adapter;

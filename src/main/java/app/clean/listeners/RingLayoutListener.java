@@ -31,8 +31,8 @@ public final class RingLayoutListener implements ViewTreeObserver.OnGlobalLayout
         int arcColor = activity.getResources().getColor(2131099805);
         int solidColor = activity.getResources().getColor(2131099718);
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(100, strokeWidth, arcColor, solidColor, -90);
-        // A progress above maxProgress is drawn as a full ring.
-        progressDrawable.progress = Math.min(progress, progressDrawable.maxProgress);
+        // A progress above size is drawn as a full ring.
+        progressDrawable.progress = Math.min(progress, progressDrawable.size);
         progressDrawable.invalidateSelf();
         Bitmap bitmap = CircularProgressDrawable.drawableToBitmap(measuredWidth, progressDrawable);
         activity.batteryIcon.setImageBitmap(bitmap);

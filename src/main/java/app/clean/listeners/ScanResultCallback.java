@@ -2,7 +2,7 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.DownLoadActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 import app.data.JunkGroup;
 import app.data.JunkItem;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Groups the download scan results by each item's extra string and hands them to the download
  * screen.
  */
-public final class ScanResultCallback implements FileScanner.ResultCallback {
+public final class ScanResultCallback implements JunkCleaner.ResultCallback {
 
     private final DownLoadActivity activity;
     private final long startTime;
@@ -56,7 +56,7 @@ public final class ScanResultCallback implements FileScanner.ResultCallback {
                 }
             }
             // Nothing is posted once the screen is marked destroyed.
-            if (!DownLoadActivity.is_destroyed) {
+            if (!DownLoadActivity.destroyed) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 // Keeps the scan screen up for at least 2500 ms, e.g. a scan done after 900 ms
                 // sleeps 1600 ms. The sleep blocks this thread.

@@ -2,7 +2,7 @@ package app.clean.listeners;
 
 import com.lorvono.boost.junk.system.act.MainActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
 import java.util.Objects;
 
@@ -23,6 +23,6 @@ public final class ScanStartRunnable implements Runnable {
         Objects.requireNonNull(activity);
         // Time is read before the scan starts.
         long scanStartTime = System.currentTimeMillis();
-        FileScanner.getInstance().loadInstalledApps(new MainScanCallback(activity, scanStartTime), false);
+        JunkCleaner.getInstance().loadInstalledApps(new MainScanCallback(activity, scanStartTime), false);
     }
 }

@@ -2,7 +2,7 @@ package app.clean.listeners;
 
 import android.widget.TextView;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
 public final class SizeLabelUpdate implements Runnable {
     public final long value;
@@ -19,7 +19,7 @@ public final class SizeLabelUpdate implements Runnable {
             label.setVisibility(visibility);
         } else {
             label.setVisibility(0);
-            label.setText(FileScanner.getInstance().formatSize(size));
+            label.setText(JunkCleaner.getInstance().formatSize(size));
         }
     }
 

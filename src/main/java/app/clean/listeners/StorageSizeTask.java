@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.MainActivity;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 import app.data.JunkItem;
-import app.helper.SizeEstimator;
+import app.util.AppStrings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class StorageSizeTask implements Runnable {
    public final void run() {
       MainActivity activity = this.activity;
       TextView sizeView = this.sizeView;
-      FileScanner scanner = FileScanner.getInstance();
+      JunkCleaner scanner = JunkCleaner.getInstance();
       boolean hasAccess;
       // From API 30, all-files access decides whether to scan. Below that, the write-storage
       // permission decides.
@@ -47,11 +47,11 @@ public final class StorageSizeTask implements Runnable {
       long totalSize;
       if(!hasAccess) {
          // Without storage access an estimated size is shown instead of a scanned one
-         totalSize = SizeEstimator.estimate(1073741824) + 52428800L;
+         totalSize = AppStrings.randomInt(1073741824) + 52428800L;
       } else {
          File externalStorageDirectory = Environment.getExternalStorageDirectory();
          List<JunkItem> items = Collections.synchronizedList(new ArrayList<>());
-         scanner.scanFiles(true, externalStorageDirectory, items);
+         scanner.collectLargeFilesSimple(true, externalStorageDirectory, items);
          // The total is the plain sum of the sizes of every item the scan collected.
          totalSize = 0L;
          for(JunkItem item : items) {

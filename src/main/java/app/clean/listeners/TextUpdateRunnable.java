@@ -2,7 +2,7 @@ package app.clean.listeners;
 
 import android.widget.TextView;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
 /**
  * Shows a byte count as size text; run on the UI thread since it sets a view.
@@ -21,6 +21,6 @@ public final class TextUpdateRunnable implements Runnable {
     public final void run() {
         TextView textView = this.view;
         long size = this.size;
-        textView.setText(FileScanner.getInstance().formatSizeWithBytes(size));
+        textView.setText(JunkCleaner.getInstance().formatSizeWithBytes(size));
     }
 }

@@ -19,7 +19,7 @@ public final class WallLiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = WallSettings.defaultValue;
+        int i = WallSettings.DEFAULT_VALUE;
         // Passes true, while the clear listener passes false.
         WnLiveWallpaperService.launchLiveWallpaperPicker(true);
     }

@@ -38,7 +38,7 @@ public final class a {
         // SimplePool needs a size above zero; once it holds size objects, further releases are
         // refused.
         Pools.Pool<T> pool = new Pools.SimplePool<>(size);
-        return new c_2<>(pool, factory, (e_2<T>) a_4);
+        return new c_2<>(pool, factory, (e_2<T>) (e_2<?>) a_4);
     }
 
     public static final class c_2<T> implements Pools.Pool<T> {

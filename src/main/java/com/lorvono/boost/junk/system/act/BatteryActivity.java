@@ -14,14 +14,14 @@ import android.widget.TextView;
 import com.lorvono.boost.junk.system.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import common.text.AppStrings;
-import common.util.Analytics;
+import app.util.AppStrings;
+import app.analytics.Analytics;
 
 import app.ads.AdManager;
 import app.ads.NativeAdManager;
 import app.boost.battery.BatteryMonitor;
 import app.boost.battery.JunkCleaner;
-import app.boost.battery.MemoryUtil;
+import app.boost.battery.ScanFilter;
 import app.boost.battery.PrefHelper;
 import app.clean.listeners.BaseActivity;
 import app.clean.listeners.BatteryCloseClickListener;
@@ -130,7 +130,7 @@ public class BatteryActivity extends BaseActivity {
         activity.scanLayout.setVisibility(View.GONE);
         activity.adLayout.setVisibility(View.VISIBLE);
         String osLabel = activity.getResources().getString(R.string.bs11);
-        activity.osVersionText.setText(AppStrings.concat(osLabel, " ").append(Build.VERSION.RELEASE).toString());
+        activity.osVersionText.setText(AppStrings.builderOf(osLabel, " ").append(Build.VERSION.RELEASE).toString());
         activity.deviceModelText.setText(Build.MODEL);
         long lastFullTime = PrefHelper.getWnLong(activity, "LAST_FULL_TIME");
         // A stored value of 0 means no full-charge time was ever saved. In that case a placeholder
@@ -152,7 +152,7 @@ public class BatteryActivity extends BaseActivity {
         String formattedStorage = JunkCleaner.getInstance().formatFileSize(
                 JunkCleaner.getInstance().getTotalStorage());
         String formattedMemory = JunkCleaner.getInstance().formatFileSize(
-                MemoryUtil.getInstance().getTotalMemory());
+                ScanFilter.getInstance().getTotalMemory());
 
         activity.screenResolutionText.setText(screenWidth + "*" + screenHeight);
         // String.format uses the default locale, so the decimal separator can be a comma.

@@ -28,9 +28,9 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import common.util.Analytics;
+import app.analytics.Analytics;
 
-import media.player.svga.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 import app.ads.AdManager;
 import app.ads.NativeAdManager;
@@ -147,7 +147,7 @@ public class BigFileCleanActivity extends BaseActivity {
             return;
         }
         Analytics.logEvent("CLEAN_LOAD_INTER");
-        // Both close and onFailed go on to openResultPage, so the flow continues whether or not
+        // Both close and onNoCache go on to openResultPage, so the flow continues whether or not
         // the ad appears.
         AdManager.getInstance().showInterstitial(BigFileCleanActivity.this, "BIG_FILE_INTER", true, new AdManager.InterstitialCallback() {
             @Override
@@ -161,31 +161,29 @@ public class BigFileCleanActivity extends BaseActivity {
             }
 
             @Override
-            public void onClicked() {
-
-            }
-
-            @Override
             public void close() {
                 // 大文件：close跳转结果页
                 openResultPage();
             }
 
             @Override
-            public void onImpression() {
-
-            }
-
-            @Override
-            public void onFailed() {
+            public void onNoCache() {
                 Analytics.logEvent("CLEAN_LOAD_INTER_NO");
                 // 大文件：error跳转结果页
                 openResultPage();
             }
 
             @Override
-            public void onRequested() {
+            public void onCached() {
                 Analytics.logEvent("CLEAN_LOAD_CHA");
+            }
+
+            @Override
+            public void onLoadFailed() {
+            }
+
+            @Override
+            public void onShowFailed() {
             }
         });
     }
@@ -214,10 +212,10 @@ public class BigFileCleanActivity extends BaseActivity {
     public final void showCleanResult(boolean directResult) {
         if (cleanAnimView != null) {
             cleanAnimView.setClearsAfterStop(true);
-            cleanAnimView.e(cleanAnimView.d);
+            cleanAnimView.stopAnimation();
         } else {
             scanAnimView.setClearsAfterStop(true);
-            scanAnimView.e(scanAnimView.d);
+            scanAnimView.stopAnimation();
             contentFlipper.showNext();
             contentFlipper.showNext();
         }
@@ -243,7 +241,7 @@ public class BigFileCleanActivity extends BaseActivity {
         Analytics.playSvga(this, resultAnimView, "clean_ok.svga", 1);
         new Handler(Looper.getMainLooper()).postDelayed(new BigFileAnimTask(this, hintText, title), 400);
 
-        resultAnimView.setCallback(new AnimationCallback() {
+        resultAnimView.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
                 // Result页展示完清理成功动画后
@@ -285,7 +283,7 @@ public class BigFileCleanActivity extends BaseActivity {
         // early.
         destroyedFlag = true;
         if(resultAnimView !=null){
-            resultAnimView.e(true);
+            resultAnimView.stopAnimation(true);
         }
         super.onDestroy();
     }
@@ -375,7 +373,7 @@ public class BigFileCleanActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onDeny() {
+                public void onCancel() {
                     finish();
                 }
             };

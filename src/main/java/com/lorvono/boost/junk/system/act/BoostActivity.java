@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.lorvono.boost.junk.stats.Analytics;
+import app.analytics.Analytics;
 import app.junk.AppItem;
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
@@ -39,11 +39,11 @@ import app.clean.listeners.BoostDoneClick;
 import app.clean.listeners.BoostProgressListener;
 import app.clean.listeners.TipsCloseClick;
 import app.boost.battery.AppScanTask;
-import app.boost.battery.MemoryUtil;
-import app.boost.battery.PrefUtil;
+import app.boost.battery.ScanFilter;
+import app.boost.battery.PrefHelper;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import f.g.a.c_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class BoostActivity extends BaseActivity {
         } else {
             tipsLayout.setVisibility(View.GONE);
         }
-        String memText = MemoryUtil.getInstance().getUsedMemoryText();
+        String memText = ScanFilter.getInstance().getUsedMemoryText();
         // An empty memory text hides the whole size row rather than showing a blank value.
         if (!TextUtils.isEmpty(memText)) {
             sizeTxt.setText(" " + memText);
@@ -147,28 +147,28 @@ public class BoostActivity extends BaseActivity {
     public final void playFinishAnimation() {
         okAnimView = findViewById(R.id.finish_ok_animate);
         Analytics.playSvga(this, okAnimView, "pm_ok.svga", 1);
-        okAnimView.setCallback(new c_2() {
-            public void b(int frame, double percent) {
+        okAnimView.setCallback(new SVGACallback() {
+            public void onStep(int frame, double percent) {
             }
 
-            public void a() {
-                PrefUtil.putWnBoolean(BoostActivity.this, "PREF_EXIT_FLAG", true);
-                PrefUtil.putWnBoolean(BoostActivity.this, "PREF_CLEANED_FLAG", true);
-                PrefUtil.putWnBoolean(BoostActivity.this, "PREF_CLEANED_BOOST_FLAG", true);
-                PrefUtil.putWnBoolean(BoostActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
+            public void onFinished() {
+                PrefHelper.putWnBoolean(BoostActivity.this, "PREF_EXIT_FLAG", true);
+                PrefHelper.putWnBoolean(BoostActivity.this, "PREF_CLEANED_FLAG", true);
+                PrefHelper.putWnBoolean(BoostActivity.this, "PREF_CLEANED_BOOST_FLAG", true);
+                PrefHelper.putWnBoolean(BoostActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
                 BoostActivity activity = BoostActivity.this;
                 if (!BoostActivity.boostDestroyed) {
                     Intent intent = new Intent(activity, ResultActivity.class);
                     intent.putExtra("result_tag", 1);
                     intent.putExtra("noti_tag", activity.fromNotification);
                     intent.putExtra("clean_size_tag", activity.removedCount);
-                    PrefUtil.putWnLong(activity, "LAST_BOOST_TIME", System.currentTimeMillis());
+                    PrefHelper.putWnLong(activity, "LAST_BOOST_TIME", System.currentTimeMillis());
                     activity.startActivity(intent);
                     activity.finish();
                 }
             }
 
-            public void c() {
+            public void onRepeat() {
                 Log.d("AnimalUtils", "onRepeat: ");
             }
         });
@@ -235,7 +235,7 @@ public class BoostActivity extends BaseActivity {
         TextView scanText = findViewById(R.id.scanningTxt);
         ProgressBar progressBar = findViewById(R.id.progressBar);
         ImageView appIcon = findViewById(R.id.appIcon);
-        MemoryUtil memoryUtil = MemoryUtil.getInstance();
+        ScanFilter memoryUtil = ScanFilter.getInstance();
         BoostProgressListener listener = new BoostProgressListener(this, progressBar, appIcon);
         // The scan runs on the app executor, not the main thread. Progress is reported to a
         // listener that holds the progress bar and icon.
@@ -267,7 +267,7 @@ public class BoostActivity extends BaseActivity {
         boostDestroyed = true;
         super.onDestroy();
         if (okAnimView != null) {
-            okAnimView.e(true);
+            okAnimView.stopAnimation(true);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lorvono.boost.junk.system.act;
 
-import a.a.b.a.g.h;
+import app.analytics.Analytics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.base.main.shared.act.BaseActivity;
+import app.clean.listeners.BaseActivity;
 import app.core.base.main.shared.act.CenterNotiCancelClickListener;
 import app.core.base.main.shared.act.ChargingGoClickListener;
 import app.core.base.main.shared.act.ChargingSettingsClickListener;
@@ -22,7 +22,7 @@ import app.core.base.main.shared.act.InstallGoClickListener;
 import app.core.base.main.shared.act.InstallSettingsClickListener;
 import app.core.base.main.shared.act.UninstallGoClickListener;
 import app.core.base.main.shared.act.UninstallSettingsClickListener;
-import app.core.base.main.shared.helper.BatteryInfo;
+import app.boost.battery.BatteryMonitor;
 import app.core.base.main.shared.helper.PopupManager;
 
 import com.lorvono.boost.junk.system.R;
@@ -82,7 +82,7 @@ public class CenterNotiActivity extends BaseActivity
         String tips = null;
         if (notiType == 2)
         {
-            h.P("UNINST_POP",
+            Analytics.logEvent("UNINST_POP",
                          "act");
             res = R.mipmap.uninstall_noti;
             tips = String.format(getResources().getString(R.string.apk_uninstall_noti_tips),
@@ -95,7 +95,7 @@ public class CenterNotiActivity extends BaseActivity
         }
         else if (notiType == 3)
         {
-            h.P("FULLSCN_INSTALL_POP",
+            Analytics.logEvent("FULLSCN_INSTALL_POP",
                          "act");
             res = R.mipmap.install_noti;
             tips = String.format(getResources().getString(R.string.apk_install_noti_tips),
@@ -108,7 +108,7 @@ public class CenterNotiActivity extends BaseActivity
         }
         else
         {
-            h.P("BATTERY_POP",
+            Analytics.logEvent("BATTERY_POP",
                          "act");
             res = R.mipmap.charging_noti;
             tips = String.format(getResources().getString(R.string.charging_noti_tips),
@@ -117,7 +117,7 @@ public class CenterNotiActivity extends BaseActivity
             // The title gets the current battery percent with a literal sign appended, e.g. 80
             // becomes "80%".
             title = String.format(getResources().getString(R.string.charging_noti_title),
-                                  BatteryInfo.getInstance().getPercent() + "%");
+                                  BatteryMonitor.getInstance().getBatteryCapacity() + "%");
 
             tv_noti_go.setOnClickListener(new ChargingGoClickListener(this));
             iv_settings.setOnClickListener(new ChargingSettingsClickListener(this));

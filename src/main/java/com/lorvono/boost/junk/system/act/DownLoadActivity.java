@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.lorvono.boost.junk.stats.Analytics;
+import app.analytics.Analytics;
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import app.dialog.ChoiceDialog;
@@ -30,11 +30,11 @@ import app.clean.listeners.BaseActivity;
 import app.clean.listeners.DownloadButtonListener;
 import app.clean.listeners.ScanResultCallback;
 import app.boost.battery.DownloadScanTask;
-import app.boost.battery.FileScanner;
-import app.boost.battery.PrefUtil;
+import app.boost.battery.JunkCleaner;
+import app.boost.battery.PrefHelper;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import f.g.a.c_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class DownLoadActivity extends BaseActivity {
         String template = getResources().getString(R.string.size_cleaned);
         String message;
         if (cleanedBytes != 0L) {
-            String formattedSize = FileScanner.getInstance().formatSize(cleanedBytes);
+            String formattedSize = JunkCleaner.getInstance().formatSize(cleanedBytes);
             message = String.format(template, formattedSize);
         } else {
             message = String.format(template, "0KB");
@@ -80,22 +80,22 @@ public class DownLoadActivity extends BaseActivity {
         cleanedTxt.setText(message);
         cleanedTxt.setVisibility(View.VISIBLE);
         Analytics.playSvga(this, okAnimView, "clean_ok.svga", 1);
-        okAnimView.setCallback(new c_2() {
+        okAnimView.setCallback(new SVGACallback() {
             @Override
-            public void b(int frame, double percent) {}
+            public void onStep(int frame, double percent) {}
 
             @Override
-            public void a() {
-                PrefUtil.putWnBoolean(DownLoadActivity.this, "PREF_EXIT_FLAG", true);
-                PrefUtil.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_FLAG", true);
-                PrefUtil.putWnBoolean(DownLoadActivity.this, "LAST_DOWN_LOAD_TIME", true);
-                PrefUtil.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
+            public void onFinished() {
+                PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_EXIT_FLAG", true);
+                PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_FLAG", true);
+                PrefHelper.putWnBoolean(DownLoadActivity.this, "LAST_DOWN_LOAD_TIME", true);
+                PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
                 // The flags above are written even after destroy; only the timestamp and the
                 // ResultActivity launch are skipped.
                 if (destroyed) {
                     return;
                 }
-                PrefUtil.putWnLong(DownLoadActivity.this, "LAST_DOWN_LOAD_TIME", System.currentTimeMillis());
+                PrefHelper.putWnLong(DownLoadActivity.this, "LAST_DOWN_LOAD_TIME", System.currentTimeMillis());
                 Intent intent = new Intent(DownLoadActivity.this, ResultActivity.class);
                 intent.putExtra("result_tag", 8);
                 intent.putExtra("clean_size_tag", cleanedBytes);
@@ -104,7 +104,7 @@ public class DownLoadActivity extends BaseActivity {
             }
 
             @Override
-            public void c() {}
+            public void onRepeat() {}
         });
     }
 
@@ -113,7 +113,7 @@ public class DownLoadActivity extends BaseActivity {
         Analytics.playSvga(this, scanAnim, "down_load_scan.svga", -1);
         // The start time is taken before the task is queued and handed to the callback.
         long start = System.currentTimeMillis();
-        FileScanner fileScanner = FileScanner.getInstance();
+        JunkCleaner fileScanner = JunkCleaner.getInstance();
         ScanResultCallback callback = new ScanResultCallback(this, start);
         WnApp.getInstance().executor.execute(new DownloadScanTask(fileScanner, callback));
     }

@@ -24,8 +24,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.safedk.android.utils.Logger;
 
-import lib.media.anim.event.util.Analytics;
-import app.cleaner.core.common.base.manager.JunkCleaner;
+import app.analytics.Analytics;
+import app.boost.battery.JunkCleaner;
 import app.clean.listeners.BaseActivity;
 import app.clean.listeners.ImageCleanToggleClick;
 import app.clean.listeners.ImageHideClickListener;
@@ -36,7 +36,7 @@ import app.data.FileListAdapter;
 import app.data.GroupListAdapter;
 import app.dialog.ChoiceDialog;
 import app.dialog.PermissionDialog;
-import app.text.format.util.AppStrings;
+import app.util.AppStrings;
 
 import java.util.ArrayList;
 import java.util.List;

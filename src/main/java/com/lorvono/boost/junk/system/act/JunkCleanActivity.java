@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.analytics.event.track.core.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
@@ -57,12 +57,12 @@ import app.ads.AdManager;
 import app.ads.NativeAdManager;
 import app.data.SimpleJunkAdapter;
 import app.data.SimpleJunkItem;
-import app.boost.battery.PrefUtil;
-import app.boost.battery.FileScanner;
+import app.boost.battery.PrefHelper;
+import app.boost.battery.JunkCleaner;
 import app.dialog.ChoiceDialog;
 import app.dialog.PermissionDialog;
-import app.svga.callback.SvgaCallback;
-import app.text.util.format.AppStrings;
+import com.opensource.svgaplayer.SVGACallback;
+import app.util.AppStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,68 +178,8 @@ public class JunkCleanActivity extends BaseActivity {
         progressAnim.addUpdateListener(new ProgressAnimationListener(progressBar));
         progressAnim.start();
 
-        FileScanner.getInstance().loadInstalledApps(
-        new FileScanner.ScanListener() {
-            @Override
-            public void onFirstListLoaded(List<SimpleJunkItem> items) {
-                if (destroyed) return;
-                // An empty result leaves the list field null rather than empty.
-                if (!items.isEmpty()) {
-                    firstJunkList  = items;
-                    runOnUiThread(new JunkSecondListSetupTask(this));
-                    firstJunkLayout = findViewById(R.id.layout_app_cache_junk);
-                }
-            }
-
-            @Override
-            public void onSecondListLoaded(List<SimpleJunkItem> items) {
-                if (destroyed) return;
-                if (!items.isEmpty()) {
-                    secondJunkList   = items;
-                    runOnUiThread(new JunkListSetupTask(this));
-                    secondJunkLayout = findViewById(R.id.layout_residual_junk);
-                }
-            }
-
-            @Override
-            public void onProgress(int progress, List<SimpleJunkItem> cleanable) {
-                if (destroyed) return;
-                runOnUiThread(new JunkSectionUpdater(this, cleanable, progress));
-            }
-
-            @Override
-            public void onLabelUpdate(String summary) {
-                if (destroyed) return;
-                if (!TextUtils.isEmpty(summary)) {
-                    // The 5 ms pause runs on the callback's thread before each label post, spacing
-                    // out the updates.
-                    try { Thread.sleep(5L); } catch (InterruptedException e) { e.printStackTrace(); }
-                    synchronized (labelText) {
-                        runOnUiThread(new FormattedTextUpdate(this, labelText, summary));
-                    }
-                }
-            }
-
-            @Override
-            public void onAdJunk(List<SimpleJunkItem> items) {
-                if (destroyed) return;
-                Log.d("JunkCleanActivity", "scanAdJunk: " + items);
-                runOnUiThread(new JunkListUpdater(this, items));
-            }
-
-            @Override
-            public void onFinished() {
-                // ProgressFinisher is posted before the destroyed check, so it runs even when the
-                // activity has been destroyed.
-                runOnUiThread(new ProgressFinisher(progressBar));
-                try { Thread.sleep(100L); } catch (InterruptedException e) { e.printStackTrace(); }
-                if (destroyed) return;
-                // This recomputes selectedSize and the button from whatever lists were filled;
-                // lists that never loaded are still null and are skipped.
-                collectSelectedPaths();
-                runOnUiThread(new JunkCleanRevealTask(this));
-            }
-        },
+        JunkCleaner.getInstance().loadInstalledApps(
+        new JunkCleanScanner(progressBar, labelText),
                 true);
 
 
@@ -268,12 +208,12 @@ public class JunkCleanActivity extends BaseActivity {
         // shown adds to the header figure.
         totalJunkSize += sizeSum;
 
-        String formatted = FileScanner.getInstance().formatSize(totalJunkSize);
+        String formatted = JunkCleaner.getInstance().formatSize(totalJunkSize);
         // The last two characters of the formatted size are taken as the unit. For example,
         // "12.5MB" shows as "12.5" and "MB". formatSize must return at least two characters here.
         sizeValueText.setText(formatted.substring(0, formatted.length() - 2));
         sizeUnitText.setText(formatted.substring(formatted.length() - 2));
-        header.setText(FileScanner.getInstance().formatSize(sizeSum));
+        header.setText(JunkCleaner.getInstance().formatSize(sizeSum));
     }
 
     public final void showCleanCompleted(final boolean completed) {
@@ -285,7 +225,7 @@ public class JunkCleanActivity extends BaseActivity {
         // is stopped and it advances once.
         if (scanAnimView != null) {
             scanAnimView.setClearsAfterStop(true);
-            scanAnimView.e(scanAnimView.d);
+            scanAnimView.stopAnimation();
         } else {
             viewFlipper.showNext();
         }
@@ -298,7 +238,7 @@ public class JunkCleanActivity extends BaseActivity {
         String cleanedGb = getResources().getString(R.string.cleaned_garbage_successfully);
         // A selection of zero is shown as "0KB" instead of being formatted.
         body.setText(selectedSize != 0
-            ? String.format(cleanedGb, FileScanner.getInstance().formatSize(selectedSize))
+            ? String.format(cleanedGb, JunkCleaner.getInstance().formatSize(selectedSize))
             : String.format(cleanedGb, "0KB"));
         body.setVisibility(View.VISIBLE);
 
@@ -308,7 +248,7 @@ public class JunkCleanActivity extends BaseActivity {
         if (firstShow) {
             // The flag is cleared at once, so only the first completed clean uses the smaller
             // title and the extra ad animation.
-            PrefUtil.putWnBoolean(WnApp.getInstance(), "NOW_FIRST_SHOW_ADMOB", false);
+            PrefHelper.putWnBoolean(WnApp.getInstance(), "NOW_FIRST_SHOW_ADMOB", false);
             title.setTextSize(0, getResources().getDimension(R.dimen.dp64));
         } else {
             title.setTextSize(0, getResources().getDimension(R.dimen.dp128));
@@ -320,14 +260,14 @@ public class JunkCleanActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(
             new FadeSwapRunnable(this, body, title), 400L);
 
-        cleanOkAnimView.setCallback(new SvgaCallback() {
+        cleanOkAnimView.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
                 // These flags are written in every branch, before deciding where to go next.
-                PrefUtil.putWnBoolean(JunkCleanActivity.this, "PREF_EXIT_FLAG", true);
-                PrefUtil.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_FLAG", true);
-                PrefUtil.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_JUNK_FLAG", true);
-                PrefUtil.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
+                PrefHelper.putWnBoolean(JunkCleanActivity.this, "PREF_EXIT_FLAG", true);
+                PrefHelper.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_FLAG", true);
+                PrefHelper.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_JUNK_FLAG", true);
+                PrefHelper.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
                 if (firstShow) {
                     cleanOkAnimView.clearAnimation();
                     // The callback is swapped before the second animation plays, so this callback
@@ -374,7 +314,7 @@ public class JunkCleanActivity extends BaseActivity {
         String btnText = getResources().getString(R.string.clean_now);
         if (selectedSize > 0) {
             btnText = AppStrings.concatBuilder(btnText, "(")
-                    .append(FileScanner.getInstance().formatSize(selectedSize))
+                    .append(JunkCleaner.getInstance().formatSize(selectedSize))
                     .append(")").toString();
         }
         cleanButton.setText(btnText);
@@ -431,7 +371,7 @@ public class JunkCleanActivity extends BaseActivity {
         if (destroyed) return;
         // The clean time is stored before leaving; result_tag 3 is what ResultActivity receives
         // for this flow.
-        PrefUtil.putWnLong(this, "LAST_JUNK_TIME", System.currentTimeMillis());
+        PrefHelper.putWnLong(this, "LAST_JUNK_TIME", System.currentTimeMillis());
         Intent intent = new Intent(this, ResultActivity.class);
         intent.putExtra("result_tag", 3);
         intent.putExtra("noti_tag", fromNotification);
@@ -535,7 +475,7 @@ public class JunkCleanActivity extends BaseActivity {
     public void onDestroy() {
         // Set before super so callbacks arriving during teardown already see it.
         destroyed = true;
-        if (cleanOkAnimView != null) cleanOkAnimView.e(true);
+        if (cleanOkAnimView != null) cleanOkAnimView.stopAnimation(true);
         super.onDestroy();
     }
 
@@ -560,5 +500,80 @@ public class JunkCleanActivity extends BaseActivity {
             return;
         }
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Receives the junk scan's results and fills the cards; the tasks it posts reach the screen
+     * through activity.
+     */
+    public final class JunkCleanScanner implements JunkCleaner.JunkCallback {
+        public final JunkCleanActivity activity = JunkCleanActivity.this;
+        public final ProgressBar progressBar;
+        public final TextView labelText;
+
+        public JunkCleanScanner(ProgressBar progressBar, TextView labelText) {
+            this.progressBar = progressBar;
+            this.labelText = labelText;
+        }
+
+        @Override
+        public void onAppCacheFound(List<SimpleJunkItem> items) {
+            if (destroyed) return;
+            // An empty result leaves the list field null rather than empty.
+            if (!items.isEmpty()) {
+                firstJunkList  = items;
+                runOnUiThread(new JunkSecondListSetupTask(this));
+                firstJunkLayout = findViewById(R.id.layout_app_cache_junk);
+            }
+        }
+
+        @Override
+        public void onOrphanCacheFound(List<SimpleJunkItem> items) {
+            if (destroyed) return;
+            if (!items.isEmpty()) {
+                secondJunkList   = items;
+                runOnUiThread(new JunkListSetupTask(this));
+                secondJunkLayout = findViewById(R.id.layout_residual_junk);
+            }
+        }
+
+        @Override
+        public void onCategoryFound(int progress, List<SimpleJunkItem> cleanable) {
+            if (destroyed) return;
+            runOnUiThread(new JunkSectionUpdater(this, cleanable, progress));
+        }
+
+        @Override
+        public void onScanningPath(String summary) {
+            if (destroyed) return;
+            if (!TextUtils.isEmpty(summary)) {
+                // The 5 ms pause runs on the callback's thread before each label post, spacing
+                // out the updates.
+                try { Thread.sleep(5L); } catch (InterruptedException e) { e.printStackTrace(); }
+                synchronized (labelText) {
+                    runOnUiThread(new FormattedTextUpdate(this, labelText, summary));
+                }
+            }
+        }
+
+        @Override
+        public void onPackageCacheFound(List<SimpleJunkItem> items) {
+            if (destroyed) return;
+            Log.d("JunkCleanActivity", "scanAdJunk: " + items);
+            runOnUiThread(new JunkListUpdater(this, items));
+        }
+
+        @Override
+        public void onJunkScanFinished() {
+            // ProgressFinisher is posted before the destroyed check, so it runs even when the
+            // activity has been destroyed.
+            runOnUiThread(new ProgressFinisher(progressBar));
+            try { Thread.sleep(100L); } catch (InterruptedException e) { e.printStackTrace(); }
+            if (destroyed) return;
+            // This recomputes selectedSize and the button from whatever lists were filled;
+            // lists that never loaded are still null and are skipped.
+            collectSelectedPaths();
+            runOnUiThread(new JunkCleanRevealTask(this));
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvono.boost.junk.system.act;
 
-import a.a.b.a.g.h;
+import app.analytics.Analytics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.base.main.shared.act.BaseActivity;
+import app.clean.listeners.BaseActivity;
 import app.core.base.main.shared.act.NotiCancelClickListener;
 import app.core.base.main.shared.act.NotiGoClickListener;
 import app.core.base.main.shared.helper.PopupManager;
@@ -61,7 +61,7 @@ public class NotiActivity extends BaseActivity
             switch (fun)
             {
                 case 1:
-                    h.P("FULLSCN_1_POP",
+                    Analytics.logEvent("FULLSCN_1_POP",
                                  "act");
                     res = R.mipmap.boost_tips;
                     tips = String.format(getResources().getString(R.string.boost_title),
@@ -69,7 +69,7 @@ public class NotiActivity extends BaseActivity
                     go_res = R.string.go_now;
                     break;
                 case 2:
-                    h.P("FULLSCN_3_POP",
+                    Analytics.logEvent("FULLSCN_3_POP",
                                  "act");
                     res = R.mipmap.clean_tips;
                     tips = String.format(getResources().getString(R.string.battery_title),
@@ -77,7 +77,7 @@ public class NotiActivity extends BaseActivity
                     go_res = R.string.saver_now;
                     break;
                 case 3:
-                    h.P("FULLSCN_2_POP",
+                    Analytics.logEvent("FULLSCN_2_POP",
                                  "act");
                     res = R.mipmap.junk_clean_tips;
                     tips = String.format(getResources().getString(R.string.junk_clean_title),
@@ -85,7 +85,7 @@ public class NotiActivity extends BaseActivity
                     go_res = R.string.clean_now;
                     break;
                 case 4:
-                    h.P("FULLSCN_4_POP",
+                    Analytics.logEvent("FULLSCN_4_POP",
                                  "act");
                     res = R.mipmap.big_file_tips;
                     tips = String.format(getResources().getString(R.string.big_file_title),
@@ -93,7 +93,7 @@ public class NotiActivity extends BaseActivity
                     go_res = R.string.clean_now;
                     break;
                 case 5:
-                    h.P("FULLSCN_5_POP",
+                    Analytics.logEvent("FULLSCN_5_POP",
                                  "act");
                     res = R.mipmap.junk_clean_tips;
                     tips = String.format(getResources().getString(R.string.fb_noti_title),
@@ -101,7 +101,7 @@ public class NotiActivity extends BaseActivity
                     go_res = R.string.clean_now;
                     break;
                 case 6:
-                    h.P("FULLSCN_6_POP",
+                    Analytics.logEvent("FULLSCN_6_POP",
                                  "act");
                     res = R.mipmap.junk_clean_tips;
                     tips = String.format(getResources().getString(R.string.line_noti_title),
@@ -109,7 +109,7 @@ public class NotiActivity extends BaseActivity
                     go_res = R.string.clean_now;
                     break;
                 case 7:
-                    h.P("FULLSCN_7_POP",
+                    Analytics.logEvent("FULLSCN_7_POP",
                                  "act");
                     res = R.mipmap.junk_clean_tips;
                     tips = String.format(getResources().getString(R.string.twi_noti_title),
@@ -118,7 +118,7 @@ public class NotiActivity extends BaseActivity
                     break;
                 default:
                     // The unknown value is sent with the event, e.g. fun 9 gives "FUN=9".
-                    h.P("FULLSCN_ERROR_POP",
+                    Analytics.logEvent("FULLSCN_ERROR_POP",
                                  "FUN=" + fun);
                     this.finish();
                     // Return so that no views are bound or listeners set for an unknown feature.

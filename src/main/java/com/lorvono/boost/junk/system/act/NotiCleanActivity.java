@@ -33,8 +33,8 @@ import app.cleaner.main.core.common.ui.NotiEnableClick;
 import app.clean.listeners.NotiFinishClickListener;
 import app.cleaner.main.core.common.ui.NotiItemClickListener;
 import app.cleaner.main.core.common.ui.NotiSettingsClick;
-import app.cleaner.main.core.common.util.PrefHelper;
-import stats.event.log.core.tracking.Analytics;
+import app.boost.battery.PrefHelper;
+import app.analytics.Analytics;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -216,7 +216,7 @@ public class NotiCleanActivity extends BaseActivity {
             try {
                 // When the package is gone, icon stays null and setImageDrawable below is skipped.
                 PackageManager packageManager = context.getApplicationContext().getPackageManager();
-                icon = packageManager.getApplicationIcon(packageManager.getApplicationInfo(info.packageName, 0));
+                icon = packageManager.getApplicationIcon(packageManager.getApplicationInfo(info.pkg, 0));
             } catch (PackageManager.NameNotFoundException e) {
                 // app no longer installed; keep the default icon
             }
@@ -226,7 +226,7 @@ public class NotiCleanActivity extends BaseActivity {
             itemHolder.title.setText(info.title);
             // time is epoch milliseconds. Dates are compared by calendar day in the default time
             // zone, not by elapsed time.
-            long l = info.time;
+            long l = info.sendTime;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String currentDate = sdf.format(System.currentTimeMillis());
             String creationDate = sdf.format(l);

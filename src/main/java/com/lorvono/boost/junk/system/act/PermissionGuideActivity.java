@@ -8,15 +8,15 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.R;
+import com.lorvono.boost.junk.system.R;
 
-import app.cleaner.main.core.common.ui.PermissionBaseActivity;
+import app.clean.listeners.BaseActivity;
 import app.clean.listeners.PermissionCloseListener;
 
 /**
  * Explains a permission request; a tap anywhere on the root view goes to PermissionCloseListener.
  */
-public class PermissionGuideActivity extends PermissionBaseActivity {
+public class PermissionGuideActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,9 +27,7 @@ public class PermissionGuideActivity extends PermissionBaseActivity {
         layout.setOnClickListener(new PermissionCloseListener(this));
         TextView permissionTitle = findViewById(com.lorvono.boost.junk.system.R.id.entry_text);
 
-        // tip_permission_title needs one placeholder. app_name comes from the imported
-        // com.bytedance.R, while every other resource here uses the app's own R written out in
-        // full.
+        // tip_permission_title needs one placeholder, the app's name.
         String titlePermission = String.format(getResources().getString(com.lorvono.boost.junk.system.R.string.tip_permission_title), getResources().getString(R.string.app_name));
         permissionTitle.setText(titlePermission);
     }

@@ -31,11 +31,11 @@ import app.clean.listeners.ResultItemClickListener;
 import app.clean.listeners.ResultLayoutManager;
 import app.clean.listeners.ResultLoadCallback;
 import app.clean.listeners.ResultSizeCallback;
-import app.cleaner.main.core.common.util.JunkCleaner;
-import app.cleaner.main.core.common.util.PrefHelper;
-import app.cleaner.main.core.common.util.ScanFilter;
-import app.support.code.util.AppStrings;
-import stats.event.log.core.tracking.Analytics;
+import app.boost.battery.JunkCleaner;
+import app.boost.battery.PrefHelper;
+import app.boost.battery.ScanFilter;
+import app.util.AppStrings;
+import app.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +64,7 @@ public class ResultActivity extends BaseActivity {
     public String adScene = "";
 
     public class ResultAdapter extends RecyclerView.Adapter {
+        public final ResultActivity activity = ResultActivity.this;
         public Context context;
         public List<TaskConfig> items;
 

@@ -18,10 +18,10 @@ import app.boost.battery.AppInfoListToken;
 import app.boost.battery.JunkCleaner;
 import app.boost.battery.PrefHelper;
 import app.clean.listeners.BaseActivity;
-import app.common.Analytics;
+import app.analytics.Analytics;
 import app.data.FileDetail;
 import com.lorvono.boost.junk.system.R;
-import f.e.e.i_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -110,16 +110,16 @@ public class SettingItemActivity extends BaseActivity implements View.OnClickLis
 
             String charge_use = getResources().getString(R.string.yf);
             String data = getSharedPreferences("settings_file", Context.MODE_PRIVATE).getString("PREF_NOTI_CHARGING_DATA", "");
-            Type type = new AppInfoListToken().b;
-            i_2 gson = new i_2();
-            List<FileDetail> developerBeans = (List<FileDetail>) gson.b(data, type);
+            Type type = new AppInfoListToken().getType();
+            Gson gson = new Gson();
+            List<FileDetail> developerBeans = (List<FileDetail>) gson.fromJson(data, type);
             long total = 0L;
             int average = 0;
             // When developerBeans is null, the average stays 0 and no adapter is set, so the list
             // stays empty.
             if (developerBeans != null) {
                 for (FileDetail developerBean1 : developerBeans) {
-                    total += developerBean1.duration;
+                    total += developerBean1.time;
                 }
                 // Integer average of the recorded durations. For example, 1,800,000 and 3,600,000
                 // give 2,700,000.
@@ -209,13 +209,13 @@ public class SettingItemActivity extends BaseActivity implements View.OnClickLis
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             SettingItemViewHolder ridgeViewHolder = (SettingItemViewHolder) holder;
             FileDetail developerBean = developerBeans.get(position);
-            ridgeViewHolder.title.setText(developerBean.title);
-            ridgeViewHolder.days.setText(developerBean.days);
+            ridgeViewHolder.title.setText(developerBean.name);
+            ridgeViewHolder.days.setText(developerBean.path);
             String times = context.getResources().getString(R.string.tx);
             // The unit string from R.string.tx is appended directly, with no space.
-            ridgeViewHolder.time.setText(developerBean.time + times);
-            ridgeViewHolder.startPercent.setText(developerBean.startPercent + "%");
-            ridgeViewHolder.endPercent.setText(developerBean.endPercent + "%");
+            ridgeViewHolder.time.setText(developerBean.size + times);
+            ridgeViewHolder.startPercent.setText(developerBean.label + "%");
+            ridgeViewHolder.endPercent.setText(developerBean.type + "%");
 
 
         }

@@ -42,6 +42,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public class SettingsAdapter extends RecyclerView.Adapter {
+        public final SettingsActivity activity = SettingsActivity.this;
         public final List<String> strings = new ArrayList<>();
         public final Context context;
 

@@ -11,7 +11,7 @@ import app.boost.battery.PrefHelper;
 import app.clean.listeners.BaseActivity;
 import app.clean.listeners.DelayedPageRunnable;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.serv.NotiListenerService;

@@ -6,9 +6,9 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 
-import app.clean.listeners.BasePopupActivity;
+import app.clean.listeners.BaseActivity;
 import app.clean.listeners.WallRunSvgaCallback;
 
 import com.lorvono.boost.junk.system.R;
@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * Small popup that plays "run_boost.svga" once, placed vertically from the "mRectTop" extra.
  */
-public class WallRunAct extends BasePopupActivity {
+public class WallRunAct extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 
 import app.clean.listeners.BaseActivity;
 import app.clean.listeners.WebFinishClickListener;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import stats.event.report.log.core.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.widget.WnAllLocalWidgetProvider;
@@ -35,11 +35,11 @@ import com.lorvono.boost.junk.system.widget.WnSmallYellowWidgetProvider;
 import com.safedk.android.utils.Logger;
 
 import app.clean.listeners.BaseActivity;
-import app.boost.battery.FileScanner;
-import app.boost.battery.MemoryUtil;
-import app.boost.battery.PrefUtil;
-import app.cleaner.core.base.common.view.RingProgressDrawable;
-import app.shared.helper.misc.Helpers;
+import app.boost.battery.JunkCleaner;
+import app.boost.battery.ScanFilter;
+import app.boost.battery.PrefHelper;
+import app.dialog.CircularProgressDrawable;
+import app.util.AppStrings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -151,12 +151,12 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
 
         // Entering this screen clears NEED_WIDGET and sets CLICKED_WIDGETS, even if no widget is
         // added.
-        PrefUtil.putWnBoolean(this, "NEED_WIDGET", false);
-        PrefUtil.putWnBoolean(this, "CLICKED_WIDGETS", true);
+        PrefHelper.putWnBoolean(this, "NEED_WIDGET", false);
+        PrefHelper.putWnBoolean(this, "CLICKED_WIDGETS", true);
         // This replaces the instance from the field initializer. This instance is the one
         // registered here and unregistered in onDestroy.
         addWidgetReceiver = new AddWidgetBoadCast();
-        IntentFilter intentFilter = Helpers.newIntentFilter("com.lorvono.boost.junk.system.widget.add");
+        IntentFilter intentFilter = AppStrings.newIntentFilter("com.lorvono.boost.junk.system.widget.add");
         // Registered on the application context, so onDestroy must unregister on that same
         // context, not on the activity.
         WnApp.getApp().registerReceiver(addWidgetReceiver, intentFilter);
@@ -235,12 +235,12 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
 
         // brake1 and brake3 hold the same text, e.g. 63 becomes "63%". They fill different preview
         // labels.
-        String brake1 = "" + MemoryUtil.getInstance().getUsedPercent() + "%";
-        String brake2 = FileScanner.getInstance().getStorageUsage();
-        String brake3 = "" + MemoryUtil.getInstance().getUsedPercent() + "%";
-        String freeMemory = MemoryUtil.getInstance().getUsedMemoryText();
+        String brake1 = "" + ScanFilter.getInstance().getUsedPercent() + "%";
+        String brake2 = JunkCleaner.getInstance().getStorageUsage();
+        String brake3 = "" + ScanFilter.getInstance().getUsedPercent() + "%";
+        String freeMemory = ScanFilter.getInstance().getUsedMemoryText();
         // This one value sets all three ProgressBars and both rings.
-        int usedPercent = MemoryUtil.getInstance().getUsedPercent();
+        int usedPercent = ScanFilter.getInstance().getUsedPercent();
 
         timeOne.setText(time);
         timeTwo.setText(time);
@@ -263,21 +263,21 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
         ramTextOne.setText(freeMemory);
         ramTextTwo.setText(freeMemory);
         ramTextThree.setText(freeMemory);
-        usedPercentText.setText(MemoryUtil.getInstance().getUsedPercent() + "%");
+        usedPercentText.setText(ScanFilter.getInstance().getUsedPercent() + "%");
 
 
         ImageView ringViewOne = findViewById(2131362136);
         ImageView ringViewTwo = findViewById(2131362137);
         // Each ring is rendered into a bitmap sized by its own dimension resource. New bitmaps are
         // made on every resume.
-        RingProgressDrawable loading = new RingProgressDrawable(100, (int) getResources().getDimension(2131165588), getResources().getColor(2131100009), -90);
+        CircularProgressDrawable loading = new CircularProgressDrawable(100, (int) getResources().getDimension(2131165588), getResources().getColor(2131100009), -90);
         loading.setProgress(usedPercent);
-        Bitmap circularProgressBitmap = RingProgressDrawable.drawableToBitmap((int) getResources().getDimension(2131165587), loading);
+        Bitmap circularProgressBitmap = CircularProgressDrawable.drawableToBitmap((int) getResources().getDimension(2131165587), loading);
         ringViewOne.setImageBitmap(circularProgressBitmap);
 
-        RingProgressDrawable loading2 = new RingProgressDrawable(100, (int) getResources().getDimension(2131165589), getResources().getColor(2131100010), -90);
+        CircularProgressDrawable loading2 = new CircularProgressDrawable(100, (int) getResources().getDimension(2131165589), getResources().getColor(2131100010), -90);
         loading2.setProgress(usedPercent);
-        Bitmap circularProgressBitmap2 = RingProgressDrawable.drawableToBitmap((int) getResources().getDimension(2131165590), loading2);
+        Bitmap circularProgressBitmap2 = CircularProgressDrawable.drawableToBitmap((int) getResources().getDimension(2131165590), loading2);
         ringViewTwo.setImageBitmap(circularProgressBitmap2);
     }
 

@@ -101,4 +101,22 @@ public class AppNotiCleanDao extends AbstractDao {
         entity.key = rowId;
         return rowId;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, Object entityObj, int offset) {
+        AppNotiCleanEntity entity = (AppNotiCleanEntity) entityObj;
+        entity.key = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.pkg = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.clean = cursor.getShort(offset + 2) != 0;
+    }
+
+    @Override
+    public boolean hasKey(Object entityObj) {
+        return ((AppNotiCleanEntity) entityObj).key != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -125,4 +125,24 @@ public class NotiCleanInfoDao extends AbstractDao {
         entity.id = rowId;
         return rowId;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, Object entityObj, int offset) {
+        NotiCleanInfoEntity entity = (NotiCleanInfoEntity) entityObj;
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.title = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.content = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.pkg = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.sendTime = cursor.getLong(offset + 4);
+    }
+
+    @Override
+    public boolean hasKey(Object entityObj) {
+        return ((NotiCleanInfoEntity) entityObj).id != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.util.Log;
 
-import app.stats.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BatteryActivity;
@@ -19,8 +19,8 @@ import com.safedk.android.utils.Logger;
 import app.data.FileDetail;
 import app.boost.battery.BatteryMonitor;
 import app.boost.battery.JunkInfoListToken;
-import app.boost.battery.NotificationHelper;
-import app.boost.battery.PrefUtil;
+import app.boost.battery.NotificationConfig;
+import app.boost.battery.PrefHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 
@@ -72,14 +72,14 @@ public class CenterBoadCast extends BroadcastReceiver {
                     Log.d("CenterBoadCast", "receiveCenter: ");
                     return;
                 }
-                NotificationHelper.getInstance().showNotification(status);
+                NotificationConfig.getInstance().showNotification(status);
             }
         } else if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
             int currentStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             if (currentStatus == BatteryManager.BATTERY_STATUS_FULL || !isFullyCharged) {
                 isFullyCharged = true;
                 BatteryMonitor monitor = BatteryMonitor.instance;
-                PrefUtil.putWnLong(context, "LAST_FULL_TIME", System.currentTimeMillis());
+                PrefHelper.putWnLong(context, "LAST_FULL_TIME", System.currentTimeMillis());
             }
         } else if ("com.lorvono.boost.junk.system.CONFIRM_CENTER_NOTI".equals(action)) {
             // 0 opens nothing. 2 is uninstall, 3 is install, and any other value opens the battery
@@ -103,7 +103,7 @@ public class CenterBoadCast extends BroadcastReceiver {
                 startActivityLogged(WnApp.getInstance(), tmp);
             }
         } else if ("com.lorvono.boost.junk.system.CANCEL_CENTER_NOTI".equals(action)) {
-            NotificationHelper.getInstance().cancelNotifications();
+            NotificationConfig.getInstance().cancelNotifications();
         } else if ("com.lorvono.boost.junk.system.SETTINGS_NOTI".equals(action)) {
             int center_noti = intent.getIntExtra("center_noti", 0);
             // 0 does nothing. Any other value is passed on to the settings screen as settings_tag.
@@ -161,19 +161,19 @@ public class CenterBoadCast extends BroadcastReceiver {
             localChargingData.remove(0);
         }
         //计算每天充电的情况
-        if (PrefUtil.isDifferentDay(chargeStartTime, context.getSharedPreferences("settings_file", 0).getLong("PREF_NOTI_CHARGE_LAST_DATE", 0L))) {
+        if (PrefHelper.isDifferentDay(chargeStartTime, context.getSharedPreferences("settings_file", 0).getLong("PREF_NOTI_CHARGE_LAST_DATE", 0L))) {
             // The first charge on a new day stores that day and adds one to the count of charging
             // days.
             SharedPreferences.Editor editor = context.getSharedPreferences("settings_file", 0).edit();
             editor.putLong("PREF_NOTI_CHARGE_LAST_DATE", chargeStartTime);
             editor.apply();
             int dateSum = context.getSharedPreferences("settings_file", 0).getInt("PREF_NOTI_CHARGE_SUM_DATE", 0);
-            PrefUtil.putInt(context, "settings_file", "PREF_NOTI_CHARGE_SUM_DATE", ++dateSum);
+            PrefHelper.putInt(context, "settings_file", "PREF_NOTI_CHARGE_SUM_DATE", ++dateSum);
         }
         //总次数
         int timesSum = context.getSharedPreferences("settings_file", 0).getInt("PREF_NOTI_CHARGE_SUM_TIMES", 0);
         // The total charge count goes up once for every recorded charge.
-        PrefUtil.putInt(context, "settings_file", "PREF_NOTI_CHARGE_SUM_TIMES", ++timesSum);
+        PrefHelper.putInt(context, "settings_file", "PREF_NOTI_CHARGE_SUM_TIMES", ++timesSum);
 
         if (localChargingData == null) {
             localChargingData = new ArrayList<>();

@@ -6,8 +6,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class FirebaseMsgService extends FirebaseMessagingService {
     /**
-     * Overrides g with an empty body, so the string it receives is ignored.
+     * Overrides onNewToken with an empty body, so the string it receives is ignored.
      */
     @Override
-    public void g(@NonNull String s) {}
+    public void onNewToken(@NonNull String s) {}
 }

@@ -30,7 +30,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import common.app.base.core.analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
@@ -40,9 +40,9 @@ import com.flurry.android.FlurryAgent;
 import f.d.a.a.a.db.AppNotiCleanEntity;
 import f.d.a.a.a.db.NotiCleanInfoEntity;
 import f.d.a.a.a.db.NotiDbManager;
-import feature.device.app.base.core.image.BitmapUtil;
+import app.dialog.CircularProgressDrawable;
 import f.d.a.a.a.notification.NotiRefreshTask;
-import app.boost.battery.PrefUtil;
+import app.boost.battery.PrefHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,12 +220,12 @@ public class NotiListenerService extends NotificationListenerService {
             ApplicationInfo applicationInfo = pm.getApplicationInfo(pkgName, 0);
             Drawable appIcon = pm.getApplicationIcon(applicationInfo);
             int size = (int) WnApp.getInstance().getResources().getDimension(R.dimen.noti_icon_size);
-            Bitmap bitmap = BitmapUtil.drawableToBitmap(size, appIcon);
+            Bitmap bitmap = CircularProgressDrawable.drawableToBitmap(size, appIcon);
             return bitmap;
         } catch (Exception ignored) {
             Drawable appIcon = WnApp.getInstance().getResources().getDrawable(android.R.drawable.sym_def_app_icon);
             int size = (int) WnApp.getInstance().getResources().getDimension(R.dimen.noti_icon_size);
-            Bitmap bitmap = BitmapUtil.drawableToBitmap(size, appIcon);
+            Bitmap bitmap = CircularProgressDrawable.drawableToBitmap(size, appIcon);
             return bitmap;
         }
     }
@@ -267,8 +267,8 @@ public class NotiListenerService extends NotificationListenerService {
             NotiCleanInfoEntity notiCleanInfoEntity = new NotiCleanInfoEntity();
             notiCleanInfoEntity.title = title;
             notiCleanInfoEntity.content = text.toString();
-            notiCleanInfoEntity.pkgName = pkgName;
-            notiCleanInfoEntity.postTime = statusBarNotification.getPostTime();
+            notiCleanInfoEntity.pkg = pkgName;
+            notiCleanInfoEntity.sendTime = statusBarNotification.getPostTime();
             // The entry is inserted before the cancel, so it stays stored even if
             // cancelNotification throws.
             NotiDbManager.getInstance().getNotiCleanInfoDao().insert(notiCleanInfoEntity);
@@ -281,7 +281,7 @@ public class NotiListenerService extends NotificationListenerService {
             SharedPreferences sp = getSharedPreferences("wn_file", Context.MODE_PRIVATE);
             if (!sp.getBoolean("PERF_POST_SUC", false)) {
                 Analytics.logEvent("NOTIBOX_SUC");
-                PrefUtil.putWnBoolean(this, "PERF_POST_SUC", true);
+                PrefHelper.putWnBoolean(this, "PERF_POST_SUC", true);
             }
             return notiCleanInfoEntity;
         }
@@ -324,7 +324,7 @@ public class NotiListenerService extends NotificationListenerService {
             }
             return;
         }
-        String pkg = notiCleanInfoEntity.pkgName;
+        String pkg = notiCleanInfoEntity.pkg;
         if (TextUtils.isEmpty(pkg)) {
             try {
                 collectedNotis.remove(notiCleanInfoEntity);
@@ -346,7 +346,7 @@ public class NotiListenerService extends NotificationListenerService {
                     combinedIcon = combineIcons(from, combinedIcon);
                 } else {
                     int size = (int) getResources().getDimension(R.dimen.noti_icon_size);
-                    combinedIcon = combineIcons(BitmapUtil.drawableToBitmap(size, getResources().getDrawable(R.mipmap.ic_launcher)), combinedIcon);
+                    combinedIcon = combineIcons(CircularProgressDrawable.drawableToBitmap(size, getResources().getDrawable(R.mipmap.ic_launcher)), combinedIcon);
                 }
             }
         } else if (iconCount == 5) {
@@ -355,7 +355,7 @@ public class NotiListenerService extends NotificationListenerService {
                 combinedIcon = loadAppIcon(pkg);
             } else {
                 int size = (int) getResources().getDimension(R.dimen.noti_icon_size);
-                Bitmap drawableToBitmap = BitmapUtil.drawableToBitmap(size, getResources().getDrawable(R.mipmap.ic_launcher));
+                Bitmap drawableToBitmap = CircularProgressDrawable.drawableToBitmap(size, getResources().getDrawable(R.mipmap.ic_launcher));
                 // The launcher icon is appended on the right. For example, with 48 px icons and 8
                 // px padding, four icons make a 216 px strip and the fifth slot widens it to 272
                 // px.

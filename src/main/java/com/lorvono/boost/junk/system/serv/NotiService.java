@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import common.app.base.core.analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
@@ -25,7 +25,7 @@ import com.flurry.android.FlurryAgent;
 
 import f.d.a.a.a.notification.NotiBarRefreshTask;
 import f.d.a.a.a.notification.NotiViewUpdateTask;
-import app.boost.battery.NotificationHelper;
+import app.boost.battery.NotificationConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -124,9 +124,9 @@ public class NotiService extends Service {
         // The intent is null when the system restarts the service. In that case both extras are
         // skipped and only the bar is shown.
         if (intent != null && intent.getBooleanExtra("SER_FULL_INTENT", false)) {
-            NotificationHelper.getInstance().showNotificationInBackground();
+            NotificationConfig.getInstance().showNotificationInBackground();
         } else if (intent != null && intent.getBooleanExtra("SER_CENTER_FULL_INTENT", false)) {
-            NotificationHelper.getInstance().showNotification(intent.getIntExtra("center_noti", 0));
+            NotificationConfig.getInstance().showNotification(intent.getIntExtra("center_noti", 0));
         }
         Analytics.logEvent("NOTIBAR_ON_START");
         try {

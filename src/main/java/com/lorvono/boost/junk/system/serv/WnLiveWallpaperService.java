@@ -36,10 +36,10 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import f.d.a.a.a.notification.EmptyWallpaperListener;
 import f.d.a.a.a.notification.LiveWallpaperRenderer;
-import com.lorvono.boost.junk.system.battery.PrefHelper;
+import app.boost.battery.PrefHelper;
 import app.dialog.BackgroundDrawable;
 import app.dialog.TitleDrawable;
-import f.g.a.i_2;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.util.Objects;
 
@@ -63,7 +63,7 @@ public class WnLiveWallpaperService extends WallpaperService {
     public int dragThreshold = 20;
     public int tapSlop = 100;  // 点击判定阈值
     public int bottomInset;
-    public final SVGAImageView guideView = new SVGAImageView(WnApp.b(), null, 0, 6);
+    public final SVGAImageView guideView = new SVGAImageView(WnApp.b());
 
     @Override
     public Engine onCreateEngine() {
@@ -118,8 +118,8 @@ public class WnLiveWallpaperService extends WallpaperService {
                 // drawn by LiveWallpaperRenderer.
                 canvas.drawColor(backgroundColor);
                 holder.unlockCanvasAndPost(canvas);
-                i_2 load = new i_2(WnApp.b());
-                load.c("wall_guide.svga", new LiveWallpaperRenderer(WnLiveWallpaperService.this, holder), EmptyWallpaperListener.INSTANCE);
+                SVGAParser load = new SVGAParser(WnApp.b());
+                load.decodeFromAssets("wall_guide.svga", new LiveWallpaperRenderer(WnLiveWallpaperService.this, holder), EmptyWallpaperListener.INSTANCE);
                 PrefHelper.putWnBoolean(WnApp.b(), "IS_Ok", false);
             } else {
                 // Use the current system wallpaper, falling back to the blurred background

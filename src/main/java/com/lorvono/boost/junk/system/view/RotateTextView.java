@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.WnApp;
 

@@ -17,12 +17,12 @@ import com.lorvono.boost.junk.system.act.BoostActivity;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 import com.lorvono.boost.junk.system.act.MainActivity;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 
 import app.util.AppStrings;
 import app.boost.battery.BatteryMonitor;
 import app.boost.battery.JunkCleaner;
-import app.boost.battery.MemoryUtil;
+import app.boost.battery.ScanFilter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,7 +57,7 @@ public class WnAllTranWidgetProvider extends AppWidgetProvider {
         remoteViews.setTextViewText(R.id.tv_hh_mm_wt_all, time);
 
         // ram
-        int usePercent1 = MemoryUtil.getInstance().getUsedPercent();
+        int usePercent1 = ScanFilter.getInstance().getUsedPercent();
         remoteViews.setTextViewText(R.id.tv_ram_wt_all, usePercent1 + "%");
         // battery
         remoteViews.setTextViewText(R.id.tv_battery_percent_wt_all, BatteryMonitor.getInstance().getBatteryCapacity() + "%");

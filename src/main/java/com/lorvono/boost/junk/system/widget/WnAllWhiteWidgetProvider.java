@@ -17,11 +17,11 @@ import com.lorvono.boost.junk.system.act.BoostActivity;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 import com.lorvono.boost.junk.system.act.MainActivity;
 
-import shared.helper.outline.text.AppStrings;
+import app.util.AppStrings;
 import app.boost.battery.BatteryMonitor;
-import app.boost.battery.MemoryUtil;
-import shared.boost.app.core.module.util.JunkCleaner;
-import stats.event.report.sender.analytics.Analytics;
+import app.boost.battery.ScanFilter;
+import app.boost.battery.JunkCleaner;
+import app.analytics.Analytics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class WnAllWhiteWidgetProvider extends AppWidgetProvider {
         // Both formats use the default locale. "HH:mm" is 24-hour, so 9:05 pm shows as "21:05".
         remoteViews.setTextViewText(R.id.tv_date, new SimpleDateFormat("EE, yyyy-MM-dd").format(new Date(System.currentTimeMillis())));
         remoteViews.setTextViewText(R.id.tv_time, new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis())));
-        remoteViews.setTextViewText(R.id.tv_progress_ram, MemoryUtil.getInstance().getUsedPercent() + "%");
+        remoteViews.setTextViewText(R.id.tv_progress_ram, ScanFilter.getInstance().getUsedPercent() + "%");
 
         remoteViews.setTextViewText(R.id.tv_progress_battery, BatteryMonitor.getInstance().getBatteryCapacity() + "%");
         // Shown exactly as returned, with no "%" suffix, unlike the RAM and battery values.

@@ -14,9 +14,9 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
-import shared.helper.outline.text.AppStrings;
-import shared.boost.app.core.module.util.PrefHelper;
-import stats.event.report.sender.analytics.Analytics;
+import app.util.AppStrings;
+import app.boost.battery.PrefHelper;
+import app.analytics.Analytics;
 
 /**
  * Boost shortcut whose banner image depends on the time elapsed since LAST_BOOST_TIME.

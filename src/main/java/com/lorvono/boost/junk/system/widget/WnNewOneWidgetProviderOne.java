@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import stats.event.report.sender.analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
-import shared.boost.app.core.module.util.PrefHelper;
+import app.boost.battery.PrefHelper;
 
 /**
  * Fixed boost shortcut with no receiver and no live data, so every id gets identical views.

@@ -10,14 +10,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import stats.event.report.sender.analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
-import app.boost.battery.MemoryUtil;
-import shared.helper.outline.text.AppStrings;
+import app.boost.battery.ScanFilter;
+import app.util.AppStrings;
 
 /**
  * Same behaviour as the RAM_LOCAL widget, but with the view_widget_ram_white layout and its own
@@ -30,13 +30,13 @@ public class WnRamWhiteWidgetProvider extends AppWidgetProvider {
         int type = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_widget_ram_white);
-        remoteViews.setTextViewText(R.id.tv_memory, MemoryUtil.getInstance().getUsedMemoryText());
+        remoteViews.setTextViewText(R.id.tv_memory, ScanFilter.getInstance().getUsedMemoryText());
         // Code 15 with a bare BoostActivity intent resolves to the same PendingIntent as the other
         // RAM widgets and the picture widget.
         remoteViews.setOnClickPendingIntent(R.id.lin_main, PendingIntent.getActivity(context, 15, new Intent(WnApp.b(), BoostActivity.class), type));
         // Max is 100, so getUsedPercent is expected in 0–100; for example, 63 fills 63% of the
         // bar. Passing false keeps the bar determinate.
-        remoteViews.setProgressBar(R.id.progress, 100, MemoryUtil.getInstance().getUsedPercent(), false);
+        remoteViews.setProgressBar(R.id.progress, 100, ScanFilter.getInstance().getUsedPercent(), false);
 
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
 

@@ -18,8 +18,8 @@ import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
 import shared.boost.app.core.module.anim.WidgetRotateListener;
-import shared.helper.outline.text.AppStrings;
-import stats.event.report.sender.analytics.Analytics;
+import app.util.AppStrings;
+import app.analytics.Analytics;
 
 /**
  * Picture widget whose top image rotates when updateWidget is called with isFirst false; a tap

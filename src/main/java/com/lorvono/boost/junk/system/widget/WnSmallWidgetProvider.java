@@ -11,14 +11,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import stats.core.events.log.report.EventLogger;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
-import app.boost.battery.MemoryUtil;
-import lib.shared.code.helper.AppStrings;
+import app.boost.battery.ScanFilter;
+import app.util.AppStrings;
 import lib.device.core.system.tools.widget.ProgressUpdateListener;
 
 /**
@@ -40,7 +40,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.smallwidget);
         // The text is set before the first updateAppWidget call, so the final percentage shows at
         // once while the animation runs.
-        rv.setTextViewText(R.id.wTtvSmallMemoryValue, MemoryUtil.getInstance().getUsedPercent() + "%");
+        rv.setTextViewText(R.id.wTtvSmallMemoryValue, ScanFilter.getInstance().getUsedPercent() + "%");
         // FLAG_IMMUTABLE is required from Android 12 (API 31) on
         int pendingIntentFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         int requestCode = 15;
@@ -54,7 +54,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
         int bgColor = context.getResources().getColor(R.color.theme_dark_1);
         int strokeWidth = (int) context.getResources().getDimension(R.dimen.w_s);
         // Animates the progress from 5 up to the current used-memory percentage
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(5, MemoryUtil.getInstance().getUsedPercent());
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(5, ScanFilter.getInstance().getUsedPercent());
         // The whole sweep from 5 to the percentage takes 500 ms, however far it has to go.
         valueAnimator.setDuration(500);
         // Each frame gets the same RemoteViews, manager and widget id, so it redraws only this
@@ -71,7 +71,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        EventLogger.logEvent("WIDG_SUC", "Small_onDeleted");
+        Analytics.logEvent("WIDG_SUC", "Small_onDeleted");
         if (widgetReceiver != null) {
             // Unregister on the application context used in onEnabled. Clearing the field lets
             // onEnabled register again.
@@ -83,13 +83,13 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        EventLogger.logEvent("WIDG_SUC", "Small_onDisabled");
+        Analytics.logEvent("WIDG_SUC", "Small_onDisabled");
     }
 
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        EventLogger.logEvent("WIDG_SUC", "Small_onEnabled");
+        Analytics.logEvent("WIDG_SUC", "Small_onEnabled");
         // This guard stops this instance from registering a second receiver for the same action.
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
@@ -105,7 +105,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds){
-        EventLogger.logEvent("WIDG_SUC", "Small_onUpdate");
+        Analytics.logEvent("WIDG_SUC", "Small_onUpdate");
         // Every id gets its own views and animator. An empty array only logs.
         for (int i= 0;i < appWidgetIds.length;i++) {
             updateWidget(context, appWidgetManager, appWidgetIds[i]);

@@ -10,13 +10,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import stats.core.events.log.report.EventLogger;
+import app.analytics.Analytics;
 
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
-import lib.shared.code.helper.AppStrings;
+import app.util.AppStrings;
 
 /**
  * Yellow variant of the small widget. It has a fixed layout with no memory text or animation, and
@@ -46,7 +46,7 @@ public class WnSmallYellowWidgetProvider extends AppWidgetProvider {
 
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        EventLogger.logEvent("WIDG_SUC", "SmallYel_Deleted");
+        Analytics.logEvent("WIDG_SUC", "SmallYel_Deleted");
         if (widgetReceiver != null) {
             // Unregister on the application context the receiver was registered on. Setting the
             // field to null allows onEnabled to register again.
@@ -57,12 +57,12 @@ public class WnSmallYellowWidgetProvider extends AppWidgetProvider {
 
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        EventLogger.logEvent("WIDG_SUC", "SmallYel_Disabled");
+        Analytics.logEvent("WIDG_SUC", "SmallYel_Disabled");
     }
 
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        EventLogger.logEvent("WIDG_SUC", "SmallYel_Enabled");
+        Analytics.logEvent("WIDG_SUC", "SmallYel_Enabled");
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
             // This action differs from the small widget's click action, so the two providers'
@@ -77,7 +77,7 @@ public class WnSmallYellowWidgetProvider extends AppWidgetProvider {
     }
 
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        EventLogger.logEvent("WIDG_SUC", "SmallYel_Update");
+        Analytics.logEvent("WIDG_SUC", "SmallYel_Update");
         // Each id is updated on its own. An empty array only logs.
         for (int i= 0;i < appWidgetIds.length;i++) {
             updateWidget(context, appWidgetManager, appWidgetIds[i]);

@@ -36,8 +36,8 @@ public class NotiDaoSession extends AbstractDaoSession {
     notiCleanInfoDao = new NotiCleanInfoDao(notiCleanInfoConfig, this);
 
     // Registering by entity class lets session-wide operations find the right DAO.
-    entityToDao.put(AppNotiCleanEntity.class, appNotiCleanDao);
-    entityToDao.put(NotiCleanInfoEntity.class, notiCleanInfoDao);
+    registerDao(AppNotiCleanEntity.class, appNotiCleanDao);
+    registerDao(NotiCleanInfoEntity.class, notiCleanInfoDao);
   }
 
 }

@@ -17,7 +17,7 @@ public abstract class NotiDbCreateHelper extends DatabaseOpenHelper {
   }
 
   @Override
-  public void a(Database db) {
+  public void onCreate(Database db) {
     Log.i("greenDAO", "Creating tables for schema version " + SCHEMA);
     // With no IF NOT EXISTS clause, creating over existing tables throws, so callers must drop
     // them first.

@@ -15,9 +15,9 @@ public class NotiDbOpenHelper extends NotiDbCreateHelper {
   public void onUpgrade(Database db, int oldVersion, int newVersion) {
     Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
     // All stored rows are lost on any version change. The tables must be dropped first because
-    // a(db) creates them without IF NOT EXISTS.
+    // onCreate(db) creates them without IF NOT EXISTS.
     db.execSQL("DROP TABLE " + ("IF EXISTS ") + "\"APP_NOTI_CLEAN\"");
     db.execSQL("DROP TABLE " + ("IF EXISTS ") + "\"NOTI_CLEAN_INFO\"");
-    a(db);
+    onCreate(db);
   }
 }

@@ -5,8 +5,8 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.boost.battery.FileScanner;
-import app.boost.battery.PrefUtil;
+import app.boost.battery.JunkCleaner;
+import app.boost.battery.PrefHelper;
 import app.data.SimpleJunkItem;
 
 import com.lorvono.boost.junk.system.R;
@@ -15,9 +15,9 @@ import com.lorvono.boost.junk.system.serv.NotiService;
 import java.util.List;
 
 /**
- * Only onScanFinished does anything. The other scan callbacks are deliberately empty.
+ * Only onJunkScanFinished does anything. The other scan callbacks are deliberately empty.
  */
-public class ForegroundNotiUpdater implements FileScanner.ScanListener {
+public class ForegroundNotiUpdater implements JunkCleaner.JunkCallback {
     public final NotiService service;
     public final Context context;
     public final RemoteViews views;
@@ -30,38 +30,38 @@ public class ForegroundNotiUpdater implements FileScanner.ScanListener {
         this.builder = builder;
     }
 
-    @Override // app.boost.battery.FileScanner.ScanListener
-    public void onFilesLoaded(List<SimpleJunkItem> list) {
+    @Override // app.boost.battery.JunkCleaner.JunkCallback
+    public void onAppCacheFound(List<SimpleJunkItem> list) {
     }
 
-    @Override // app.boost.battery.FileScanner.ScanListener
-    public void onPathScanned(String str) {
+    @Override // app.boost.battery.JunkCleaner.JunkCallback
+    public void onScanningPath(String str) {
     }
 
-    @Override // app.boost.battery.FileScanner.ScanListener
-    public void onScanCanceled(List<SimpleJunkItem> list) {
+    @Override // app.boost.battery.JunkCleaner.JunkCallback
+    public void onOrphanCacheFound(List<SimpleJunkItem> list) {
     }
 
-    @Override // app.boost.battery.FileScanner.ScanListener
-    public void onScanProgress(int progress, List<SimpleJunkItem> list) {
+    @Override // app.boost.battery.JunkCleaner.JunkCallback
+    public void onCategoryFound(int progress, List<SimpleJunkItem> list) {
     }
 
-    @Override // app.boost.battery.FileScanner.ScanListener
-    public void onScanResult(List<SimpleJunkItem> list) {
+    @Override // app.boost.battery.JunkCleaner.JunkCallback
+    public void onPackageCacheFound(List<SimpleJunkItem> list) {
     }
 
-    @Override // app.boost.battery.FileScanner.ScanListener
-    public void onScanFinished() {
+    @Override // app.boost.battery.JunkCleaner.JunkCallback
+    public void onJunkScanFinished() {
         boolean junkTimeExpired = true;
         // The cleanup look needs the last junk time to be more than 300000 ms (5 minutes) ago and
         // a positive storage value.
-        if (System.currentTimeMillis() - PrefUtil.getWnLong(this.context, "LAST_JUNK_TIME") <= 300000) {
+        if (System.currentTimeMillis() - PrefHelper.getWnLong(this.context, "LAST_JUNK_TIME") <= 300000) {
             junkTimeExpired = false;
         }
-        long availableStorage = FileScanner.getInstance().getAvailableStorage();
+        long availableStorage = JunkCleaner.getInstance().getAvailableStorage();
         if (junkTimeExpired && availableStorage > 0) {
             this.views.setTextColor(R.id.tv_noti_action, this.context.getResources().getColor(R.color.txt_noti_action_cleanup));
-            this.views.setTextViewText(R.id.dt_junk_size, FileScanner.getInstance().formatSize(availableStorage));
+            this.views.setTextViewText(R.id.dt_junk_size, JunkCleaner.getInstance().formatSize(availableStorage));
             this.views.setImageViewResource(R.id.iv_noti_action, R.drawable.ic_bulb_noti);
             // 0 is View.VISIBLE. 4 below is View.INVISIBLE, which hides the size but keeps its
             // layout space.

@@ -47,18 +47,18 @@ public class LiveWallpaperRenderer implements SVGAParser.ParseCompletion {
                 // Draws the current animation frame onto the wallpaper surface
                 if (!wallpaperService.destroyed) {
                     // The drawable is created once and reused. Only its content changes per frame.
-                    if (wallpaperService.frameDrawable == null) {
-                        wallpaperService.frameDrawable = new TitleDrawable();
+                    if (wallpaperService.renderer == null) {
+                        wallpaperService.renderer = new TitleDrawable();
                     }
-                    wallpaperService.frameDrawable.content = drawable;
+                    wallpaperService.renderer.icon = drawable;
                     try {
                         Canvas canvas = surfaceHolder.lockCanvas();
                         // lockCanvas returns null when the surface is not ready, so that frame is
                         // skipped.
                         if (canvas != null) {
                             // CLEAR mode wipes the previous frame whatever the color value is.
-                            canvas.drawColor(wallpaperService.clearColor, PorterDuff.Mode.CLEAR);
-                            wallpaperService.frameDrawable.draw(canvas);
+                            canvas.drawColor(wallpaperService.backgroundColor, PorterDuff.Mode.CLEAR);
+                            wallpaperService.renderer.draw(canvas);
                             surfaceHolder.unlockCanvasAndPost(canvas);
                         }
                     } catch (Exception e) {
@@ -68,13 +68,13 @@ public class LiveWallpaperRenderer implements SVGAParser.ParseCompletion {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
             }
         });
-        this.service.guideView.d();
+        this.service.guideView.startAnimation();
     }
 }

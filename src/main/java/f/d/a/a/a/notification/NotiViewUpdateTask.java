@@ -5,7 +5,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.boost.battery.FileScanner;
+import app.boost.battery.JunkCleaner;
 
 import com.lorvono.boost.junk.system.serv.NotiService;
 
@@ -33,7 +33,7 @@ public final class NotiViewUpdateTask implements Runnable {
     boolean isRun = false;
     // Only onScanFinished in ForegroundNotiUpdater acts on the result, by rebuilding the
     // foreground notification.
-    FileScanner.getInstance().loadInstalledApps(
+    JunkCleaner.getInstance().loadInstalledApps(
             new ForegroundNotiUpdater(service, context, remoteViews, builder), isRun);
   }
 }

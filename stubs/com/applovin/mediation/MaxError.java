@@ -1,0 +1,6 @@
+// Stand-in for AppLovin MAX (an ad service is not rebuilt): every load fails, nothing is ever ready.
+package com.applovin.mediation;
+
+public interface MaxError {
+    String getMessage();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK (an ad service is not rebuilt): every load fails, nothing is shown.
+package com.google.android.gms.ads.nativead;
+
+public class NativeAdOptions {
+    public static class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
