@@ -57,6 +57,31 @@ public final class Host {
         f.delete();
     }
 
+    /** Installs a user app with a launcher activity. */
+    public static void installLaunchable(String pkg, String label) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        android.content.pm.ResolveInfo resolve = new android.content.pm.ResolveInfo();
+        resolve.activityInfo = new android.content.pm.ActivityInfo();
+        resolve.activityInfo.packageName = pkg;
+        resolve.activityInfo.name = pkg + ".Main";
+        resolve.activityInfo.applicationInfo = info.applicationInfo;
+        pm.addResolveInfoForIntent(launcher, resolve);
+    }
+
+    /** Singletons that hold the previous test's application or files. */
+    public static void fresh() {
+        f.d.a.a.a.db.NotiDbManager.instance = null;
+        app.boost.battery.BatteryMonitor.instance = null;
+        app.boost.battery.JunkCleaner.instance = null;
+    }
+
     /** Runs the main looper, letting the app's worker threads go on, until done holds. */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;
@@ -77,6 +102,31 @@ public final class Host {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Saves what the activity shows as target/screens/NAME.png (needs NATIVE graphics). */
+    public static void picture(Activity activity, String name) throws IOException {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap)); // starts the layout animations
+        endAnimations(decor);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void endAnimations(android.view.View view) {
+        view.clearAnimation();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) endAnimations(group.getChildAt(i));
+        }
     }
 
     /** The MediaStore images table, answered from the files a test added. */
