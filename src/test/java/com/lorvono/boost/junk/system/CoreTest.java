@@ -47,6 +47,7 @@ public class CoreTest {
 
     @Before
     public void device() {
+        Host.fresh();
         sdcard = Host.sdcard(true);
     }
 

@@ -75,11 +75,24 @@ public final class Host {
         pm.addResolveInfoForIntent(launcher, resolve);
     }
 
+    /** Row POSITION of a list, laid out tall enough to hold every row. */
+    public static android.view.View row(android.view.View list, int position) {
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Singletons that hold the previous test's application or files. */
     public static void fresh() {
         f.d.a.a.a.db.NotiDbManager.instance = null;
         app.boost.battery.BatteryMonitor.instance = null;
         app.boost.battery.JunkCleaner.instance = null;
+        com.lorvono.boost.junk.system.act.BigFileCleanActivity.destroyedFlag = false;
+        com.lorvono.boost.junk.system.act.JunkCleanActivity.destroyed = false;
+        com.lorvono.boost.junk.system.act.BoostActivity.boostDestroyed = false;
+        com.lorvono.boost.junk.system.act.DownLoadActivity.destroyed = false;
     }
 
     /** Runs the main looper, letting the app's worker threads go on, until done holds. */
