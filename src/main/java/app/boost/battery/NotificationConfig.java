@@ -29,7 +29,8 @@ import com.lorvono.boost.junk.system.serv.CenterBoadCast;
  */
 public class NotificationConfig {
     public static NotificationConfig instance;
-    // PendingIntent.FLAG_UPDATE_CURRENT; switched to FLAG_IMMUTABLE from API 31
+    // PendingIntent.FLAG_UPDATE_CURRENT; FLAG_IMMUTABLE is added from API 31, and UPDATE_CURRENT stays
+    // so that a later post with the same request code carries its own extras
     public static int pendingIntentFlags = 134217728;
     public boolean showBoostCard;
     public CenterBoadCast centerReceiver;
@@ -45,7 +46,7 @@ public class NotificationConfig {
             instance = new NotificationConfig();
         }
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntentFlags = 67108864;
+            pendingIntentFlags = 201326592;
         }
         return instance;
     }

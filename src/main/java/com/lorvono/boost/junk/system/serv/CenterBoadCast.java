@@ -76,7 +76,7 @@ public class CenterBoadCast extends BroadcastReceiver {
             }
         } else if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
             int currentStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-            if (currentStatus == BatteryManager.BATTERY_STATUS_FULL || !isFullyCharged) {
+            if (currentStatus == BatteryManager.BATTERY_STATUS_FULL && !isFullyCharged) {
                 isFullyCharged = true;
                 BatteryMonitor monitor = BatteryMonitor.instance;
                 PrefHelper.putWnLong(context, "LAST_FULL_TIME", System.currentTimeMillis());

@@ -43,7 +43,7 @@ public class NotiDbManager {
    * upgrade. Session identity scope means repeated loads of the same key return the same cached
    * object.
    */
-  public NotiDaoSession getSession() {
+  public synchronized NotiDaoSession getSession() {
     if (session == null) {
       NotiDbOpenHelper helper = new NotiDbOpenHelper(WnApp.getApp(), "NOTI.DB");
       SQLiteDatabase db = helper.getWritableDatabase();
