@@ -93,6 +93,10 @@ public final class Host {
         com.lorvono.boost.junk.system.act.JunkCleanActivity.destroyed = false;
         com.lorvono.boost.junk.system.act.BoostActivity.boostDestroyed = false;
         com.lorvono.boost.junk.system.act.DownLoadActivity.destroyed = false;
+        com.lorvono.boost.junk.system.widget.WnAllLocalWidgetProvider.widgetBoadCast = null;
+        com.lorvono.boost.junk.system.widget.WnAllTranWidgetProvider.widgetBoadCast = null;
+        com.lorvono.boost.junk.system.widget.WnAllWhiteWidgetProvider.widgetReceiver = null;
+        com.lorvono.boost.junk.system.widget.WnNewOneWidgetProviderFour.widgetReceiver = null;
     }
 
     /** Runs the main looper, letting the app's worker threads go on, until done holds. */
