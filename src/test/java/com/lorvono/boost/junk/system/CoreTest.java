@@ -4,8 +4,6 @@ import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
 
@@ -51,15 +49,6 @@ public class CoreTest {
         sdcard = Host.sdcard(true);
     }
 
-    private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.name = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     /** Collects what the junk scan hands each slot. */
     static final class Slots implements JunkCleaner.JunkCallback {
         final Map<String, List<SimpleJunkItem>> found = new ConcurrentHashMap<>();
@@ -81,7 +70,7 @@ public class CoreTest {
 
     @Test
     public void junkScanPutsEachFindInItsSlot() throws Exception {
-        install("com.example.game");
+        Host.installLaunchable("com.example.game", "Game");
         Host.file(sdcard, "Android/data/com.example.game/cache/img.bin", 4000);
         Host.file(sdcard, "Android/data/com.gone.app/cache/old.bin", 3000);
         Host.file(sdcard, "Download/setup.apk", 2000);

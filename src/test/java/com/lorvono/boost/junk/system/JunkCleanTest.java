@@ -1,8 +1,6 @@
 package com.lorvono.boost.junk.system;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,11 +27,7 @@ public class JunkCleanTest {
     @Test
     public void scanSelectExpandAndCleanThenTheResult() throws Exception {
         File sdcard = Host.sdcard(true);
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.example.game";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = "com.example.game";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        Host.installLaunchable("com.example.game", "Game");
         File cache = Host.file(sdcard, "Android/data/com.example.game/cache/c.bin", 300000);
         File apk = Host.file(sdcard, "Download/old.apk", 200000);
         File tmp = Host.file(sdcard, "work/a.tmp", 100000);
