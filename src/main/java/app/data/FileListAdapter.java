@@ -1,7 +1,5 @@
 package app.data;
 
-import com.bumptech.glide.Glide;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.boost.battery.JunkCleaner;
 

@@ -1,7 +1,5 @@
 package app.clean.listeners;
 
-import com.lorvono.boost.junk.system.R;
-
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
@@ -11,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.DownLoadActivity;
 
 import app.data.JunkGroupAdapter;

@@ -1,15 +1,12 @@
 package app.clean.listeners;
 
-import com.bumptech.glide.Glide;
-
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 
 import app.data.FileItem;
 import app.data.SelectionListener;
-
-import java.util.Objects;
 
 public class ImageLoadCallback implements SelectionListener {
     public final ImageCleanActivity activity;

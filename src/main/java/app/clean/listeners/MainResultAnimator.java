@@ -1,11 +1,10 @@
 package app.clean.listeners;
 
-import com.lorvono.boost.junk.system.R;
-
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import app.boost.battery.JunkCleaner;
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.MainActivity;
 import app.util.AppStrings;
 

@@ -14,8 +14,6 @@ import app.dialog.PermissionDialog;
 
 import app.analytics.Analytics;
 
-import java.util.Objects;
-
 public class NotificationPermissionHandler implements PermissionDialog.PermissionCallback {
    public final MainActivity activity;
 

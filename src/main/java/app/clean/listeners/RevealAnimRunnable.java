@@ -1,12 +1,11 @@
 package app.clean.listeners;
 
-import com.lorvono.boost.junk.system.R;
-
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 import java.util.Objects;

@@ -3,6 +3,7 @@ package com.lorvono.boost.junk.system;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.lorvono.boost.junk.system.act.NotiCleanActivity;
 import com.lorvono.boost.junk.system.act.SettingsActivity;
 import com.lorvono.boost.junk.system.act.StartActivity;
 import com.lorvono.boost.junk.system.act.WidgetsActivity;
+import com.lorvono.boost.junk.system.serv.NotiListenerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.util.List;
 
 import app.boost.battery.PrefHelper;
+import f.d.a.a.a.db.NotiCleanInfoEntity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +84,10 @@ public class MainTest {
                 && !text(screen, R.id.tv_size_junk_file).isEmpty()
                 && !text(screen, R.id.tv_main_memory_in).isEmpty());
         assertEquals("Junk files found", text(screen, R.id.tv_home_junk_summary));
+        assertEquals("Cache, residual and installer files", text(screen, R.id.tv_home_junk_cleaned));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_noti_cleaner_count).getVisibility());
+        assertTrue(screen.findViewById(R.id.tv_noti_cleaner_count).getBackground() instanceof GradientDrawable);
+        assertTrue(screen.findViewById(R.id.tv_main_widget_indicator).getBackground() instanceof GradientDrawable);
         assertEquals("3.0KB", text(screen, R.id.tv_size_clean_h));
         assertEquals("2.0KB", text(screen, R.id.tv_size_junk_file));
         assertEquals("12.0MB", text(screen, R.id.tv_main_memory_in));
@@ -123,6 +130,13 @@ public class MainTest {
         assertEquals("4", text(screen, R.id.tv_img_clean_h));
         screen.onActivityResult(0x202, Activity.RESULT_OK, new Intent().putExtra("clean_img_tag", 2048L));
         assertEquals("2.0KB", text(screen, R.id.tv_size_clean_h));
+
+        Robolectric.buildActivity(NotiCleanActivity.class).setup();
+        NotiListenerService.collectedNotis.add(new NotiCleanInfoEntity(null, "Hello", "text", "com.chat", 1L));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NotiListenerService.collectedNotis.clear();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_noti_cleaner_count).getVisibility());
+        assertEquals("1", text(again, R.id.tv_noti_cleaner_count));
     }
 
     @Test

@@ -145,6 +145,12 @@ public class NotificationsTest {
         Switch all = screen.findViewById(R.id.second_switch);
         all.performClick();
         assertTrue(NotiDbManager.getInstance().queryAppNotiCleanByPkg("com.mail").clean);
+        all.performClick();
+        assertFalse(NotiDbManager.getInstance().queryAppNotiCleanByPkg("com.mail").clean);
+        View kept = screen.findViewById(R.id.secondary_apps_list);
+        assertEquals(View.VISIBLE, kept.getVisibility());
+        Host.row(kept, 0).findViewById(R.id.toggle).performClick();
+        assertTrue(NotiDbManager.getInstance().queryAppNotiCleanByPkg("com.mail").clean);
     }
 
     @Test

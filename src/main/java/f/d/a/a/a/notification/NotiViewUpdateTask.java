@@ -31,7 +31,7 @@ public final class NotiViewUpdateTask implements Runnable {
     RemoteViews remoteViews = this.remoteViews;
     NotificationCompat.Builder builder = this.builder;
     boolean isRun = false;
-    // Only onScanFinished in ForegroundNotiUpdater acts on the result, by rebuilding the
+    // Only onJunkScanFinished in ForegroundNotiUpdater acts on the result, by rebuilding the
     // foreground notification.
     JunkCleaner.getInstance().loadInstalledApps(
             new ForegroundNotiUpdater(service, context, remoteViews, builder), isRun);
