@@ -44,8 +44,10 @@ public class AdShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-        // Only calls super. The holder's callback gets no event from here.
         super.onAdFailedToShowFullScreenContent(adError);
+        if (interstitial.callback != null) {
+            interstitial.callback.onShowFailed();
+        }
     }
 
     @Override

@@ -45,11 +45,14 @@ public class AppLovinInterstitialListener implements MaxAdListener {
     }
 
     /**
-     * A display failure is only logged; it never reaches the callback.
+     * A display failure is logged and reported to the callback as a failed show.
      */
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         Analytics.logEvent(AppStrings.newBuilder("APPLOVIN_").append(adUnitId).toString(), AppStrings.newBuilder("INTER_DISPLAY_ERR_").append(error.getMessage()).toString());
+        if (owner.callback != null) {
+            owner.callback.onShowFailed();
+        }
     }
 
     @Override

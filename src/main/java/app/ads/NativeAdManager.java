@@ -94,7 +94,7 @@ public class NativeAdManager {
 
             @Override
             public void onShown() {
-                if (callback != null) callback.onFailed();
+                if (callback != null) callback.onShown();
                 Analytics.logEvent(adId, firstTry ? "NativeLoadOk" : "NativeLoadOkTwo");
             }
         };

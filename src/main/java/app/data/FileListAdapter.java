@@ -42,9 +42,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileLi
         FileItem item = items.get(pos);
         String path = item.path;
 
-        // Image loading is skipped when path is null.
+        // Image loading is skipped when path is null, and the recycled icon is cleared.
         if (path != null) {
             Glide.with(context).load(path).into(holder.icon);
+        } else {
+            Glide.with(context).clear(holder.icon);
         }
 
         // The title view shows the formatted size, not a name.

@@ -34,7 +34,7 @@ public class JunkGroupAdapter extends RecyclerView.Adapter<JunkGroupAdapter.Junk
     public void onBindViewHolder(@NonNull JunkGroupViewHolder h, int pos) {
         JunkGroup group = groups.get(pos);
         h.title.setText(group.name);
-        if (pos == 0) h.divider.setVisibility(View.GONE);
+        h.divider.setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
         // Every bind creates a new layout manager and child adapter, so the inner list shows all
         // of its items and only the outer list scrolls.
         h.childList.setLayoutManager(new NonScrollLinearLayoutManager(this, context));

@@ -80,13 +80,13 @@ public class CircularProgressDrawable extends Drawable {
         // example, height 100 and stroke 10 give radius 45.
         int radius = halfHeight - this.strokeWidth / 2;
         RectF rect = new RectF();
-        rect.left = (float) (halfHeight - radius);
-        rect.top = (float) (halfWidth - radius);
-        rect.right = (float) (halfHeight + radius);
-        rect.bottom = (float) (halfWidth + radius);
+        rect.left = (float) (halfWidth - radius);
+        rect.top = (float) (halfHeight - radius);
+        rect.right = (float) (halfWidth + radius);
+        rect.bottom = (float) (halfHeight + radius);
 
         if (this.backgroundPaint != null) {
-            canvas.drawCircle(rect.centerX(), rect.centerX(), (float) radius, this.backgroundPaint);
+            canvas.drawCircle(rect.centerX(), rect.centerY(), (float) radius, this.backgroundPaint);
         }
 
         // progress is read as a percentage: 25 sweeps 90 degrees, clockwise from startAngle.

@@ -78,7 +78,7 @@ public class RandomTipDialog extends Dialog {
             buttonText = context.getResources().getString(R.string.junk_files_dialog_button);
         } else {
             icon = R.drawable.ic_large_dialog;
-            descText = context.getResources().getString(R.string.large_files_dialog_title);
+            descText = context.getResources().getString(R.string.large_files_dialog_content);
             titleText = context.getResources().getString(R.string.large_files_dialog_title);
             buttonText = context.getResources().getString(R.string.junk_files_dialog_button);
         }

@@ -52,7 +52,7 @@ public final class ExternalCacheScanTask implements Runnable {
                            // decremented below.
                            break scan;
                         }
-                        callback.onScanningPath(dataDir.getAbsolutePath());
+                        callback.onScanningPath(dir.getAbsolutePath());
                         // fileSize is shared state that accumulateFileSize adds to, so it is reset
                         // for each folder.
                         cleaner.fileSize = 0L;

@@ -47,7 +47,7 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
             builder = new NotificationCompat.Builder(context, "channel_noti_HIGN");
         } else {
             builder =new NotificationCompat.Builder(context);
-            builder.setPriority(Notification.PRIORITY_DEFAULT);
+            builder.setPriority(Notification.PRIORITY_HIGH);
         }
 
         // rotate through the notification types, skipping those with too little junk

@@ -34,14 +34,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class JunkCleaner {
     /**
      * Stops at the first child that fails to delete. The directory itself is removed only if every
-     * child went first.
+     * child went first. A directory that cannot be listed is not deleted.
      */
     public static boolean deleteDirectory(String path) {
         if (!path.endsWith(File.separator)) path = AppStrings.concat(path, File.separator);
         File dir = new File(path);
         if (!dir.exists() || !dir.isDirectory()) return false;
+        File[] children = dir.listFiles();
+        if (children == null) return false;
         boolean flag = true;
-        for (File file : dir.listFiles()) {
+        for (File file : children) {
             if (file.isFile()) {
                 flag = deleteFile(file.getAbsolutePath());
                 if (!flag) break;
@@ -501,6 +503,8 @@ public class JunkCleaner {
                 }
             }
         }
+        // Lets the pool's threads end once the submitted folders are done.
+        executor.shutdown();
         // The while loop re-checks the counter after every wakeup, including spurious ones and
         // interrupts, so this returns only once the counter reads zero.
         synchronized (lock) {

@@ -31,6 +31,7 @@ public final class JunkScanAllTask implements Runnable {
             service.execute(new JunkScanTask(cleaner, callback, interactive, lock, pending));
             service.execute(new AppCacheScanTask(cleaner, callback, apps, interactive, lock, pending));
          }
+         service.shutdown();
 
          // wait for all three scanners
          synchronized (lock) {

@@ -86,6 +86,7 @@ public final class LargeFileScanTask implements Runnable {
                   }
                   ++index;
                }
+               service.shutdown();
             }
          }
 

@@ -138,9 +138,9 @@ public class NotificationConfig {
                     Intent intent = null;
                     NotificationCompat.Builder builder = Build.VERSION.SDK_INT >= 26 ? new NotificationCompat.Builder(context, "channel_noti_HIGN") : new NotificationCompat.Builder(context);
                     // Below API 26 there is no channel, so the builder's priority decides how the
-                    // notification is shown. 0 is the default priority.
+                    // notification is shown. High priority lets it pop up as a heads-up.
                     if (Build.VERSION.SDK_INT < 26) {
-                        builder.setPriority(0);
+                        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                     }
                     RemoteViews remoteViews = new RemoteViews("com.lorvono.boost.junk.system", R.layout.noti_heads_up);
                     RemoteViews remoteViews2 = new RemoteViews("com.lorvono.boost.junk.system", R.layout.noti_content_);

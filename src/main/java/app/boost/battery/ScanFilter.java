@@ -65,7 +65,7 @@ public class ScanFilter {
         long total_storage = getTotalMemory();
         long avail_storage = getAvailableMemory();
         long used_storage = total_storage - avail_storage;
-        if (total_storage == 0 || used_storage > total_storage) {
+        if (total_storage == 0 || avail_storage > total_storage) {
             return 0;
         }
         return (int) ((((double) used_storage) / ((double) total_storage)) * 100.0d);
@@ -75,7 +75,7 @@ public class ScanFilter {
         long total_storage = getTotalMemory();
         long avail_storage = getAvailableMemory();
         long used_storage = total_storage - avail_storage;
-        if (total_storage == 0 || used_storage > total_storage) {
+        if (total_storage == 0 || avail_storage > total_storage) {
             return "";
         }
         return JunkCleaner.getInstance().formatFileSize(used_storage) + "/" + JunkCleaner.getInstance().formatFileSize(total_storage);

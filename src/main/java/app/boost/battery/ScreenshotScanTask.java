@@ -35,6 +35,9 @@ public final class ScreenshotScanTask implements Runnable {
       if (cursor != null) {
          while (cursor.moveToNext()) {
             String path = cursor.getString(cursor.getColumnIndex("_data"));
+            if (path == null) {
+               continue;
+            }
             String displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
             long modified = cursor.getLong(cursor.getColumnIndex("date_modified"));
             // Size comes from the file itself, not MediaStore. A missing file gives 0, which the

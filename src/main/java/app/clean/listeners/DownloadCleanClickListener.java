@@ -55,7 +55,7 @@ public final class DownloadCleanClickListener implements View.OnClickListener {
          this.activity.subtitleText = (TextView)this.activity.findViewById(2131362790);
          // The counter runs from 0 to the cleaned byte count over 2 seconds while the scanner
          // works on the collected paths.
-         ValueAnimator animator = ValueAnimator.ofInt(0, (int)this.activity.cleanedBytes).setDuration(2000L);
+         ValueAnimator animator = ValueAnimator.ofFloat(0, (float)this.activity.cleanedBytes).setDuration(2000L);
          animator.addUpdateListener(new SizeFormatUpdater(this.activity));
          animator.start();
          // Completion goes to DownloadCleanCompleteListener.

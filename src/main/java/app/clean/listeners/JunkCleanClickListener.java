@@ -33,9 +33,9 @@ public final class JunkCleanClickListener implements View.OnClickListener {
         act.scanAnimView = (SVGAImageView) act.findViewById(R.id.qv);
         act.headerText = (TextView) act.findViewById(R.id.ok);
         act.footerText = (TextView) act.findViewById(R.id.qw);
-        // Counts from 0 to selectedSize cast to int over 2000 ms. JunkSizeAnimator receives each
-        // value.
-        ValueAnimator anim = ValueAnimator.ofInt(0, (int) act.selectedSize).setDuration(2000);
+        // Counts from 0 to selectedSize as a float over 2000 ms, so sizes past 2 GB do not wrap.
+        // JunkSizeAnimator receives each value.
+        ValueAnimator anim = ValueAnimator.ofFloat(0, (float) act.selectedSize).setDuration(2000);
         anim.addUpdateListener(new JunkSizeAnimator(act));
         anim.start();
         // JunkDoneCallback posts the refresh to the UI thread when the scan finishes.

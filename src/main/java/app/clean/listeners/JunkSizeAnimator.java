@@ -8,8 +8,8 @@ import java.text.DecimalFormat;
 import java.util.Objects;
 
 /**
- * Formats an animated byte count as a number and a unit. The animator must produce Integer values
- * or the cast throws, so sizes top out at int range, about 2 GB.
+ * Formats an animated byte count as a number and a unit. The animator must produce Float values
+ * or the cast throws.
  */
 public final class JunkSizeAnimator implements ValueAnimator.AnimatorUpdateListener {
     public final JunkCleanActivity activity;
@@ -22,7 +22,7 @@ public final class JunkSizeAnimator implements ValueAnimator.AnimatorUpdateListe
     public final void onAnimationUpdate(ValueAnimator animation) {
         JunkCleanActivity host = activity;
         Objects.requireNonNull(host);
-        int value = (Integer) animation.getAnimatedValue();
+        long value = ((Float) animation.getAnimatedValue()).longValue();
         DecimalFormat formatter = new DecimalFormat("0.0");
         if (value == 0) {
             host.headerText.setText(String.valueOf(0));

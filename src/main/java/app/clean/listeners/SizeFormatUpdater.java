@@ -26,9 +26,8 @@ public final class SizeFormatUpdater implements ValueAnimator.AnimatorUpdateList
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         final DownLoadActivity activity = this.activity;
-        // The cast needs an Integer, so the animator must be built with ofInt. Values are bytes,
-        // up to about 2 GB.
-        int currentValue = (Integer) animator.getAnimatedValue();
+        // The cast needs a Float, so the animator must be built with ofFloat. Values are bytes.
+        long currentValue = ((Float) animator.getAnimatedValue()).longValue();
         // One decimal place, with DecimalFormat's default half-even rounding.
         DecimalFormat format = new DecimalFormat("0.0");
         final String KB = "KB";

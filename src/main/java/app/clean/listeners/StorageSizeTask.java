@@ -59,10 +59,15 @@ public final class StorageSizeTask implements Runnable {
          }
       }
 
-      if(totalSize == 0L) {
-         sizeView.setVisibility(8);
-      } else {
-         sizeView.setVisibility(0);
+      // This runs on a worker thread, so the view is only touched on the UI thread.
+      final boolean empty = totalSize == 0L;
+      activity.runOnUiThread(new Runnable() {
+         @Override
+         public void run() {
+            sizeView.setVisibility(empty ? 8 : 0);
+         }
+      });
+      if(!empty) {
          activity.runOnUiThread(new TextUpdateRunnable(sizeView, totalSize));
       }
    }

@@ -3,6 +3,7 @@ package com.lorvono.boost.junk.system;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.boost.battery.PrefHelper;
 import app.data.JunkItem;
 
 import static org.junit.Assert.assertEquals;
@@ -143,5 +146,13 @@ public class FilesTest {
         assertEquals(8, result.getIntExtra("result_tag", 0));
         assertFalse(today.exists());
         assertTrue(old.exists());
+
+        // a screen closed before its finish animation ends leaves the clean time a time
+        ActivityController<DownLoadActivity> closing = Robolectric.buildActivity(DownLoadActivity.class).setup();
+        PrefHelper.putWnLong(RuntimeEnvironment.getApplication(), "LAST_DOWN_LOAD_TIME", 5L);
+        closing.get().showCleanDone();
+        closing.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5L, PrefHelper.getWnLong(RuntimeEnvironment.getApplication(), "LAST_DOWN_LOAD_TIME"));
     }
 }

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdManager;
+import app.ads.AppLovinInterstitialListener;
+import app.ads.InterstitialHolder;
 import app.ads.NativeAdManager;
 import f.d.a.a.a.db.AppNotiCleanEntity;
 import f.d.a.a.a.db.NotiCleanInfoEntity;
@@ -51,7 +53,7 @@ public class LibrariesTest {
     public void withNoAdServedTheCallersNoAdPathsRun() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
-        AdManager.getInstance().showInterstitial(activity, "BATTERY_INTER", true, new AdManager.InterstitialCallback() {
+        AdManager.InterstitialCallback listener = new AdManager.InterstitialCallback() {
             public void onLoaded() { events.add("loaded"); }
             public void onCached() { events.add("cached"); }
             public void onLoadFailed() { events.add("loadFailed"); }
@@ -59,8 +61,14 @@ public class LibrariesTest {
             public void onShown() { events.add("shown"); }
             public void onShowFailed() { events.add("showFailed"); }
             public void close() { events.add("close"); }
-        });
+        };
+        AdManager.getInstance().showInterstitial(activity, "BATTERY_INTER", true, listener);
         assertEquals(List.of("noCache", "loadFailed"), events);
+        // a MAX ad that fails to display reports it, so the caller moves on
+        InterstitialHolder holder = new InterstitialHolder();
+        holder.callback = listener;
+        new AppLovinInterstitialListener(holder, "BATTERY_INTER").onAdDisplayFailed(null, () -> "display failed");
+        assertEquals(List.of("noCache", "loadFailed", "showFailed"), events);
 
         List<String> natives = new ArrayList<>();
         NativeAdManager.getInstance().showNative(activity, "CLEAN_RESULT", null, new NativeAdManager.AdCallback() {

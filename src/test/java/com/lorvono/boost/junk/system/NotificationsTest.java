@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.concurrent.RunnableScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import app.boost.battery.PrefHelper;
 import f.d.a.a.a.db.AppNotiCleanEntity;
@@ -168,6 +170,16 @@ public class NotificationsTest {
                 .findViewById(R.id.dt_junk_size).getVisibility() == View.VISIBLE);
         View after = inflate(shadowOf(service).getLastForegroundNotification().contentView);
         assertEquals("48.8KB", ((TextView) after.findViewById(R.id.dt_junk_size)).getText().toString());
+
+        // the bar's repeating refresh ends with its service
+        long repeating = repeatingTasks();
+        Robolectric.buildService(NotiService.class).create().destroy();
+        assertEquals(repeating, repeatingTasks());
+    }
+
+    private long repeatingTasks() {
+        return ((ScheduledThreadPoolExecutor) WnApp.getInstance().executor).getQueue().stream()
+                .filter(task -> ((RunnableScheduledFuture<?>) task).isPeriodic() && !((RunnableScheduledFuture<?>) task).isCancelled()).count();
     }
 
     private Notification headsUp(int id) {

@@ -2,6 +2,8 @@ package com.lorvono.boost.junk.system;
 
 import android.app.ActivityManager;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.BatteryManager;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 import com.lorvono.boost.junk.system.act.MainActivity;
 import com.lorvono.boost.junk.system.act.ResultActivity;
 import com.lorvono.boost.junk.system.act.WidgetsActivity;
+import com.lorvono.boost.junk.system.view.JustifyTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +75,25 @@ public class ScreensTest {
         // the first card suggests the widgets
         list.getChildAt(0).findViewById(R.id.item_action).performClick();
         assertEquals(WidgetsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // one recycled row, bound to every card in turn, always shows its text
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        for (int p = 0; p < 2 * adapter.getItemCount(); p++) {
+            adapter.bindViewHolder(row, p % adapter.getItemCount());
+            boolean title = row.itemView.findViewById(R.id.item_info).getVisibility() == View.VISIBLE;
+            boolean description = row.itemView.findViewById(R.id.result_desc).getVisibility() == View.VISIBLE;
+            assertTrue(title != description);
+        }
+        // a line indented by two spaces keeps its first letter
+        StringBuilder drawn = new StringBuilder();
+        ((JustifyTextView) row.itemView.findViewById(R.id.result_desc)).drawJustifiedLine(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.append(text);
+            }
+        }, "  Clean now", 100f);
+        assertEquals("  Clean now", drawn.toString());
 
         ResultActivity again = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
         again.findViewById(R.id.back_button).performClick();

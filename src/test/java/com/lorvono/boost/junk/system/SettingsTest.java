@@ -66,13 +66,14 @@ public class SettingsTest {
 
     @Test
     public void eachSettingPageTogglesItsPreference() {
-        int[] tags = {0, 1, 2};
-        int[] switches = {R.id.elr, R.id.elq, R.id.els};
-        String[] keys = {"PREF_NOTI_CLEAN", "PREF_NOTI_CHARGE", "PREF_NOTI_UNINSTALL"};
-        for (int i = 0; i < 3; i++) {
+        int[] tags = {0, 1, 2, 3};
+        int[] switches = {R.id.elr, R.id.elq, R.id.els, R.id.eln};
+        String[] keys = {"PREF_NOTI_CLEAN", "PREF_NOTI_CHARGE", "PREF_NOTI_UNINSTALL", "PREF_NOTI_APK"};
+        for (int i = 0; i < 4; i++) {
             Intent intent = new Intent(app, SettingItemActivity.class).putExtra("settings_tag", tags[i]);
             SettingItemActivity page = Robolectric.buildActivity(SettingItemActivity.class, intent).setup().get();
             Switch toggle = page.findViewById(switches[i]);
+            assertTrue(toggle.isShown());
             assertTrue(toggle.isChecked());
             toggle.performClick();
             assertFalse(toggle.isChecked());
@@ -93,6 +94,22 @@ public class SettingsTest {
         View row = Host.row(page.findViewById(R.id.a2z), 0);
         assertEquals("35%", ((TextView) row.findViewById(R.id.akg)).getText().toString());
         assertEquals("0min", ((TextView) row.findViewById(R.id.amm)).getText().toString());
+
+        // a charge started while the app was in front is not recorded, not even with the last
+        // charge's start
+        app.inForeground = true;
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        Host.waitFor(() -> true);
+        app.inForeground = false;
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        Host.waitFor(() -> true);
+        String stored = app.getSharedPreferences("settings_file", 0).getString("PREF_NOTI_CHARGING_DATA", "");
+        assertEquals(1, stored.split("\"label\"", -1).length - 1);
+
+        // an empty record list opens with a zero average
+        app.getSharedPreferences("settings_file", 0).edit().putString("PREF_NOTI_CHARGING_DATA", "[]").commit();
+        SettingItemActivity empty = Robolectric.buildActivity(SettingItemActivity.class, intent).setup().get();
+        assertTrue(((TextView) empty.findViewById(R.id.ajy)).getText().toString().contains("0"));
     }
 
     @Test

@@ -123,6 +123,24 @@ public class WidgetsTest {
     }
 
     @Test
+    public void removingAWidgetUnregistersItsClickReceiver() {
+        AppWidgetProvider[] providers = {new WnRamTranWidgetProvider(), new WnRamWhiteWidgetProvider(), new WnRamLocalWidgetProvider(),
+                new WnSmallWidgetProvider(), new WnSmallYellowWidgetProvider(), new WnSmallPictureWidgetProvider()};
+        int before = shadowOf(app).getRegisteredReceivers().size();
+        for (AppWidgetProvider provider : providers) {
+            provider.onEnabled(app);
+            assertEquals(before + 1, shadowOf(app).getRegisteredReceivers().size());
+            // each broadcast reaches a fresh provider object
+            try {
+                provider.getClass().getConstructor().newInstance().onDeleted(app, new int[]{1});
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            assertEquals(before, shadowOf(app).getRegisteredReceivers().size());
+        }
+    }
+
+    @Test
     public void widgetsScreenShowsLiveFiguresPinsAndHasAnInfoPage() {
         WidgetsActivity screen = Robolectric.buildActivity(WidgetsActivity.class).setup().get();
         assertEquals(ScanFilter.getInstance().getUsedPercent() + "%", ((TextView) screen.findViewById(R.id.used_percent_text)).getText().toString());

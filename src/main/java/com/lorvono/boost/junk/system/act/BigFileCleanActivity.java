@@ -184,6 +184,7 @@ public class BigFileCleanActivity extends BaseActivity {
 
             @Override
             public void onShowFailed() {
+                openResultPage();
             }
         });
     }

@@ -88,7 +88,7 @@ public class DownLoadActivity extends BaseActivity {
             public void onFinished() {
                 PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_EXIT_FLAG", true);
                 PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_FLAG", true);
-                PrefHelper.putWnBoolean(DownLoadActivity.this, "LAST_DOWN_LOAD_TIME", true);
+                PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_DOWNLOAD_FLAG", true);
                 PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
                 // The flags above are written even after destroy; only the timestamp and the
                 // ResultActivity launch are skipped.

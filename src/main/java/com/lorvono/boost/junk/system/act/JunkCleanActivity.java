@@ -348,7 +348,8 @@ public class JunkCleanActivity extends BaseActivity {
     }
 
     /**
-     * Only close and onNoCache move on to the result screen; the other callbacks do nothing.
+     * Only close, onNoCache and onShowFailed move on to the result screen; the other callbacks do
+     * nothing.
      */
     public final void showCleanInterstitial() {
         if (destroyed) return;
@@ -363,7 +364,9 @@ public class JunkCleanActivity extends BaseActivity {
             @Override public void onCached() {}
             @Override public void onLoaded() {}
             @Override public void onLoadFailed() {}
-            @Override public void onShowFailed() {}
+            @Override public void onShowFailed() {
+                openResultActivity();
+            }
         });
     }
 

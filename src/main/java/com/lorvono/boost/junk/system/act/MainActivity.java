@@ -467,6 +467,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // 获取当前收集的消息数量
             long collectCount = NotiListenerService.collectedNotis.size();
             if (collectCount > 0) {
+                notiRedDot.setVisibility(View.VISIBLE);
                 notiRedDot.setText(String.valueOf(collectCount));
             } else {
                 notiRedDot.setVisibility(View.GONE);
@@ -527,6 +528,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     // 重置成允许弹窗
                     PrefHelper.putWnBoolean(context,"can_show_widget",true);
+                    pref_can_show_widget = true;
                     PrefHelper.putWnInt(this.context,"show_widget_times",0);
                     PrefHelper.putWnLong(this.context,"last_show_widget_time",0L);
                 }

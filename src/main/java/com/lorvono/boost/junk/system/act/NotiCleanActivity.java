@@ -214,7 +214,7 @@ public class NotiCleanActivity extends BaseActivity {
             NotiCleanInfoEntity info = items.get(i);
             Drawable icon = null;
             try {
-                // When the package is gone, icon stays null and setImageDrawable below is skipped.
+                // When the package is gone, icon stays null and the default icon is shown below.
                 PackageManager packageManager = context.getApplicationContext().getPackageManager();
                 icon = packageManager.getApplicationIcon(packageManager.getApplicationInfo(info.pkg, 0));
             } catch (PackageManager.NameNotFoundException e) {
@@ -222,6 +222,8 @@ public class NotiCleanActivity extends BaseActivity {
             }
             if (icon != null) {
                 itemHolder.icon.setImageDrawable(icon);
+            } else {
+                itemHolder.icon.setImageDrawable(context.getPackageManager().getDefaultActivityIcon());
             }
             itemHolder.title.setText(info.title);
             // time is epoch milliseconds. Dates are compared by calendar day in the default time

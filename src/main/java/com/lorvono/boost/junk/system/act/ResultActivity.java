@@ -104,9 +104,11 @@ public class ResultActivity extends BaseActivity {
             // Html.fromHtml. Otherwise the plain title goes to the JustifyTextView.
             if (config.enabled) {
                 viewHolder.description.setVisibility(View.GONE);
+                viewHolder.title.setVisibility(View.VISIBLE);
                 viewHolder.title.setText(Html.fromHtml(config.title));
             } else {
                 viewHolder.title.setVisibility(View.GONE);
+                viewHolder.description.setVisibility(View.VISIBLE);
                 viewHolder.description.setText(config.title);
             }
             viewHolder.action.setText(config.description);

@@ -116,8 +116,8 @@ public class SettingItemActivity extends BaseActivity implements View.OnClickLis
             long total = 0L;
             int average = 0;
             // When developerBeans is null, the average stays 0 and no adapter is set, so the list
-            // stays empty.
-            if (developerBeans != null) {
+            // stays empty. An empty list also keeps the average at 0.
+            if (developerBeans != null && !developerBeans.isEmpty()) {
                 for (FileDetail developerBean1 : developerBeans) {
                     total += developerBean1.time;
                 }
@@ -168,6 +168,10 @@ public class SettingItemActivity extends BaseActivity implements View.OnClickLis
                     "<font color=\"#FF0000\">" + JunkCleaner.getInstance().formatFileSize(uninstall_size) + "</font>");
             uninstallSizeText.setText(Html.fromHtml(uninstall_app_size));
 
+        } else if (settingsTag == 3) {
+            findViewById(R.id.apk_settings).setVisibility(View.VISIBLE);
+            textView.setText(R.string.install_settings);
+            apkSwitch.setChecked(getSharedPreferences("settings_file", Context.MODE_PRIVATE).getBoolean("PREF_NOTI_APK", true));
         } else {
 
             findViewById(R.id.aki).setVisibility(View.VISIBLE);

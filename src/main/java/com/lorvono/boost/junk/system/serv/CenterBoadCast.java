@@ -67,6 +67,7 @@ public class CenterBoadCast extends BroadcastReceiver {
                         chargingCallBack(WnApp.getInstance(), System.currentTimeMillis());
                     }
                     isFullyCharged = false;
+                    chargeStartTime = 0;
                     return;
                 } else {
                     Log.d("CenterBoadCast", "receiveCenter: ");

@@ -236,7 +236,8 @@ public class NotiListenerService extends NotificationListenerService {
      */
     public final NotiCleanInfoEntity collectNotification(StatusBarNotification statusBarNotification) {
         Bundle extras = statusBarNotification.getNotification().extras;
-        String title = extras.getString(Notification.EXTRA_TITLE);
+        CharSequence titleText = extras.getCharSequence(Notification.EXTRA_TITLE);
+        String title = titleText == null ? null : titleText.toString();
         CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
         String pkgName = statusBarNotification.getPackageName();
         // A notification without both a title and text is never collected.

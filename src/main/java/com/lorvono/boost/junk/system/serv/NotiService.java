@@ -27,6 +27,7 @@ import f.d.a.a.a.notification.NotiBarRefreshTask;
 import f.d.a.a.a.notification.NotiViewUpdateTask;
 import app.boost.battery.NotificationConfig;
 
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class NotiService extends Service {
 
     public long lastStartTime = 0;
+    public ScheduledFuture<?> refreshTask;
 
     public final void showNotification() {
         Context context = Analytics.wrapContext(WnApp.getInstance());
@@ -102,7 +104,7 @@ public class NotiService extends Service {
             Analytics.logEvent("NOTIBAR_START");
             lastStartTime = System.currentTimeMillis();
             // The refresh first runs 10 minutes after creation and then every 10 minutes.
-            WnApp.getInstance().executor.scheduleAtFixedRate(new NotiBarRefreshTask(this, notificationManager), 10, 10, TimeUnit.MINUTES);
+            refreshTask = WnApp.getInstance().executor.scheduleAtFixedRate(new NotiBarRefreshTask(this, notificationManager), 10, 10, TimeUnit.MINUTES);
         }
     }
 
@@ -115,6 +117,10 @@ public class NotiService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The refresh scheduled in onCreate ends with this service.
+        if (refreshTask != null) {
+            refreshTask.cancel(false);
+        }
         // Passing true also removes the bar notification.
         stopForeground(true);
     }

@@ -248,6 +248,10 @@ public class WnLiveWallpaperService extends WallpaperService {
         create2.setInput(createFromBitmap);
         create2.forEach(createFromBitmap2);
         createFromBitmap2.copyTo(copy2);
+        createFromBitmap.destroy();
+        createFromBitmap2.destroy();
+        create2.destroy();
+        create.destroy();
         return Bitmap.createScaledBitmap(copy2, bitmap.getWidth(), bitmap.getHeight(), false);
     }
 

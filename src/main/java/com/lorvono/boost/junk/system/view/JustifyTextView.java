@@ -49,7 +49,7 @@ public class JustifyTextView extends AppCompatTextView {
         //左边起始位置
         float letftStartWidth = 0;
         // A line longer than 3 characters that starts with two spaces first gets a two-space
-        // indent, and drawing then continues from index 3.
+        // indent, and drawing then continues from index 2.
         boolean containsTabs = line.length() > 3 &&
                 ' ' == line.charAt(0) &&
                 ' ' == line.charAt(1);
@@ -59,7 +59,7 @@ public class JustifyTextView extends AppCompatTextView {
 
             canvas.drawText(tabSpace, 0, baseline, getPaint());
             letftStartWidth = letftStartWidth + StaticLayout.getDesiredWidth(tabSpace, getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         // lineNum is the number of gaps. For example, measuredWidth 300, lineWidth 270 and 11

@@ -24,7 +24,7 @@ import app.util.AppStrings;
  * receiver action.
  */
 public class WnRamTranWidgetProvider extends AppWidgetProvider {
-    public WidgetBoadCast widgetReceiver;
+    public static WidgetBoadCast widgetReceiver;
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_widget_ram_tran);
         remoteViews.setTextViewText(R.id.tv_memory, ScanFilter.getInstance().getUsedMemoryText());
@@ -45,7 +45,7 @@ public class WnRamTranWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * Only a receiver held by this same provider instance is unregistered here.
+     * The receiver is held in a static field, so a new provider instance still finds it here.
      */
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
@@ -68,7 +68,7 @@ public class WnRamTranWidgetProvider extends AppWidgetProvider {
         super.onEnabled(context);
         Analytics.logEvent("WIDG_SUC", "RamTran_onEnabled");
         // Registers for the RAM_CLICK action when the first instance is placed; the null check
-        // prevents a second registration from this instance.
+        // prevents a second registration from any instance.
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
             IntentFilter intentFilter = AppStrings.createIntentFilter("com.lorvono.boost.junk.system.WIDGET_RAM_CLICK_INTENT");

@@ -25,7 +25,7 @@ import app.util.AppStrings;
  */
 public class WnRamWhiteWidgetProvider extends AppWidgetProvider {
 
-    public WidgetBoadCast widgetReceiver;
+    public static WidgetBoadCast widgetReceiver;
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         int type = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 
@@ -48,7 +48,7 @@ public class WnRamWhiteWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * Only a receiver held by this same provider instance is unregistered here.
+     * The receiver is held in a static field, so a new provider instance still finds it here.
      */
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
@@ -71,7 +71,7 @@ public class WnRamWhiteWidgetProvider extends AppWidgetProvider {
         super.onEnabled(context);
         Analytics.logEvent("WIDG_SUC", "RamWhite_onEnabled");
         // Registers for the RAM_WHITE_CLICK action when the first instance is placed; the null
-        // check prevents a second registration from this instance.
+        // check prevents a second registration from any instance.
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
             IntentFilter intentFilter = AppStrings.createIntentFilter("com.lorvono.boost.junk.system.WIDGET_RAM_WHITE_CLICK_INTENT");

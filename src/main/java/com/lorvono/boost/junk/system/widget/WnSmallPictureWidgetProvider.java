@@ -31,7 +31,7 @@ public class WnSmallPictureWidgetProvider extends AppWidgetProvider {
      */
     public static final int defaultValue = 0;
 
-    public WidgetBoadCast widgetReceiver;
+    public static WidgetBoadCast widgetReceiver;
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, boolean isFirst) {
         int type = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 
@@ -69,7 +69,7 @@ public class WnSmallPictureWidgetProvider extends AppWidgetProvider {
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         Analytics.logEvent("WIDG_SUC", "SmallPic_onDeleted");
-        // Only a receiver held by this same provider instance is unregistered here.
+        // The receiver is held in a static field, so a new provider instance still finds it here.
         if (widgetReceiver != null) {
             WnApp.b().unregisterReceiver(widgetReceiver);
             widgetReceiver = null;
@@ -88,7 +88,7 @@ public class WnSmallPictureWidgetProvider extends AppWidgetProvider {
         super.onEnabled(context);
         Analytics.logEvent("WIDG_SUC", "SmallPic_onEnabled");
         // Registers for the SMALL_PIC action when the first instance is placed; the null check
-        // prevents a second registration from this instance.
+        // prevents a second registration from any instance.
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
             IntentFilter intentFilter = AppStrings.createIntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_PIC_CLICK_INTENT");

@@ -27,7 +27,7 @@ import lib.device.core.system.tools.widget.ProgressUpdateListener;
  */
 public class WnSmallWidgetProvider extends AppWidgetProvider {
     public static final int DEFAULT_VALUE;
-    public WidgetBoadCast widgetReceiver;
+    public static WidgetBoadCast widgetReceiver;
 
     static {
         DEFAULT_VALUE = 0;
@@ -90,7 +90,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
     public void onEnabled(Context context) {
         super.onEnabled(context);
         Analytics.logEvent("WIDG_SUC", "Small_onEnabled");
-        // This guard stops this instance from registering a second receiver for the same action.
+        // This guard stops any instance from registering a second receiver for the same action.
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
             IntentFilter wiFilter = AppStrings.newIntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_CLICK_INTENT");

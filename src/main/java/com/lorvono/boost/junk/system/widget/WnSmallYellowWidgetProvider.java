@@ -24,7 +24,7 @@ import app.util.AppStrings;
  */
 public class WnSmallYellowWidgetProvider extends AppWidgetProvider {
 
-    public WidgetBoadCast widgetReceiver;
+    public static WidgetBoadCast widgetReceiver;
 
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
