@@ -76,7 +76,7 @@ public class AdManager {
         InterstitialCallback wrapper = new InterstitialCallback() {
             @Override
             public void close() {
-                Analytics.R("Inter_SHOW_Close");
+                Analytics.logEvent("Inter_SHOW_Close");
                 if (listener != null) listener.close();
             }
 
@@ -85,23 +85,23 @@ public class AdManager {
                 // A failure at any step other than 2 moves on to step + 1. A failure at step 2
                 // ends the waterfall, apart from the one retry below.
                 if (step == 2) {
-                    if (firstAttempt) Analytics.S(placement, "InterFailOne");
-                    else Analytics.S(placement, "InterFailTwo");
+                    if (firstAttempt) Analytics.logEvent(placement, "InterFailOne");
+                    else Analytics.logEvent(placement, "InterFailTwo");
 
                     // one extra AppLovin attempt, with a 1 in 100 chance
-                    if (firstAttempt && new Random().nextInt(100) - 0 == 0) {
+                    if (firstAttempt && new Random().nextInt(100) == 0) {
                         // Cleared before the recursive call, so a failed retry reports
                         // onLoadFailed instead of retrying again. showInterstitial sets it back to
                         // true before each fresh waterfall.
                         firstAttempt = false;
-                        Analytics.S(placement, "InterStartTwo");
+                        Analytics.logEvent(placement, "InterStartTwo");
                         loadInterstitial(activity, placement, listener, 2);
                     } else {
                         if (listener != null) listener.onLoadFailed();
-                        Analytics.S(placement, "InterLoadFailOver");
+                        Analytics.logEvent(placement, "InterLoadFailOver");
                     }
                 } else {
-                    Analytics.S(placement, "InterLoadFail_" + step);
+                    Analytics.logEvent(placement, "InterLoadFail_" + step);
                     loadInterstitial(activity, placement, listener, step + 1);
                 }
             }
@@ -110,39 +110,39 @@ public class AdManager {
             public void onLoaded() {
                 // firstAttempt belongs to the instance, so the label reflects the latest waterfall
                 // on it.
-                if (firstAttempt) Analytics.S(placement, "Inter_Loaded");
-                else Analytics.S(placement, "InterLoadedTwo");
+                if (firstAttempt) Analytics.logEvent(placement, "Inter_Loaded");
+                else Analytics.logEvent(placement, "InterLoadedTwo");
                 if (listener != null) listener.onLoaded();
             }
 
             @Override
             public void onShowFailed() {
-                Analytics.R("Inter_SHOW_ERROR");
+                Analytics.logEvent("Inter_SHOW_ERROR");
                 if (listener != null) listener.onShowFailed();
             }
 
             @Override
             public void onNoCache() {
-                Analytics.S(placement, "Inter_NoCache");
+                Analytics.logEvent(placement, "Inter_NoCache");
                 if (listener != null) listener.onNoCache();
             }
 
             @Override
             public void onShown() {
-                Analytics.R("Inter_SHOW");
+                Analytics.logEvent("Inter_SHOW");
                 if (listener != null) listener.onShown();
             }
 
             @Override
             public void onCached() {
-                Analytics.S(placement, "Inter_Cache");
+                Analytics.logEvent(placement, "Inter_Cache");
                 if (listener != null) listener.onCached();
             }
         };
         if (step != 1) {
             if (step == 2) {
                 // MAX AppLovin
-                Analytics.R("APPLOVIN_" + placement);
+                Analytics.logEvent("APPLOVIN_" + placement);
                 String adUnitId = adUnitIds.get(placement);
                 // A placement with no MAX unit ID fails through the wrapper, which ends the
                 // waterfall because this is step 2.
@@ -150,14 +150,14 @@ public class AdManager {
                     wrapper.onLoadFailed();
                     return;
                 }
-                Analytics.S("APPLOVIN_START_" + placement, adUnitId);
+                Analytics.logEvent("APPLOVIN_START_" + placement, adUnitId);
                 InterstitialHolder holder = new InterstitialHolder();
                 if (TextUtils.isEmpty(adUnitId)) {
                     wrapper.onLoadFailed();
                 } else {
                     holder.callback = wrapper; // Store callback for this load
                     holder.interstitial = new MaxInterstitialAd(adUnitId, activity);
-                    Analytics.R("APPLOVIN_" + placement + "_LOAD_STA");
+                    Analytics.logEvent("APPLOVIN_" + placement + "_LOAD_STA");
 
                     // The listener is attached before loadAd so that the load result reaches this
                     // holder.
@@ -182,18 +182,18 @@ public class AdManager {
                 wrapper.onLoadFailed();
                 return;
             }
-            Analytics.S("ADMOB_" + placement, adUnitId);
+            Analytics.logEvent("ADMOB_" + placement, adUnitId);
 
             CachedInterstitial holder = new CachedInterstitial();
             holder.callback = wrapper; // Store callback for this load
 
             if (activity.getSharedPreferences("wn_file", Context.MODE_PRIVATE).getBoolean("NOT_SH_ADB", false)) {
-                Analytics.S("ADMOB_" + placement, "notShowAdmob");
+                Analytics.logEvent("ADMOB_" + placement, "notShowAdmob");
                 if (holder.callback != null) {
                     holder.callback.onLoadFailed();
                 }
             } else {
-                Analytics.R("ADMOB_" + placement + "_LOAD_STA");
+                Analytics.logEvent("ADMOB_" + placement + "_LOAD_STA");
                 InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(),
                         new InterstitialLoadCallback(holder, placement));
             }
@@ -211,9 +211,9 @@ public class AdManager {
     public void showInterstitial(Activity activity, String placement,
                                  boolean showImmediately,
                                  @Nullable InterstitialCallback listener) {
-        Analytics.S(placement, "INTER_START_LOAD");
+        Analytics.logEvent(placement, "INTER_START_LOAD");
         PrefHelper.resetAdbClickStatus();
-        if (showImmediately) Analytics.R("AD_IN_TIMEOK");
+        if (showImmediately) Analytics.logEvent("AD_IN_TIMEOK");
 
         String adUnitIdAdmob = "ca-app-pub-0000000000000000/0000000000"; // Get AdMob ID
         CachedInterstitial admobHolder = interstitialCache.get(adUnitIdAdmob);
@@ -222,7 +222,7 @@ public class AdManager {
 
         if (admobCached) {
             // ADMOB Cached logic
-            Analytics.S("ADMOB_" + placement, "INTER_LOAD_CACHE");
+            Analytics.logEvent("ADMOB_" + placement, "INTER_LOAD_CACHE");
             if (listener != null) listener.onCached();
             if (showImmediately) {
                 if (isAdBlockedScreen(activity)) return;
@@ -230,29 +230,29 @@ public class AdManager {
                 // whoever asked for the show.
                 admobHolder.callback = listener;
 
-                Analytics.S("ADMOB_" + placement, "INTER_SH_STA");
+                Analytics.logEvent("ADMOB_" + placement, "INTER_SH_STA");
                 if (admobHolder.ad != null && admobHolder.loaded) {
                     admobHolder.ad.setFullScreenContentCallback(new AdShowCallback(admobHolder, placement, activity));
                     admobHolder.ad.show(activity);
                     admobHolder.loaded = false;
-                    Analytics.S("ADMOB_" + placement, "SHOW_OK");
-                    Analytics.R("AD_IN_SHOWN");
+                    Analytics.logEvent("ADMOB_" + placement, "SHOW_OK");
+                    Analytics.logEvent("AD_IN_SHOWN");
                     if (admobHolder.callback != null) {
                         admobHolder.callback.onShown();
                     }
-                    Analytics.R("ADMOB_" + placement + "_SH");
+                    Analytics.logEvent("ADMOB_" + placement + "_SH");
                     // SHOW_AD_TIMES stops growing at 14. A stored 11 gives 12, which is logged and
                     // stored. A stored 14 gives 15, which is not stored. Because the count only
                     // rises, IPU_12 is logged once.
                     int i = PrefHelper.getWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES") + 1;
-                    if (i == 12) Analytics.R("IPU_12");
+                    if (i == 12) Analytics.logEvent("IPU_12");
                     if (i < 15) PrefHelper.putWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES", i);
                 } else {
-                    Analytics.S("ADMOB_" + placement, "SHOW_ERR");
+                    Analytics.logEvent("ADMOB_" + placement, "SHOW_ERR");
                     if (admobHolder.callback != null) {
                         admobHolder.callback.onShowFailed();
                     }
-                    Analytics.R("ADMOB_" + placement + "_SH_ERR");
+                    Analytics.logEvent("ADMOB_" + placement + "_SH_ERR");
                 }
                 // Cleared whether or not the show worked, so the next call falls through to MAX or
                 // a fresh load.
@@ -265,32 +265,32 @@ public class AdManager {
             boolean maxCached = (applovinHolder != null && applovinHolder.interstitial != null && applovinHolder.interstitial.isReady());
 
             if (maxCached) {
-                Analytics.S("APPLOVION_LOAD_CACHE", placement);
+                Analytics.logEvent("APPLOVION_LOAD_CACHE", placement);
                 if (listener != null) listener.onCached();
                 if (showImmediately) {
                     if (isAdBlockedScreen(activity)) return;
                     applovinHolder.callback = listener;
 
-                    Analytics.S("APPLOVIN_" + placement, "INTER_SH_STA");
+                    Analytics.logEvent("APPLOVIN_" + placement, "INTER_SH_STA");
                     if (applovinHolder.interstitial != null && applovinHolder.interstitial.isReady()) {
-                        Analytics.S("APPLOVIN_" + placement, "INTER_SH_OK");
+                        Analytics.logEvent("APPLOVIN_" + placement, "INTER_SH_OK");
                         applovinHolder.interstitial.showAd();
                         if (applovinHolder.callback != null) {
                             // onShown is reported right after showAd returns, not from a MAX
                             // display event.
                             applovinHolder.callback.onShown();
                         }
-                        Analytics.R("AD_IN_SHOWN");
-                        Analytics.R("APPLOVIN_" + placement + "_SHOW");
+                        Analytics.logEvent("AD_IN_SHOWN");
+                        Analytics.logEvent("APPLOVIN_" + placement + "_SHOW");
                         int i = PrefHelper.getWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES") + 1;
-                        if (i == 12) Analytics.R("IPU_12");
+                        if (i == 12) Analytics.logEvent("IPU_12");
                         if (i < 15) PrefHelper.putWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES", i);
                     } else {
-                        Analytics.S("APPLOVIN_" + placement, "INTER_SH_ERR");
+                        Analytics.logEvent("APPLOVIN_" + placement, "INTER_SH_ERR");
                         if (applovinHolder.callback != null) {
                             applovinHolder.callback.onShowFailed();
                         }
-                        Analytics.R("APPLOVIN_" + placement + "_SHOW_ERR");
+                        Analytics.logEvent("APPLOVIN_" + placement + "_SHOW_ERR");
                     }
                     // Cleared whether or not the show worked, as on the AdMob path.
                     maxAdCache.put(adUnitId, null);
@@ -300,7 +300,7 @@ public class AdManager {
                 if (listener != null) listener.onNoCache();
                 // Resets the shared flag so this new waterfall gets its one MAX retry.
                 firstAttempt = true;
-                Analytics.S(placement, "INTER_LOAD_NO_ONE");
+                Analytics.logEvent(placement, "INTER_LOAD_NO_ONE");
                 loadInterstitial(activity, placement, listener, 1);
             }
         }

@@ -20,23 +20,23 @@ public class AdShowCallback extends FullScreenContentCallback {
     public final String placement;
     public final Activity activity;
 
-    public AdShowCallback(CachedInterstitial cachedInterstitial, String str, Activity activity) {
-        this.interstitial = cachedInterstitial;
-        this.placement = str;
+    public AdShowCallback(CachedInterstitial interstitial, String placement, Activity activity) {
+        this.interstitial = interstitial;
+        this.placement = placement;
         this.activity = activity;
     }
 
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        Analytics.S("ADMOB_" + placement, "INTER_CLICK");
+        Analytics.logEvent("ADMOB_" + placement, "INTER_CLICK");
         PrefHelper.recordClickTimes(activity);
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        Analytics.S("ADMOB_" + placement, "INTER_SH_DIS");
+        Analytics.logEvent("ADMOB_" + placement, "INTER_SH_DIS");
         if (interstitial.callback != null) {
             interstitial.callback.close();
         }
@@ -53,12 +53,12 @@ public class AdShowCallback extends FullScreenContentCallback {
     @Override
     public void onAdImpression() {
         super.onAdImpression();
-        Analytics.S("ADMOB_" + placement, "INTER_IMP");
+        Analytics.logEvent("ADMOB_" + placement, "INTER_IMP");
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        Analytics.S("ADMOB_" + placement, "INTER_OPEN");
+        Analytics.logEvent("ADMOB_" + placement, "INTER_OPEN");
     }
 }

@@ -4,7 +4,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import app.util.AppStrings;
 import app.analytics.Analytics;
 
 /**
@@ -22,11 +21,11 @@ public class AppLovinInterstitialListener implements MaxAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        AppStrings.logWithBuilder(AppStrings.newBuilder("APPLOVIN_"), adUnitId, "INTER_LOADED");
+        Analytics.logEvent("APPLOVIN_" + adUnitId, "INTER_LOADED");
         if (owner.callback != null) {
             owner.callback.onLoaded();
         }
-        Analytics.logEvent(AppStrings.newBuilder("APPLOVIN_").append(adUnitId).append("_LOADED").toString());
+        Analytics.logEvent("APPLOVIN_" + adUnitId + "_LOADED");
     }
 
     @Override
@@ -34,13 +33,13 @@ public class AppLovinInterstitialListener implements MaxAdListener {
         if (owner.callback != null) {
             owner.callback.onLoadFailed();
         }
-        Analytics.logEvent(AppStrings.newBuilder("APPLOVIN_").append(this.adUnitId).append("_FAIL").toString());
-        Analytics.logEvent("APPLOVIN_" + this.adUnitId, AppStrings.newBuilder("INTER_LOAD_FAIL_ERR_").append(error.getMessage()).toString());
+        Analytics.logEvent("APPLOVIN_" + this.adUnitId + "_FAIL");
+        Analytics.logEvent("APPLOVIN_" + this.adUnitId, "INTER_LOAD_FAIL_ERR_" + error.getMessage());
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        AppStrings.logWithBuilder(AppStrings.newBuilder("APPLOVIN_"), adUnitId, "INTER_DISPLAY");
+        Analytics.logEvent("APPLOVIN_" + adUnitId, "INTER_DISPLAY");
 
     }
 
@@ -49,7 +48,7 @@ public class AppLovinInterstitialListener implements MaxAdListener {
      */
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        Analytics.logEvent(AppStrings.newBuilder("APPLOVIN_").append(adUnitId).toString(), AppStrings.newBuilder("INTER_DISPLAY_ERR_").append(error.getMessage()).toString());
+        Analytics.logEvent("APPLOVIN_" + adUnitId, "INTER_DISPLAY_ERR_" + error.getMessage());
         if (owner.callback != null) {
             owner.callback.onShowFailed();
         }
@@ -57,7 +56,7 @@ public class AppLovinInterstitialListener implements MaxAdListener {
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        AppStrings.logWithBuilder(AppStrings.newBuilder("APPLOVIN_"), adUnitId, "INTER_DISPLAY_HID");
+        Analytics.logEvent("APPLOVIN_" + adUnitId, "INTER_DISPLAY_HID");
         if (owner.callback != null) {
             owner.callback.close();
         }
@@ -65,7 +64,7 @@ public class AppLovinInterstitialListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        AppStrings.logWithBuilder(AppStrings.newBuilder("APPLOVIN_"), adUnitId, "INTER_DISPLAY_CLK");
+        Analytics.logEvent("APPLOVIN_" + adUnitId, "INTER_DISPLAY_CLK");
 
     }
 }

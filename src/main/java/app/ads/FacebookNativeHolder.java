@@ -29,8 +29,7 @@ public class FacebookNativeHolder {
      * An ad that is loaded but invalidated counts as not ready and is never rendered.
      */
     public boolean isReady() {
-        NativeAd ad = this.nativeAd;
-        return ad != null && ad.isAdLoaded() && !this.nativeAd.isAdInvalidated();
+        return nativeAd != null && nativeAd.isAdLoaded() && !nativeAd.isAdInvalidated();
     }
 
     /**

@@ -7,7 +7,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
-import app.util.AppStrings;
 import app.analytics.Analytics;
 
 /**
@@ -34,12 +33,12 @@ public class FacebookNativeListener implements NativeAdListener {
     @Override
     public void onMediaDownloaded(Ad ad) {
         holder.loading = false;
-        AppStrings.logWithBuilder(AppStrings.newBuilder("FB_"), adId, "FB_NAT_MED_LOADED");
+        Analytics.logEvent("FB_" + adId, "FB_NAT_MED_LOADED");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        AppStrings.logWithBuilder(AppStrings.newBuilder("FB_"), adId, "FB_NAT_IMP");
+        Analytics.logEvent("FB_" + adId, "FB_NAT_IMP");
     }
 
     @Override
@@ -49,9 +48,9 @@ public class FacebookNativeListener implements NativeAdListener {
         // nativeCache.
         if (container != null) {
             holder.renderInto(context, container, callback);
-            AppStrings.logWithBuilder(new StringBuilder().append("FB_"), adId, "FB_NAT_LOADED_VIEW");
+            Analytics.logEvent("FB_" + adId, "FB_NAT_LOADED_VIEW");
         } else {
-            AppStrings.logWithBuilder(AppStrings.newBuilder("FB_"), adId, "FB_NAT_LOADED_NULL");
+            Analytics.logEvent("FB_" + adId, "FB_NAT_LOADED_NULL");
         }
         // onShown fires once the ad loads, whether or not it was rendered. renderInto has already
         // fired onLoaded when a container was given.
@@ -64,12 +63,8 @@ public class FacebookNativeListener implements NativeAdListener {
     public void onError(Ad ad, AdError error) {
         holder.loading = false;
         Analytics.logEvent(
-                AppStrings.newBuilder("FB_").append(adId).toString(),
-                AppStrings.newBuilder("FB_NAT_LOAD_ERR_")
-                        .append(error.getErrorMessage())
-                        .append("_")
-                        .append(error.getErrorCode())
-                        .toString()
+                "FB_" + adId,
+                "FB_NAT_LOAD_ERR_" + error.getErrorMessage() + "_" + error.getErrorCode()
         );
         // The wrapper's onFailed decides between retrying and reporting failure.
         if (callback != null) {
@@ -79,6 +74,6 @@ public class FacebookNativeListener implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        AppStrings.logWithBuilder(AppStrings.newBuilder("FB_"), adId, "FB_NAT_CLK");
+        Analytics.logEvent("FB_" + adId, "FB_NAT_CLK");
     }
 }

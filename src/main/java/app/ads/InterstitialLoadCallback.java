@@ -16,9 +16,9 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final CachedInterstitial holder;
     public final String placement;
 
-    public InterstitialLoadCallback(CachedInterstitial cachedInterstitial, String str) {
-        this.holder = cachedInterstitial;
-        this.placement = str;
+    public InterstitialLoadCallback(CachedInterstitial holder, String placement) {
+        this.holder = holder;
+        this.placement = placement;
     }
 
     @Override
@@ -29,23 +29,23 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         String msg = loadAdError.getMessage();
         String code = String.valueOf(loadAdError.getCode());
         // The error message and code become part of the logged event name.
-        Analytics.S("ADMOB_" + placement, "INTER_LOAD_FAIL_MSG_" + msg + "_code_" + code);
+        Analytics.logEvent("ADMOB_" + placement, "INTER_LOAD_FAIL_MSG_" + msg + "_code_" + code);
         if (holder.callback != null) {
             holder.callback.onLoadFailed();
         }
         holder.loaded = false;
-        Analytics.R("ADMOB_" + placement + "_FAIL");
+        Analytics.logEvent("ADMOB_" + placement + "_FAIL");
     }
 
     @Override
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         holder.ad = interstitialAd;
-        Analytics.S("ADMOB_" + placement, "INTER_LOAD_LOADED");
+        Analytics.logEvent("ADMOB_" + placement, "INTER_LOAD_LOADED");
         if (holder.callback != null) {
             holder.callback.onLoaded();
         }
         holder.loaded = true;
-        Analytics.R("ADMOB_" + placement + "_LOADED");
+        Analytics.logEvent("ADMOB_" + placement + "_LOADED");
     }
 }

@@ -109,14 +109,14 @@ public class NativeAdHolder {
         viewGroup.removeAllViews();
         viewGroup.addView(nativeAdView);
 
-        Analytics.R("AD_NAT_SHOWN");
+        Analytics.logEvent("AD_NAT_SHOWN");
         if (adCallback != null)
             adCallback.onShown();
         // This is the same SHOW_AD_TIMES counter used for interstitial shows, with the same cap of
         // 14.
         int i = PrefHelper.getWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES") + 1;
         if (i == 12)
-            Analytics.R("IPU_12");
+            Analytics.logEvent("IPU_12");
         if (i < 15)
             PrefHelper.putWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES", i);
     }

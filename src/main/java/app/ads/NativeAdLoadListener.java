@@ -22,31 +22,25 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        NativeAdHolder h = holder;
-        String id = adId;
-        ViewGroup c = container;
-        Context ctx = context;
-        NativeAdManager.AdCallback cb = callback;
-
-        Analytics.S("ADMOB_" + id, "UNITI_NAT_LOADED");
-        h.nativeAd = nativeAd;
+        Analytics.logEvent("ADMOB_" + adId, "UNITI_NAT_LOADED");
+        holder.nativeAd = nativeAd;
         // Cleared before rendering, so the holder stops reporting a load in progress even when no
         // container was given.
-        h.loading = false;
-        if (c != null) {
-            h.render(ctx, c, cb);
-            Analytics.S("ADMOB_" + id, "NAT_LOADED_VIEW");
+        holder.loading = false;
+        if (container != null) {
+            holder.render(context, container, callback);
+            Analytics.logEvent("ADMOB_" + adId, "NAT_LOADED_VIEW");
         } else {
-            Analytics.S("ADMOB_" + id, "NAT_LOADED_NULL");
+            Analytics.logEvent("ADMOB_" + adId, "NAT_LOADED_NULL");
         }
     }
 
-    public NativeAdLoadListener(NativeAdHolder nativeAdHolder, String id,
-            @Nullable ViewGroup container, Context context, @Nullable NativeAdManager.AdCallback adCallback) {
-        this.holder = nativeAdHolder;
-        this.adId = id;
+    public NativeAdLoadListener(NativeAdHolder holder, String adId,
+            @Nullable ViewGroup container, Context context, @Nullable NativeAdManager.AdCallback callback) {
+        this.holder = holder;
+        this.adId = adId;
         this.container = container;
         this.context = context;
-        this.callback = adCallback;
+        this.callback = callback;
     }
 }

@@ -87,7 +87,7 @@ public class NativeAdManager {
                     Analytics.logEvent(adId, "NatLoadFailOver");
                 } else {
                     // Here p is 1, so p + 1 always moves on to Facebook.
-                    Analytics.logEvent(adId, AppStrings.newBuilder("NatLoadFail_").append(p).toString());
+                    Analytics.logEvent(adId, "NatLoadFail_" + p);
                     loadNative(context, adId, parentContainer, callback, p + 1);
                 }
             }
@@ -144,7 +144,7 @@ public class NativeAdManager {
                 admob.loading = true;
                 new AdLoader.Builder(context, admobUnitId)
                         .forNativeAd(new NativeAdLoadListener(admob, adId, parentContainer, context, wrapper))
-                        .withAdListener(new NativeAdListener2(admob, adId, wrapper, context))
+                        .withAdListener(new AdmobNativeListener(admob, adId, wrapper, context))
                         .withNativeAdOptions(new NativeAdOptions.Builder().build())
                         .build()
                         .loadAd(new AdRequest.Builder().build());
@@ -165,18 +165,18 @@ public class NativeAdManager {
         Analytics.logEvent("AD_NAT_TIMEOK");
         boolean noAds = context.getSharedPreferences("wn_file", 0).getBoolean("NOT_SH_ADB", false);
         if (!noAds && admobCache != null && admobCache.nativeAd != null) {
-            AppStrings.logWithPrefix("ADMOB_", adId, "LOAD_NAT_CAH");
+            Analytics.logEvent("ADMOB_" + adId, "LOAD_NAT_CAH");
             if (container != null) {
-                AppStrings.logWithPrefix("ADMOB_", adId, "LOAD_NAT_CAH_SH");
+                Analytics.logEvent("ADMOB_" + adId, "LOAD_NAT_CAH_SH");
                 admobCache.render(context, container, callback);
             }
             return;
         }
         FacebookNativeHolder holder = nativeCache.get(adId);
         if (holder != null && holder.isReady()) {
-            AppStrings.logWithPrefix("FB_", adId, "LOAD_FB_NATIVE_CACHE");
+            Analytics.logEvent("FB_" + adId, "LOAD_FB_NATIVE_CACHE");
             if (container != null) {
-                AppStrings.logWithPrefix("FB_", adId, "LOAD_FB_NATIVE_CACHE_SHOW");
+                Analytics.logEvent("FB_" + adId, "LOAD_FB_NATIVE_CACHE_SHOW");
                 holder.renderInto(context, container, callback);
             }
             return;

@@ -29,37 +29,9 @@ public final class Analytics {
         Log.d("Analytics", event + " = " + value);
     }
 
-    public static void R(String event) {
-        logEvent(event);
-    }
-
-    public static void logSuccess(String event) {
-        logEvent(event);
-    }
-
-    public static void S(String event, String value) {
-        logEvent(event, value);
-    }
-
-    public static void logEventWithValue(String event, String value) {
-        logEvent(event, value);
-    }
-
-    public static void logEventValue(String event, String value) {
-        logEvent(event, value);
-    }
-
-    public static void logEventParam(String event, String value) {
-        logEvent(event, value);
-    }
-
     /** The stored language code, or the device's when none was chosen. */
     public static String getLanguage(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_LANGUAGE, Locale.getDefault().getLanguage());
-    }
-
-    public static String getSelectedLanguage(Context context) {
-        return getLanguage(context);
     }
 
     public static void setLocale(Context context, String language, String country) {
@@ -81,15 +53,7 @@ public final class Analytics {
         return context.createConfigurationContext(config);
     }
 
-    public static Context applyLanguage(Context context) {
-        return wrapContext(context);
-    }
-
     public static void playSvga(Context context, SVGAImageView view, String asset, int loops) {
         new SVGAParser(context).decodeFromAssets(asset, new SvgaLoadCallback(view, loops), new NoOpFileListCallback());
-    }
-
-    public static void playAnimation(Context context, SVGAImageView view, String asset, int loops) {
-        playSvga(context, view, asset, loops);
     }
 }

@@ -122,7 +122,7 @@ public class LanguageDialog extends Dialog {
 
             // When no country is stored, the device language is used as the fallback, so only a
             // stored "tw" selects the last row.
-            if ("zh".equalsIgnoreCase(Analytics.getSelectedLanguage(this.context))) {
+            if ("zh".equalsIgnoreCase(Analytics.getLanguage(this.context))) {
                 String country = PreferenceManager.getDefaultSharedPreferences(this.context).getString("Locale.Helper.Selected.Country", Locale.getDefault().getLanguage());
                 traditionalChinese = "tw".equalsIgnoreCase(country);
             }
@@ -136,7 +136,7 @@ public class LanguageDialog extends Dialog {
                 }
             } else {
                 // This match is case-sensitive, unlike the "zh" test above.
-                if (codes[position].equals(Analytics.getSelectedLanguage(this.context))) {
+                if (codes[position].equals(Analytics.getLanguage(this.context))) {
                     viewHolder.checkView.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.checkView.setVisibility(View.GONE);

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import com.lorvono.boost.junk.system.R;
 
 import app.analytics.Analytics;
-import app.util.AppStrings;
 
 public class PermissionDialog extends Dialog {
     public final Context context;
@@ -58,7 +57,7 @@ public class PermissionDialog extends Dialog {
         }
 
         // The highlight is wrapped in a blue font tag and placed into the format's placeholder.
-        String html = String.format(format, AppStrings.concat("<font color=\"#2895F9\">", highlight, "</font>"));
+        String html = String.format(format, "<font color=\"#2895F9\">" + highlight + "</font>");
         descView.setText(Html.fromHtml(html));
         TextView openButton = (TextView) findViewById(R.id.open_btn);
         openButton.setOnClickListener(new DialogCallbackClickListener(this));

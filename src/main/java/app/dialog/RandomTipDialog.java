@@ -14,8 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.lorvono.boost.junk.system.R;
 
-import app.boost.battery.ScanFilter;
-import app.util.AppStrings;
+import app.boost.battery.MemoryUtil;
 
 import java.util.Random;
 
@@ -58,15 +57,15 @@ public class RandomTipDialog extends Dialog {
         if (randomness == 2) {
             icon = R.drawable.ic_memory_dialog;
             // The used percentage gets a "%" appended; for example, 72 becomes "72%".
-            descText = String.format(context.getResources().getString(R.string.memory_used_dialog_content), ScanFilter.getInstance().getUsedPercent() + "%");
+            descText = String.format(context.getResources().getString(R.string.memory_used_dialog_content), MemoryUtil.getInstance().getUsedPercent() + "%");
             titleText = context.getResources().getString(R.string.memory_used_dialog_title);
             buttonText = context.getResources().getString(R.string.memory_used_dialog_button);
         } else if (randomness == 3) {
             icon = R.drawable.ic_battery_dialog;
             // The highlighted word is wrapped in a red font tag, which Html.fromHtml renders
             // below.
-            descText = String.format(context.getResources().getString(R.string.battery_used_dialog_content), AppStrings.concat("<font color=\"#FF0000\">", context.getResources().getString(
-                    R.string.battery_used_hight), "</font>"));
+            descText = String.format(context.getResources().getString(R.string.battery_used_dialog_content), "<font color=\"#FF0000\">" + context.getResources().getString(
+                    R.string.battery_used_hight) + "</font>");
             titleText = context.getResources().getString(R.string.battery_used_dialog_title);
             // The battery tip hides its title.
             tv_title.setVisibility(View.GONE);

@@ -7,13 +7,9 @@ public final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-
-        RefreshTask refreshTask = this;
-        WnApp junkCleanTask = refreshTask.app;
         // The cache is refreshed before the config, on whatever thread runs this task.
-        junkCleanTask.refreshCache();
-        junkCleanTask.refreshConfig();
-
+        app.refreshCache();
+        app.refreshConfig();
     }
 
     public RefreshTask(WnApp app) {

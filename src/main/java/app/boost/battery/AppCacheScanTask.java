@@ -20,19 +20,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class AppCacheScanTask implements Runnable {
    public final JunkCleaner cleaner;
    public final JunkCleaner.JunkCallback callback;
-   public final List apps;
+   public final List<ApplicationInfo> apps;
    public final boolean interactive;
    public final Object lock;
    public final AtomicInteger pending;
 
    @Override
    public final void run() {
-      JunkCleaner cleaner = this.cleaner;
-      JunkCleaner.JunkCallback callback = this.callback;
-      List apps = this.apps;
-      boolean interactive = this.interactive;
-      Object lock = this.lock;
-      AtomicInteger pending = this.pending;
       scan: {
          synchronized (cleaner) {
             PackageManager packageManager = WnApp.getInstance().getPackageManager();
@@ -40,7 +34,7 @@ public final class AppCacheScanTask implements Runnable {
             cleaner.otherSize = 0L;
             if (!cleaner.shouldStop(interactive)) {
                for (int i = 0; i < apps.size(); i++) {
-                  ApplicationInfo info = (ApplicationInfo) apps.get(i);
+                  ApplicationInfo info = apps.get(i);
                   String packageName = info.packageName;
                   String dataPath = StoragePaths.androidDataPath;
                   String separator = File.separator;
@@ -85,7 +79,7 @@ public final class AppCacheScanTask implements Runnable {
       }
    }
 
-   public AppCacheScanTask(JunkCleaner cleaner, JunkCleaner.JunkCallback callback, List apps, boolean interactive, Object lock, AtomicInteger pending) {
+   public AppCacheScanTask(JunkCleaner cleaner, JunkCleaner.JunkCallback callback, List<ApplicationInfo> apps, boolean interactive, Object lock, AtomicInteger pending) {
       this.cleaner = cleaner;
       this.callback = callback;
       this.apps = apps;

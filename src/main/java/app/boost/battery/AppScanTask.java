@@ -24,13 +24,11 @@ import java.util.List;
  * It then hands the unstopped apps to the activity.
  */
 public final class AppScanTask implements Runnable {
-   public final ScanFilter filter;
-   public final ScanFilter.ScanCallback view;
+   public final MemoryUtil filter;
+   public final MemoryUtil.ScanCallback view;
 
    @Override
    public final void run() {
-      ScanFilter filter = this.filter;
-      ScanFilter.ScanCallback view = this.view;
       long startTime = System.currentTimeMillis();
       ArrayList<AppItem> items = new ArrayList<>();
       PackageManager packageManager = WnApp.getInstance().getPackageManager();
@@ -47,7 +45,7 @@ public final class AppScanTask implements Runnable {
 
          ApplicationInfo info = apps.get(i);
          // skip system apps
-         if ((info.flags & 1) == 0) {
+         if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
             String title = info.loadLabel(packageManager).toString();
             String packageName = info.packageName;
             if (!"com.lorvono.boost.junk.system".equals(packageName) && filter.isLauncherApp(packageName)) {
@@ -70,7 +68,7 @@ public final class AppScanTask implements Runnable {
                }
 
                // stopped apps are not listed
-               if ((info.flags & 0x200000) <= 0) {
+               if ((info.flags & ApplicationInfo.FLAG_STOPPED) <= 0) {
                   AppItem item = new AppItem();
                   item.title = title;
                   item.packageName = packageName;
@@ -103,7 +101,7 @@ public final class AppScanTask implements Runnable {
       }
    }
 
-   public AppScanTask(ScanFilter filter, ScanFilter.ScanCallback view) {
+   public AppScanTask(MemoryUtil filter, MemoryUtil.ScanCallback view) {
       this.filter = filter;
       this.view = view;
    }

@@ -7,9 +7,8 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.text.TextUtils;
 
-import app.clean.listeners.BatteryStatusUpdater;
 import app.data.FileStats;
-import app.util.AppStrings;
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 
 import java.io.BufferedReader;
@@ -71,14 +70,14 @@ public class BatteryMonitor {
                     }
                     // The cast truncates. For example, 3000.7 becomes "3000" followed by the
                     // resource string.
-                    String batteryCapacity_un = ((int) batteryCapacity) + WnApp.getInstance().getString(2131886333);
+                    String batteryCapacity_un = ((int) batteryCapacity) + WnApp.getInstance().getString(R.string.unit_mah);
                     capacityText = batteryCapacity_un;
 
                     final FileStats stat = new FileStats();
                     stat.count = 1;
                     stat.label = capacityText;
                     if (null != listener) {
-                        ((BatteryStatusUpdater) listener).updateStatus(stat);
+                        listener.updateStatus(stat);
                     }
                 }
 
@@ -90,7 +89,7 @@ public class BatteryMonitor {
                     stat.count = 2;
                     stat.index = level_new;
                     if (null != listener) {
-                        ((BatteryStatusUpdater) listener).updateStatus(stat);
+                        listener.updateStatus(stat);
                     }
                     level = level_new;
                 }
@@ -103,7 +102,7 @@ public class BatteryMonitor {
                     // the fraction, so 365 is sent as 36, while the cached field keeps tenths.
                     stat.index = temperature_new / 10;
                     if (null != listener) {
-                        ((BatteryStatusUpdater) listener).updateStatus(stat);
+                        listener.updateStatus(stat);
                     }
                     temperature = temperature_new;
                 }
@@ -114,7 +113,7 @@ public class BatteryMonitor {
                     stat.count = 4;
                     stat.index = health_new;
                     if (null != listener) {
-                        ((BatteryStatusUpdater) listener).updateStatus(stat);
+                        listener.updateStatus(stat);
                     }
                     health = health_new;
                 }
@@ -125,7 +124,7 @@ public class BatteryMonitor {
                     stat.count = 5;
                     stat.index = voltage_new;
                     if (null != listener) {
-                        ((BatteryStatusUpdater) listener).updateStatus(stat);
+                        listener.updateStatus(stat);
                     }
                     voltage = voltage_new;
                 }
@@ -138,7 +137,7 @@ public class BatteryMonitor {
                     stat.count = 6;
                     stat.index = batteryCurrent_new;
                     if (null != listener) {
-                        ((BatteryStatusUpdater) listener).updateStatus(stat);
+                        listener.updateStatus(stat);
                     }
                     batteryCurrent = batteryCurrent_new;
                 }
@@ -151,7 +150,7 @@ public class BatteryMonitor {
                     stat.count = 7;
                     stat.label = technology_new;
                     if (null != listener) {
-                        ((BatteryStatusUpdater) listener).updateStatus(stat);
+                        listener.updateStatus(stat);
                     }
                     technology = technology_new;
                 }
@@ -168,7 +167,7 @@ public class BatteryMonitor {
         if (null == instance) {
             instance = new BatteryMonitor();
 
-            final IntentFilter filter = AppStrings.newIntentFilter(Intent.ACTION_BATTERY_CHANGED);
+            final IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             WnApp.getInstance().registerReceiver(batteryReceiver, filter);
         }
         return instance;
@@ -197,35 +196,35 @@ public class BatteryMonitor {
         stat.count = 1;
         stat.label = capacityText;
         if (null != listener) {
-            ((BatteryStatusUpdater) listener).updateStatus(stat);
+            listener.updateStatus(stat);
         }
 
         final FileStats stat1 = new FileStats();
         stat1.count = 2;
         stat1.index = level;
         if (null != listener) {
-            ((BatteryStatusUpdater) listener).updateStatus(stat1);
+            listener.updateStatus(stat1);
         }
 
         final FileStats stat2 = new FileStats();
         stat2.count = 3;
         stat2.index = temperature / 10;
         if (null != listener) {
-            ((BatteryStatusUpdater) listener).updateStatus(stat2);
+            listener.updateStatus(stat2);
         }
 
         final FileStats stat3 = new FileStats();
         stat3.count = 4;
         stat3.index = health;
         if (null != listener) {
-            ((BatteryStatusUpdater) listener).updateStatus(stat3);
+            listener.updateStatus(stat3);
         }
 
         final FileStats stat4 = new FileStats();
         stat4.count = 5;
         stat4.index = voltage;
         if (null != listener) {
-            ((BatteryStatusUpdater) listener).updateStatus(stat4);
+            listener.updateStatus(stat4);
         }
 
         final FileStats stat5 = new FileStats();
@@ -236,21 +235,17 @@ public class BatteryMonitor {
         }
         stat5.index = batteryCurrent;
         if (null != listener) {
-            ((BatteryStatusUpdater) listener).updateStatus(stat5);
+            listener.updateStatus(stat5);
         }
 
         final FileStats stat6 = new FileStats();
         stat6.count = 7;
         stat6.label = technology;
         if (null != listener) {
-            ((BatteryStatusUpdater) listener).updateStatus(stat6);
+            listener.updateStatus(stat6);
         }
     }
 
-    /**
-     * Listeners are cast to BatteryStatusUpdater before every update, so any other implementation
-     * fails with ClassCastException.
-     */
     public interface BatteryListener  {
         void updateStatus(FileStats stats);
     }

@@ -22,16 +22,6 @@ public final class DirCollectTask implements Runnable {
 
    @Override
    public final void run() {
-      JunkCleaner cleaner = this.cleaner;
-      JunkCleaner.JunkCallback callback = this.callback;
-      File displayDir = this.displayDir;
-      File dir = this.dir;
-      List category3Items = this.category3Items;
-      List category4Items = this.category4Items;
-      List category5Items = this.category5Items;
-      boolean interactive = this.interactive;
-      Object lock = this.lock;
-      AtomicInteger pending = this.pending;
       // displayDir is only reported as the scanning path; dir is what gets scanned.
       callback.onScanningPath(displayDir.getAbsolutePath());
       cleaner.scanDirectory(dir, category3Items, category4Items, category5Items, interactive);

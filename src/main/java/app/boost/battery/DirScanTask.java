@@ -17,11 +17,6 @@ public final class DirScanTask implements Runnable {
 
    @Override
    public final void run() {
-      JunkCleaner cleaner = this.cleaner;
-      File dir = this.dir;
-      List items = this.items;
-      Object lock = this.lock;
-      AtomicInteger pending = this.pending;
       cleaner.collectLargeFiles(dir, items);
       synchronized (lock) {
          if (pending.decrementAndGet() == 0) {

@@ -2,8 +2,6 @@ package app.boost.battery;
 
 import android.os.Environment;
 
-import app.util.AppStrings;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,10 +17,7 @@ public final class DownloadScanTask implements Runnable {
 
    @Override
    public final void run() {
-      JunkCleaner cleaner = this.cleaner;
-      JunkCleaner.ResultCallback callback = this.callback;
-      File downloadDir = new File(AppStrings.concat(new StringBuilder()
-            .append(Environment.getExternalStorageDirectory().getAbsolutePath()), File.separator, "Download"));
+      File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Download");
       List items = Collections.synchronizedList(new ArrayList<>());
       if (downloadDir.isDirectory()) {
          File[] files = downloadDir.listFiles();

@@ -21,19 +21,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class ExternalCacheScanTask implements Runnable {
    public final JunkCleaner cleaner;
    public final JunkCleaner.JunkCallback callback;
-   public final List apps;
+   public final List<ApplicationInfo> apps;
    public final boolean interactive;
    public final Object lock;
    public final AtomicInteger pending;
 
    @Override
    public final void run() {
-      JunkCleaner cleaner = this.cleaner;
-      JunkCleaner.JunkCallback callback = this.callback;
-      List apps = this.apps;
-      boolean interactive = this.interactive;
-      Object lock = this.lock;
-      AtomicInteger pending = this.pending;
       scan: {
          synchronized (cleaner) {
             PackageManager packageManager = WnApp.getInstance().getPackageManager();
@@ -66,7 +60,7 @@ public final class ExternalCacheScanTask implements Runnable {
                               if (cleaner.shouldStop(interactive)) {
                                  break scan;
                               }
-                              ApplicationInfo info = (ApplicationInfo) apps.get(i);
+                              ApplicationInfo info = apps.get(i);
                               String packageName = info.packageName;
                               label = info.loadLabel(packageManager).toString();
                               installed = packageName.equals(dir.getName());
@@ -112,7 +106,7 @@ public final class ExternalCacheScanTask implements Runnable {
       }
    }
 
-   public ExternalCacheScanTask(JunkCleaner cleaner, JunkCleaner.JunkCallback callback, List apps, boolean interactive, Object lock, AtomicInteger pending) {
+   public ExternalCacheScanTask(JunkCleaner cleaner, JunkCleaner.JunkCallback callback, List<ApplicationInfo> apps, boolean interactive, Object lock, AtomicInteger pending) {
       this.cleaner = cleaner;
       this.callback = callback;
       this.apps = apps;

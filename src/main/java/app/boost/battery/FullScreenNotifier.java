@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import app.analytics.Analytics;
 import app.data.SimpleJunkItem;
 import app.data.StoragePaths;
-import app.util.AppStrings;
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
@@ -51,7 +51,7 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
         }
 
         // rotate through the notification types, skipping those with too little junk
-        int fullNotiLast = PrefHelper.getInt2(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST");
+        int fullNotiLast = PrefHelper.getInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST");
         int full_noti_tag;
         if(fullNotiLast<config.notiTypes.length) {
             full_noti_tag = config.notiTypes[fullNotiLast];
@@ -66,13 +66,13 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
         // the next entry in notiTypes. That entry only gets its own check if its tag comes later
         // in this chain.
         if(full_noti_tag == 3) {
-            long HiddenApkSize = JunkCleaner.getInstance().getAvailableStorage();
+            long junkSize = JunkCleaner.getInstance().getJunkSize();
 
-            if (HiddenApkSize >= 10240L) {
-                String titleFormat = context.getResources().getString(2131886372);
+            if (junkSize >= 10240L) {
+                String titleFormat = context.getResources().getString(R.string.junk_clean_title);
                 Analytics.logEvent("FULLSCN_2_POP", "noti");
-                ctitle = String.format(titleFormat, AppStrings.newBuilder("<font color=\"#FF0000\">").append(JunkCleaner.getInstance().formatSize(HiddenApkSize)).append("</font>").toString());
-                cbutton = context.getResources().getString(2131886277);
+                ctitle = String.format(titleFormat, "<font color=\"#FF0000\">" + JunkCleaner.getInstance().formatSize(junkSize) + "</font>");
+                cbutton = context.getResources().getString(R.string.clean_now);
             }else {
                 fullNotiLast ++;
                 full_noti_tag = config.notiTypes[fullNotiLast];
@@ -85,15 +85,13 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
             JunkCleaner.getInstance().fileSize = 0;
             // androidDataPath is joined directly to the package name, so it must end with a
             // separator.
-            JunkCleaner.getInstance().accumulateFileSize(new File(AppStrings.concat(new StringBuilder().append(StoragePaths.androidDataPath).append("com.ss.android.ugc.trill")
-                    , File.separator
-                    , "cache")));
+            JunkCleaner.getInstance().accumulateFileSize(new File(StoragePaths.androidDataPath + "com.ss.android.ugc.trill" + File.separator + "cache"));
 
             long fileSize = JunkCleaner.getInstance().fileSize;
             if (fileSize >= 10240L) {
                 Analytics.logEvent("FULLSCN_5_POP", "noti");
-                ctitle = String.format(context.getResources().getString(2131886341), AppStrings.newBuilder("<font color=\"#FF0000\">").append(JunkCleaner.getInstance().formatSize(fileSize)).append("</font>").toString());
-                cbutton = context.getResources().getString(2131886277);
+                ctitle = String.format(context.getResources().getString(R.string.fb_noti_title), "<font color=\"#FF0000\">" + JunkCleaner.getInstance().formatSize(fileSize) + "</font>");
+                cbutton = context.getResources().getString(R.string.clean_now);
             }else{
                 fullNotiLast ++;
                 full_noti_tag = config.notiTypes[fullNotiLast];
@@ -102,15 +100,13 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
 
         if(full_noti_tag == 6) {
             JunkCleaner.getInstance().fileSize = 0;
-            JunkCleaner.getInstance().accumulateFileSize(new File(AppStrings.concat(new StringBuilder().append(StoragePaths.androidDataPath).append("jp.naver.line.android")
-                    , File.separator
-                    , "cache")));
+            JunkCleaner.getInstance().accumulateFileSize(new File(StoragePaths.androidDataPath + "jp.naver.line.android" + File.separator + "cache"));
 
             long fileSize = JunkCleaner.getInstance().fileSize;
             if (fileSize >= 10240L) {
                 Analytics.logEvent("FULLSCN_6_POP", "noti");
-                ctitle = String.format(context.getResources().getString(2131886383), AppStrings.newBuilder("<font color=\"#FF0000\">").append(JunkCleaner.getInstance().formatSize(fileSize)).append("</font>").toString());
-                cbutton = context.getResources().getString(2131886277);
+                ctitle = String.format(context.getResources().getString(R.string.line_noti_title), "<font color=\"#FF0000\">" + JunkCleaner.getInstance().formatSize(fileSize) + "</font>");
+                cbutton = context.getResources().getString(R.string.clean_now);
             }else{
                 fullNotiLast ++;
                 full_noti_tag = config.notiTypes[fullNotiLast];
@@ -119,9 +115,7 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
 
         if(full_noti_tag == 7) {
             JunkCleaner.getInstance().fileSize = 0;
-            JunkCleaner.getInstance().accumulateFileSize(new File(AppStrings.concat(new StringBuilder().append(StoragePaths.androidDataPath).append("com.twitter.android")
-                    , File.separator
-                    , "cache")));
+            JunkCleaner.getInstance().accumulateFileSize(new File(StoragePaths.androidDataPath + "com.twitter.android" + File.separator + "cache"));
 
             long fileSize = JunkCleaner.getInstance().fileSize;
             // For this last type, too little data skips the notification entirely but still
@@ -132,26 +126,26 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
             }
 
             Analytics.logEvent("FULLSCN_7_POP", "noti");
-            ctitle = String.format(context.getResources().getString(2131886711), AppStrings.newBuilder("<font color=\"#FF0000\">").append(JunkCleaner.getInstance().formatSize(fileSize)).append("</font>").toString());
-            cbutton = context.getResources().getString(2131886277);
+            ctitle = String.format(context.getResources().getString(R.string.twi_noti_title), "<font color=\"#FF0000\">" + JunkCleaner.getInstance().formatSize(fileSize) + "</font>");
+            cbutton = context.getResources().getString(R.string.clean_now);
         }
 
         // Stores the index after the type actually used, wrapping by modulo. For example, with 4
         // types, index 3 becomes 0.
         PrefHelper.putInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST", (fullNotiLast+1)%config.notiTypes.length);
 
-        RemoteViews cwindowView = new RemoteViews("com.lorvono.boost.junk.system", 2131558438);
-        RemoteViews cnoti = new RemoteViews("com.lorvono.boost.junk.system", 2131558484);
-        cwindowView.setImageViewResource(2131362114, 2131689504);
+        RemoteViews cwindowView = new RemoteViews("com.lorvono.boost.junk.system", R.layout.noti_full_screen);
+        RemoteViews cnoti = new RemoteViews("com.lorvono.boost.junk.system", R.layout.noti_full_screen_small);
+        cwindowView.setImageViewResource(R.id.full_noti_icon, R.mipmap.ic_noti_full);
         // The title embeds a red font tag around the size for Html.fromHtml. If no branch filled
         // it, the title and button stay empty.
-        cwindowView.setTextViewText(2131362743, Html.fromHtml(ctitle));
-        cwindowView.setTextViewText(2131362745, cbutton);
-        cwindowView.setTextViewText(2131362739, context.getResources().getString(2131886262));
+        cwindowView.setTextViewText(R.id.full_noti_title, Html.fromHtml(ctitle));
+        cwindowView.setTextViewText(R.id.full_noti_confirm, cbutton);
+        cwindowView.setTextViewText(R.id.full_noti_cancel, context.getResources().getString(R.string.cancel));
 
-        cnoti.setImageViewResource(2131362101, 2131689504);
-        cnoti.setTextViewText(2131362748, Html.fromHtml(ctitle));
-        cnoti.setTextViewText(2131362711, cbutton);
+        cnoti.setImageViewResource(R.id.full_noti_small_icon, R.mipmap.ic_noti_full);
+        cnoti.setTextViewText(R.id.full_noti_small_title, Html.fromHtml(ctitle));
+        cnoti.setTextViewText(R.id.full_noti_small_button, cbutton);
 
         Intent CIntent = new Intent();
         CIntent.setAction("com.lorvono.boost.junk.system.CONFIRM_NOTI");
@@ -160,23 +154,23 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
         CIntent.putExtra("full_noti_tag", full_noti_tag);
         PendingIntent CpendingIntent = PendingIntent.getBroadcast(WnApp.getInstance(), 6, CIntent,
                 NotificationConfig.pendingIntentFlags);
-        cwindowView.setOnClickPendingIntent(2131362745, CpendingIntent);
+        cwindowView.setOnClickPendingIntent(R.id.full_noti_confirm, CpendingIntent);
 
 
         Intent DIntent = new Intent();
         DIntent.setAction("com.lorvono.boost.junk.system.CANCEL_NOTI");
         PendingIntent DpendingIntent = PendingIntent.getBroadcast(WnApp.getInstance(), 7, DIntent,
                 NotificationConfig.pendingIntentFlags);
-        cwindowView.setOnClickPendingIntent(2131362739, DpendingIntent);
+        cwindowView.setOnClickPendingIntent(R.id.full_noti_cancel, DpendingIntent);
 
         Intent OpenAppIntent = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
         OpenAppIntent.putExtra("noti_tag_other", true);
         PendingIntent AppPendingIntent = PendingIntent.getActivity(WnApp.getInstance(), 21, OpenAppIntent,
                 NotificationConfig.pendingIntentFlags);
-        cnoti.setOnClickPendingIntent(2131362461, AppPendingIntent);
+        cnoti.setOnClickPendingIntent(R.id.full_noti_small_container, AppPendingIntent);
 
         final Notification notification_full = builder.setCustomContentView(cnoti)
-                .setAutoCancel(true).setSmallIcon(2131689496).setSound(null)
+                .setAutoCancel(true).setSmallIcon(R.mipmap.ic_noti_full_small).setSound(null)
                 .setCustomHeadsUpContentView(cwindowView).build();
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {

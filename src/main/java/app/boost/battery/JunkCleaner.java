@@ -37,7 +37,7 @@ public class JunkCleaner {
      * child went first. A directory that cannot be listed is not deleted.
      */
     public static boolean deleteDirectory(String path) {
-        if (!path.endsWith(File.separator)) path = AppStrings.concat(path, File.separator);
+        if (!path.endsWith(File.separator)) path = path + File.separator;
         File dir = new File(path);
         if (!dir.exists() || !dir.isDirectory()) return false;
         File[] children = dir.listFiles();
@@ -72,11 +72,11 @@ public class JunkCleaner {
     }
 
     /**
-     * Despite the name, this deletes each path and then asks the media scanner to rescan it, so
-     * media listings drop the removed entries. It runs on the shared app executor, so onFinish is
+     * Deletes each path and then asks the media scanner to rescan it, so media listings drop the
+     * removed entries. It runs on the shared app executor, so onFinish is
      * called on that worker thread, not the UI thread.
      */
-    public void scanMediaFiles(final List<String> paths, final FinishListener listener) {
+    public void deleteAndRescan(final List<String> paths, final FinishListener listener) {
         WnApp.getInstance().executor.execute(
                 new Runnable() {
                     @Override
@@ -158,7 +158,7 @@ public class JunkCleaner {
     public long otherSize = 0;
 
     // 没有存储权限时返回一个估计值
-    public long getAvailableStorage() {
+    public long getJunkSize() {
         if (Build.VERSION.SDK_INT >= 30) {
             if (!Environment.isExternalStorageManager()) {
                 int i = AppStrings.randomInt(1024 * 10);
@@ -211,9 +211,9 @@ public class JunkCleaner {
     }
 
 
-    public void loadAppList(final ResultCallback<FileItem> callback, final boolean silent, final boolean complete) {
+    public void loadImages(final ResultCallback<FileItem> callback, final boolean smallImages, final boolean delay) {
         WnApp.getInstance().executor.execute(
-                new ScreenshotScanTask(this, silent, complete, callback)
+                new ScreenshotScanTask(this, smallImages, delay, callback)
         );
     }
 
@@ -322,11 +322,11 @@ public class JunkCleaner {
         void onPackageCacheFound(List<SimpleJunkItem> packageCaches);
     }
 
-    public void loadInstalledApps(JunkCallback callback, boolean loading) {
+    public void scanJunk(JunkCallback callback, boolean loading) {
         // The installed-app list is read on the caller's thread before the scan task is queued.
-        List<ApplicationInfo> appinfFiles = WnApp.getInstance().getInstalledApps();
+        List<ApplicationInfo> apps = WnApp.getInstance().getInstalledApps();
         WnApp.getInstance().executor.execute(
-                new JunkScanAllTask(this, loading, callback, appinfFiles)
+                new JunkScanAllTask(this, loading, callback, apps)
         );
     }
 

@@ -1,5 +1,7 @@
 package app.boost.battery;
 
+import android.content.pm.ApplicationInfo;
+
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -9,14 +11,10 @@ public final class JunkScanAllTask implements Runnable {
    public final JunkCleaner cleaner;
    public final boolean interactive;
    public final JunkCleaner.JunkCallback callback;
-   public final List apps;
+   public final List<ApplicationInfo> apps;
 
    @Override
    public final void run() {
-      JunkCleaner cleaner = this.cleaner;
-      boolean interactive = this.interactive;
-      JunkCleaner.JunkCallback callback = this.callback;
-      List apps = this.apps;
       long startTime = System.currentTimeMillis();
       // Three matches the three scanners submitted below. Each one decrements pending exactly
       // once.
@@ -60,7 +58,7 @@ public final class JunkScanAllTask implements Runnable {
       }
    }
 
-   public JunkScanAllTask(JunkCleaner cleaner, boolean interactive, JunkCleaner.JunkCallback callback, List apps) {
+   public JunkScanAllTask(JunkCleaner cleaner, boolean interactive, JunkCleaner.JunkCallback callback, List<ApplicationInfo> apps) {
       this.cleaner = cleaner;
       this.interactive = interactive;
       this.callback = callback;

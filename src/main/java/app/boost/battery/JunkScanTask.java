@@ -23,11 +23,6 @@ public final class JunkScanTask implements Runnable {
 
    @Override
    public final void run() {
-      JunkCleaner cleaner = this.cleaner;
-      JunkCleaner.JunkCallback callback = this.callback;
-      boolean interactive = this.interactive;
-      Object lock = this.lock;
-      AtomicInteger pending = this.pending;
       // The cleaner's monitor serializes this with the other scanners, which also reset and add to
       // the cleaner's size fields.
       synchronized (cleaner) {

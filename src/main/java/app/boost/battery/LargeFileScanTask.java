@@ -25,8 +25,6 @@ public final class LargeFileScanTask implements Runnable {
 
    @Override
    public final void run() {
-      JunkCleaner cleaner = this.cleaner;
-      JunkCleaner.ResultCallback callback = this.callback;
       File storageDir = Environment.getExternalStorageDirectory();
       // Synchronized because the directory workers add to this list concurrently.
       List items = Collections.synchronizedList(new ArrayList<>());

@@ -15,7 +15,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.analytics.Analytics;
-import app.util.AppStrings;
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BatteryActivity;
@@ -31,7 +30,7 @@ public class NotificationConfig {
     public static NotificationConfig instance;
     // PendingIntent.FLAG_UPDATE_CURRENT; FLAG_IMMUTABLE is added from API 31, and UPDATE_CURRENT stays
     // so that a later post with the same request code carries its own extras
-    public static int pendingIntentFlags = 134217728;
+    public static int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
     public boolean showBoostCard;
     public CenterBoadCast centerReceiver;
     public BoadCast junkReceiver;
@@ -46,7 +45,7 @@ public class NotificationConfig {
             instance = new NotificationConfig();
         }
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntentFlags = 201326592;
+            pendingIntentFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         }
         return instance;
     }
@@ -58,7 +57,7 @@ public class NotificationConfig {
     public void cancelNotifications() {
         NotificationManager manager;
         Context app = WnApp.getInstance();
-        if (app != null && (manager = (NotificationManager) app.getSystemService("notification")) != null) {
+        if (app != null && (manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)) != null) {
             if (Build.VERSION.SDK_INT >= 26) {
                 manager.cancel("channel_noti_HIGN", 2903549);
                 manager.cancel("channel_noti_HIGN", 2903543);
@@ -78,7 +77,7 @@ public class NotificationConfig {
         return channel != null && channel.getImportance() != 0;
     }
 
-    public boolean areNotificationsEnabled2(Context context) {
+    public boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
@@ -89,9 +88,9 @@ public class NotificationConfig {
     public void showNotificationInBackground() {
         cancelNotifications();
         Context context = Analytics.wrapContext(WnApp.getInstance());
-        NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
-            boolean notiPermission = areNotificationsEnabled2(context);
+            boolean notiPermission = areNotificationsEnabled(context);
             boolean channelPermission = true;
             if (Build.VERSION.SDK_INT >= 26) {
                 channelPermission = isChannelEnabled(manager, "channel_noti_HIGN");
@@ -116,14 +115,14 @@ public class NotificationConfig {
         // showing.
         cancelNotifications();
         Context context = Analytics.wrapContext(WnApp.getInstance());
-        if (noti_type != 2 || PrefHelper.getBoolean2(context, "settings_file", "PREF_NOTI_UNINSTALL", true)) {
-            if (noti_type != 3 || PrefHelper.getBoolean2(context, "settings_file", "PREF_NOTI_APK", true)) {
-                if (!PrefHelper.getBoolean2(context, "settings_file", "PREF_NOTI_CHARGE", true)) {
+        if (noti_type != 2 || PrefHelper.getBoolean(context, "settings_file", "PREF_NOTI_UNINSTALL", true)) {
+            if (noti_type != 3 || PrefHelper.getBoolean(context, "settings_file", "PREF_NOTI_APK", true)) {
+                if (!PrefHelper.getBoolean(context, "settings_file", "PREF_NOTI_CHARGE", true)) {
                     return;
                 }
-                NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+                NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (manager != null) {
-                    boolean notiPermission = areNotificationsEnabled2(context);
+                    boolean notiPermission = areNotificationsEnabled(context);
                     boolean channelPermission = true;
                     if (Build.VERSION.SDK_INT >= 26) {
                         channelPermission = isChannelEnabled(manager, "channel_noti_HIGN");
@@ -142,14 +141,14 @@ public class NotificationConfig {
                     if (Build.VERSION.SDK_INT < 26) {
                         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                     }
-                    RemoteViews remoteViews = new RemoteViews("com.lorvono.boost.junk.system", R.layout.noti_heads_up);
-                    RemoteViews remoteViews2 = new RemoteViews("com.lorvono.boost.junk.system", R.layout.noti_content_);
+                    RemoteViews headsUpView = new RemoteViews("com.lorvono.boost.junk.system", R.layout.noti_heads_up);
+                    RemoteViews contentView = new RemoteViews("com.lorvono.boost.junk.system", R.layout.noti_content_);
                     int iconRes;
-                    long size_available = JunkCleaner.getInstance().getAvailableStorage();
+                    long size_available = JunkCleaner.getInstance().getJunkSize();
                     int confirm;
                     if (noti_type == 2) {
                         Analytics.logEvent("UNINST_POP", "noti");
-                        // Counts every uninstall prompt and adds the current getAvailableStorage
+                        // Counts every uninstall prompt and adds the current getJunkSize
                         // value to a running total. For example, 500 MB stored plus 200 MB now
                         // gives 700 MB.
                         PrefHelper.putInt(context, "settings_file", "PREF_NOTI_UNINSTALL_NUM", context.getSharedPreferences("settings_file", 0).getInt("PREF_NOTI_UNINSTALL_NUM", 0) + 1);
@@ -160,60 +159,60 @@ public class NotificationConfig {
                         contents = JunkCleaner.getInstance().formatSize(size_available);
                         // Html.fromHtml below renders this font tag, so the size shows in red in
                         // both views.
-                        tips = String.format(context.getResources().getString(R.string.free_some_sapce), AppStrings.concat("<font color=\"#FF0000\">", contents, "</font>"));
-                        title = context.getResources().getString(2131886193);
+                        tips = String.format(context.getResources().getString(R.string.free_some_sapce), "<font color=\"#FF0000\">" + contents + "</font>");
+                        title = context.getResources().getString(R.string.app_uninstalled);
                         confirm = R.string.ad_s;
                         iconRes = R.drawable.noti_uninstall;
                         intent = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
                     } else if (noti_type != 3) {
                         Analytics.logEvent("BATTERY_POP", "noti");
                         iconRes = R.drawable.noti_charge;
-                        tips = String.format(context.getResources().getString(R.string.save_some_about), AppStrings.concat("<font color=\"#FF0000\">", context.getResources().getString(R.string.charge_info), "</font>"));
+                        tips = String.format(context.getResources().getString(R.string.save_some_about), "<font color=\"#FF0000\">" + context.getResources().getString(R.string.charge_info) + "</font>");
                         title = String.format(context.getResources().getString(R.string.battery_appDesc), BatteryMonitor.getInstance().getBatteryCapacity() + "%");
                         confirm = R.string.battery_appName;
                         intent = new Intent(WnApp.getInstance(), BatteryActivity.class);
                     } else {
                         Analytics.logEvent("FULLSCN_INSTALL_POP", "noti");
                         contents = JunkCleaner.getInstance().formatSize(size_available);
-                        tips = String.format(context.getResources().getString(R.string.free_some_sapce2), AppStrings.concat("<font color=\"#FF0000\">", contents, "</font>"));
-                        title = context.getResources().getString(2131886450);
+                        tips = String.format(context.getResources().getString(R.string.free_some_sapce2), "<font color=\"#FF0000\">" + contents + "</font>");
+                        title = context.getResources().getString(R.string.new_app_installed);
                         confirm = R.string.ad_s;
                         iconRes = R.drawable.noti_bf_fullscan;
                         intent = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
                     }
-                    // remoteViews is the heads-up layout with confirm, cancel and settings
-                    // buttons. remoteViews2 is the content layout, where tapping the whole
+                    // headsUpView is the heads-up layout with confirm, cancel and settings
+                    // buttons. contentView is the content layout, where tapping the whole
                     // container opens the activity.
-                    remoteViews.setImageViewResource(R.id.hcl_uc, iconRes);
-                    remoteViews.setTextViewText(R.id.hc_title, title);
-                    remoteViews.setTextViewText(R.id.hc_tips, Html.fromHtml(tips));
-                    remoteViews.setTextViewText(R.id.hc_confirm, context.getResources().getString(confirm));
-                    remoteViews.setTextViewText(R.id.hc_cancel, context.getResources().getString(R.string.cancel));
-                    remoteViews2.setImageViewResource(R.id.lc_icon, iconRes);
-                    remoteViews2.setTextViewText(R.id.lc_tips, Html.fromHtml(tips));
-                    remoteViews2.setTextViewText(R.id.lc_confirm, context.getResources().getString(confirm));
+                    headsUpView.setImageViewResource(R.id.hcl_uc, iconRes);
+                    headsUpView.setTextViewText(R.id.hc_title, title);
+                    headsUpView.setTextViewText(R.id.hc_tips, Html.fromHtml(tips));
+                    headsUpView.setTextViewText(R.id.hc_confirm, context.getResources().getString(confirm));
+                    headsUpView.setTextViewText(R.id.hc_cancel, context.getResources().getString(R.string.cancel));
+                    contentView.setImageViewResource(R.id.lc_icon, iconRes);
+                    contentView.setTextViewText(R.id.lc_tips, Html.fromHtml(tips));
+                    contentView.setTextViewText(R.id.lc_confirm, context.getResources().getString(confirm));
                     Intent confirmIntent = new Intent();
                     confirmIntent.setAction("com.lorvono.boost.junk.system.CONFIRM_CENTER_NOTI");
                     confirmIntent.putExtra("center_noti", noti_type);
                     // Request codes 9, 10, 11 and 21 differ, so the four PendingIntents never
                     // replace one another. The confirm and settings broadcasts carry noti_type so
                     // the tapped prompt can be told apart.
-                    remoteViews.setOnClickPendingIntent(R.id.hc_confirm, PendingIntent.getBroadcast(WnApp.getInstance(), 9, confirmIntent, pendingIntentFlags));
+                    headsUpView.setOnClickPendingIntent(R.id.hc_confirm, PendingIntent.getBroadcast(WnApp.getInstance(), 9, confirmIntent, pendingIntentFlags));
                     Intent cancelIntent = new Intent();
                     cancelIntent.setAction("com.lorvono.boost.junk.system.CANCEL_CENTER_NOTI");
-                    remoteViews.setOnClickPendingIntent(R.id.hc_cancel, PendingIntent.getBroadcast(WnApp.getInstance(), 10, cancelIntent, pendingIntentFlags));
+                    headsUpView.setOnClickPendingIntent(R.id.hc_cancel, PendingIntent.getBroadcast(WnApp.getInstance(), 10, cancelIntent, pendingIntentFlags));
                     Intent openIntent = new Intent();
                     openIntent.setAction("com.lorvono.boost.junk.system.SETTINGS_NOTI");
                     openIntent.putExtra("center_noti", noti_type);
-                    remoteViews.setOnClickPendingIntent(R.id.noti_set, PendingIntent.getBroadcast(WnApp.getInstance(), 11, openIntent, pendingIntentFlags));
+                    headsUpView.setOnClickPendingIntent(R.id.noti_set, PendingIntent.getBroadcast(WnApp.getInstance(), 11, openIntent, pendingIntentFlags));
                     intent.putExtra("noti_tag_other", true);
-                    remoteViews2.setOnClickPendingIntent(R.id.lc_container, PendingIntent.getActivity(WnApp.getInstance(), 21, intent, pendingIntentFlags));
-                    NotificationCompat.Builder builder2 = builder.setCustomContentView(remoteViews2).setAutoCancel(true).setSmallIcon(R.drawable.app_logo).setSound(null).setCustomHeadsUpContentView(remoteViews);
+                    contentView.setOnClickPendingIntent(R.id.lc_container, PendingIntent.getActivity(WnApp.getInstance(), 21, intent, pendingIntentFlags));
+                    builder.setCustomContentView(contentView).setAutoCancel(true).setSmallIcon(R.drawable.app_logo).setSound(null).setCustomHeadsUpContentView(headsUpView);
                     // Must use the same tag and id that cancelNotifications clears.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        manager.notify("channel_noti_HIGN", 2903549, builder2.build());
+                        manager.notify("channel_noti_HIGN", 2903549, builder.build());
                     } else {
-                        manager.notify(2903549, builder2.build());
+                        manager.notify(2903549, builder.build());
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 /**
- * Runs a FullScreenNotifier through the JunkCleaner singleton's loadInstalledApps. The helper, context and
+ * Runs a FullScreenNotifier through the JunkCleaner singleton's scanJunk. The helper, context and
  * manager are passed as given.
  */
 public final class NotifyTask implements Runnable {
@@ -14,11 +14,8 @@ public final class NotifyTask implements Runnable {
 
    @Override
    public final void run() {
-      NotificationConfig helper = this.helper;
-      Context context = this.context;
-      NotificationManager notificationManager = this.notificationManager;
-      // loadInstalledApps gets false as its second argument.
-      JunkCleaner.getInstance().loadInstalledApps(new FullScreenNotifier(helper, context, notificationManager), false);
+      // scanJunk gets false as its second argument.
+      JunkCleaner.getInstance().scanJunk(new FullScreenNotifier(helper, context, notificationManager), false);
    }
 
    public NotifyTask(NotificationConfig helper, Context context, NotificationManager notificationManager) {

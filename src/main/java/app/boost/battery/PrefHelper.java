@@ -35,7 +35,7 @@ public class PrefHelper {
         editor.apply();
     }
 
-    public static boolean getBoolean2(Context context, String shared_xml, String key, boolean def) {
+    public static boolean getBoolean(Context context, String shared_xml, String key, boolean def) {
         return context.getSharedPreferences(shared_xml, 0).getBoolean(key, def);
     }
 
@@ -55,7 +55,7 @@ public class PrefHelper {
         editor.apply();
     }
 
-    public static int getInt2(Context context, String shared_xml, String key) {
+    public static int getInt(Context context, String shared_xml, String key) {
         return context.getSharedPreferences(shared_xml, 0).getInt(key, 0);
     }
 

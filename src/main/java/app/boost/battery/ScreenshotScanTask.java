@@ -23,10 +23,6 @@ public final class ScreenshotScanTask implements Runnable {
 
    @Override
    public final void run() {
-      JunkCleaner cleaner = this.cleaner;
-      boolean smallImages = this.smallImages;
-      boolean delay = this.delay;
-      JunkCleaner.ResultCallback callback = this.callback;
       long startTime = System.currentTimeMillis();
       ArrayList<FileItem> items = new ArrayList<>();
       Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

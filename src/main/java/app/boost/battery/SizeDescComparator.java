@@ -5,16 +5,13 @@ import app.data.JunkItem;
 import java.util.Comparator;
 
 /**
- * Orders JunkItems largest first by size. Both arguments must be JunkItems.
+ * Orders JunkItems largest first by size.
  */
-public final class SizeDescComparator implements Comparator {
+public final class SizeDescComparator implements Comparator<JunkItem> {
    public static final SizeDescComparator INSTANCE = new SizeDescComparator();
 
    @Override
-   public final int compare(Object first, Object second) {
-      JunkItem item1 = (JunkItem) first;
-      JunkItem item2 = (JunkItem) second;
-      Long size = item1.size;
-      return Long.valueOf(item2.size).compareTo(size);
+   public final int compare(JunkItem item1, JunkItem item2) {
+      return Long.valueOf(item2.size).compareTo(item1.size);
    }
 }

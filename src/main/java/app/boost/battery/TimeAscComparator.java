@@ -5,15 +5,13 @@ import app.data.JunkItem;
 import java.util.Comparator;
 
 /**
- * Orders JunkItems oldest first by modified. Both arguments must be JunkItems.
+ * Orders JunkItems oldest first by modified.
  */
-public final class TimeAscComparator implements Comparator {
+public final class TimeAscComparator implements Comparator<JunkItem> {
    public static final TimeAscComparator INSTANCE = new TimeAscComparator();
 
    @Override
-   public final int compare(Object first, Object second) {
-      JunkItem item1 = (JunkItem) first;
-      JunkItem item2 = (JunkItem) second;
+   public final int compare(JunkItem item1, JunkItem item2) {
       return Long.valueOf(item1.modified).compareTo(Long.valueOf(item2.modified));
    }
 }

@@ -5,16 +5,13 @@ import app.data.JunkItem;
 import java.util.Comparator;
 
 /**
- * Orders JunkItems newest first by modified. Both arguments must be JunkItems.
+ * Orders JunkItems newest first by modified.
  */
-public final class TimeDescComparator implements Comparator {
+public final class TimeDescComparator implements Comparator<JunkItem> {
    public static final TimeDescComparator INSTANCE = new TimeDescComparator();
 
    @Override
-   public final int compare(Object first, Object second) {
-      JunkItem item1 = (JunkItem) first;
-      JunkItem item2 = (JunkItem) second;
-      Long modified = item1.modified;
-      return Long.valueOf(item2.modified).compareTo(modified);
+   public final int compare(JunkItem item1, JunkItem item2) {
+      return Long.valueOf(item2.modified).compareTo(item1.modified);
    }
 }

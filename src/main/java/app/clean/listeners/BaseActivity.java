@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.safedk.android.utils.Logger;
 
 import app.analytics.Analytics;
-import app.util.AppStrings;
 
 /**
  * Base for screens that follow the app language. The context is wrapped in attachBaseContext, and
@@ -50,13 +49,13 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Analytics.applyLanguage(newBase));
+        super.attachBaseContext(Analytics.wrapContext(newBase));
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter filter = AppStrings.newIntentFilter("com.lorvono.boost.junk.system.LANGUAGE_CHANGE");
+        IntentFilter filter = new IntentFilter("com.lorvono.boost.junk.system.LANGUAGE_CHANGE");
         // Registered here and unregistered in onDestroy. The pair must stay balanced, or
         // unregisterReceiver throws.
         registerReceiver(languageReceiver, filter);

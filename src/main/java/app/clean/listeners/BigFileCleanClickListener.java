@@ -52,7 +52,7 @@ public final class BigFileCleanClickListener implements View.OnClickListener {
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, (float) numValue).setDuration(2000);
         animator.addUpdateListener(new BigFileSizeAnimatorListener(act));
         animator.start();
-        JunkCleaner.getInstance().scanMediaFiles(paths, new BigFileFinishCallback(act));
+        JunkCleaner.getInstance().deleteAndRescan(paths, new BigFileFinishCallback(act));
         Analytics.playSvga(act, act.cleanAnimView, "cleaning.svga", -1);
     }
 }

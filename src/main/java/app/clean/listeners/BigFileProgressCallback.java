@@ -8,7 +8,6 @@ import com.lorvono.boost.junk.system.act.BigFileCleanActivity;
 
 import app.boost.battery.JunkCleaner;
 import app.data.JunkAdapter;
-import app.util.AppStrings;
 
 // Updates selected label when item checked
 public final class BigFileProgressCallback implements JunkAdapter.OnCheckChangedListener {
@@ -35,7 +34,7 @@ public final class BigFileProgressCallback implements JunkAdapter.OnCheckChanged
             JunkCleaner scanner = JunkCleaner.getInstance();
             long size = act.selectedSize;
             String formatted = scanner.formatSize(size);
-            StringBuilder sb = AppStrings.builderOf(baseText, "(");
+            StringBuilder sb = new StringBuilder(baseText).append("(");
             sb.append(formatted);
             sb.append(")");
             baseText = sb.toString();

@@ -59,7 +59,7 @@ public final class DownloadCleanClickListener implements View.OnClickListener {
          animator.addUpdateListener(new SizeFormatUpdater(this.activity));
          animator.start();
          // Completion goes to DownloadCleanCompleteListener.
-         JunkCleaner.getInstance().scanMediaFiles(this.activity.filePaths, new DownloadCleanCompleteListener(this.activity));
+         JunkCleaner.getInstance().deleteAndRescan(this.activity.filePaths, new DownloadCleanCompleteListener(this.activity));
          Analytics.playSvga(this.activity, cleaningView, "cleaning.svga", -1);
       }
 

@@ -56,6 +56,6 @@ public final class ImageCleanClickListener implements View.OnClickListener {
         anim.addUpdateListener(new AnimatedFloatTextUpdater(sizeText));
         anim.start();
         // ImageDeleteAction runs when the scanner finishes with pathList.
-        JunkCleaner.getInstance().scanMediaFiles(act.pathList, new ImageDeleteAction(act));
+        JunkCleaner.getInstance().deleteAndRescan(act.pathList, new ImageDeleteAction(act));
     }
 }

@@ -34,6 +34,6 @@ public final class ImageDeleteAction implements JunkCleaner.FinishListener {
 
         JunkCleaner scanner = JunkCleaner.getInstance();
         // Reload uses the same mode as the deletion.
-        scanner.loadAppList(new ImageDataCallback(local), local.uselessMode, true);
+        scanner.loadImages(new ImageDataCallback(local), local.uselessMode, true);
     }
 }

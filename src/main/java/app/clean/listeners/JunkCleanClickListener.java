@@ -39,7 +39,7 @@ public final class JunkCleanClickListener implements View.OnClickListener {
         anim.addUpdateListener(new JunkSizeAnimator(act));
         anim.start();
         // JunkDoneCallback posts the refresh to the UI thread when the scan finishes.
-        JunkCleaner.getInstance().scanMediaFiles(paths, new JunkDoneCallback(act));
+        JunkCleaner.getInstance().deleteAndRescan(paths, new JunkDoneCallback(act));
         Analytics.playSvga(act, act.scanAnimView, "cleaning.svga", -1);
     }
 }

@@ -38,7 +38,7 @@ public class MainScanCallback implements JunkCleaner.JunkCallback {
    @Override
    public void onJunkScanFinished() {
       // lastCheckTime takes the available storage as measured when the scan ends.
-      this.activity.lastCheckTime = JunkCleaner.getInstance().getAvailableStorage();
+      this.activity.lastCheckTime = JunkCleaner.getInstance().getJunkSize();
       long elapsed = System.currentTimeMillis() - this.startTime;
       // Keep the scan screen visible for at least two seconds
       if(elapsed < 2000L) {

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.NotiCleanSettings;
 
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 import f.d.a.a.a.db.AppNotiCleanEntity;
 import f.d.a.a.a.db.NotiDbManager;
 
@@ -33,7 +33,7 @@ public final class NotiAppLoader implements Runnable {
             String packageName = app.packageName;
             boolean excluded = false;
 
-            Objects.requireNonNull(ScanFilter.getInstance());
+            Objects.requireNonNull(MemoryUtil.getInstance());
             // This app itself and apps without a launcher activity are skipped
             if ("com.lorvono.boost.junk.system".equals(packageName)) {
                 excluded = true;
@@ -58,9 +58,9 @@ public final class NotiAppLoader implements Runnable {
                 if (appInfo == null) {
                     appInfo = new AppNotiCleanEntity();
                     appInfo.pkg = packageName;
-                    Objects.requireNonNull(ScanFilter.getInstance());
+                    Objects.requireNonNull(MemoryUtil.getInstance());
                     // System apps are not cleaned
-                    if ((app.flags & 1) != 0 || !NotiDbManager.getInstance().isNotInList(packageName)) {
+                    if ((app.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || !NotiDbManager.getInstance().isNotInList(packageName)) {
                         appInfo.clean = false;
                     } else {
                         appInfo.clean = true;

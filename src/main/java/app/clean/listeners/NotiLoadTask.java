@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 import com.lorvono.boost.junk.system.act.NotiCleanActivity;
 
 import f.d.a.a.a.db.NotiDbManager;
-import app.util.AppStrings;
 
 // Deletes all stored notifications, reloads the list, then posts the refresh after a minimum delay
 public final class NotiLoadTask implements Runnable {

@@ -64,7 +64,7 @@ public class ResultAnimationCallback implements NativeAdManager.AdCallback {
                             Analytics.logEvent("LARGE_NATIVESHOW");
                             break;
                         default:
-                            Analytics.logEventWithValue("NULL_RESULT_AD", resultActivity.adScene);
+                            Analytics.logEvent("NULL_RESULT_AD", resultActivity.adScene);
                             break;
                     }
                 }

@@ -23,6 +23,6 @@ public final class ScanStartRunnable implements Runnable {
         Objects.requireNonNull(activity);
         // Time is read before the scan starts.
         long scanStartTime = System.currentTimeMillis();
-        JunkCleaner.getInstance().loadInstalledApps(new MainScanCallback(activity, scanStartTime), false);
+        JunkCleaner.getInstance().scanJunk(new MainScanCallback(activity, scanStartTime), false);
     }
 }

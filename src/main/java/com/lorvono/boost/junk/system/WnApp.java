@@ -25,7 +25,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import app.analytics.Analytics;
 import app.boost.battery.NotificationConfig;
 import app.boost.battery.PrefHelper;
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 import app.junk.RefreshTask;
 
 /**
@@ -131,7 +131,7 @@ public class WnApp extends Application {
 
     /** After a boost, battery or junk result: ends the background apps the boost counted. */
     public void refreshBoostState() {
-        ScanFilter.getInstance().scheduleMemoryRefresh();
+        MemoryUtil.getInstance().scheduleMemoryRefresh();
     }
 
     /** Puts the app's resources in the selected language. */

@@ -27,7 +27,7 @@ import app.boost.battery.DownloadScanTask;
 import app.boost.battery.JunkCleaner;
 import app.boost.battery.LargeFileScanTask;
 import app.boost.battery.PrefHelper;
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 import app.data.FileItem;
 import app.data.JunkItem;
 import app.data.SimpleJunkItem;
@@ -78,7 +78,7 @@ public class CoreTest {
         Host.file(sdcard, "logs/run.log", 50);
         Slots slots = new Slots();
 
-        JunkCleaner.getInstance().loadInstalledApps(slots, false);
+        JunkCleaner.getInstance().scanJunk(slots, false);
         Host.waitFor(() -> slots.finished);
 
         assertEquals(1, slots.found.get("app").size());
@@ -133,8 +133,8 @@ public class CoreTest {
         Host.Images.FILES.add(Host.file(sdcard, "Pictures/Screenshots/s1.png", 60000));
         List<FileItem> small = new ArrayList<>();
         List<FileItem> shots = new ArrayList<>();
-        JunkCleaner.getInstance().loadAppList(small::addAll, true, false);
-        JunkCleaner.getInstance().loadAppList(shots::addAll, false, false);
+        JunkCleaner.getInstance().loadImages(small::addAll, true, false);
+        JunkCleaner.getInstance().loadImages(shots::addAll, false, false);
         Host.waitFor(() -> small.size() == 1 && shots.size() == 1);
         assertTrue(small.get(0).path.endsWith("tiny.jpg"));
         assertTrue(shots.get(0).path.endsWith("s1.png"));
@@ -147,7 +147,7 @@ public class CoreTest {
         File dir = Host.file(sdcard, "cachedir/x/y.bin", 10).getParentFile().getParentFile();
         File kept = Host.file(sdcard, "keep.txt", 10);
         boolean[] done = new boolean[1];
-        JunkCleaner.getInstance().scanMediaFiles(List.of(file.getPath(), dir.getPath()), () -> done[0] = true);
+        JunkCleaner.getInstance().deleteAndRescan(List.of(file.getPath(), dir.getPath()), () -> done[0] = true);
         Host.waitFor(() -> done[0]);
         assertFalse(file.exists());
         assertFalse(dir.exists());
@@ -163,7 +163,7 @@ public class CoreTest {
         assertEquals("998B", cleaner.formatSizeWithBytes(998));
         assertEquals("1.0GB", cleaner.formatSizeWithBytes(1L << 30));
 
-        ScanFilter filter = ScanFilter.getInstance();
+        MemoryUtil filter = MemoryUtil.getInstance();
         long total = filter.getTotalMemory();
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         info.availMem = total / 4;
@@ -181,8 +181,8 @@ public class CoreTest {
         assertEquals(42L, PrefHelper.getWnLong(app, "K"));
         assertEquals(7, PrefHelper.getWnInt(app, "I"));
         assertTrue(PrefHelper.getWnBoolean(app, "B"));
-        assertFalse(PrefHelper.getBoolean2(app, "settings_file", "S", true));
-        assertTrue(PrefHelper.getBoolean2(app, "settings_file", "missing", true));
+        assertFalse(PrefHelper.getBoolean(app, "settings_file", "S", true));
+        assertTrue(PrefHelper.getBoolean(app, "settings_file", "missing", true));
         assertTrue(PrefHelper.isDifferentDay(System.currentTimeMillis(), 0));
         assertFalse(PrefHelper.isDifferentDay(System.currentTimeMillis(), System.currentTimeMillis()));
     }
@@ -191,7 +191,7 @@ public class CoreTest {
     public void localeIsStoredAndWrapsContexts() {
         assertEquals(Locale.getDefault().getLanguage(), Analytics.getLanguage(app));
         Analytics.setLocale(app, "zh", "tw");
-        assertEquals("zh", Analytics.getSelectedLanguage(app));
+        assertEquals("zh", Analytics.getLanguage(app));
         assertEquals("tw", PreferenceManager.getDefaultSharedPreferences(app).getString("Locale.Helper.Selected.Country", ""));
         Context wrapped = Analytics.wrapContext(app);
         assertEquals(new Locale("zh", "TW"), wrapped.getResources().getConfiguration().getLocales().get(0));

@@ -77,7 +77,7 @@ public class SettingsTest {
             assertTrue(toggle.isChecked());
             toggle.performClick();
             assertFalse(toggle.isChecked());
-            assertFalse(PrefHelper.getBoolean2(app, "settings_file", keys[i], true));
+            assertFalse(PrefHelper.getBoolean(app, "settings_file", keys[i], true));
         }
     }
 

@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.boost.battery.PrefHelper;
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,7 +70,7 @@ public class WidgetsTest {
 
     @Test
     public void everyProviderShowsItsFiguresAndOpensItsScreens() {
-        String ram = ScanFilter.getInstance().getUsedPercent() + "%";
+        String ram = MemoryUtil.getInstance().getUsedPercent() + "%";
         String time = new SimpleDateFormat("HH:mm").format(new Date());
         for (Class<? extends AppWidgetProvider> all : new Class[]{WnAllLocalWidgetProvider.class, WnAllTranWidgetProvider.class}) {
             View widget = widgets.getViewFor(widgets.createWidget(all, R.layout.all_tran_bg_layout));
@@ -89,7 +89,7 @@ public class WidgetsTest {
         opens(white, R.id.img_file, JunkCleanActivity.class);
         for (Class<? extends AppWidgetProvider> rams : new Class[]{WnRamLocalWidgetProvider.class, WnRamTranWidgetProvider.class, WnRamWhiteWidgetProvider.class}) {
             View widget = widgets.getViewFor(widgets.createWidget(rams, R.layout.view_widget_ram_local));
-            assertEquals(ScanFilter.getInstance().getUsedMemoryText(), text(widget, R.id.tv_memory));
+            assertEquals(MemoryUtil.getInstance().getUsedMemoryText(), text(widget, R.id.tv_memory));
             opens(widget, R.id.lin_main, BoostActivity.class);
         }
         View small = widgets.getViewFor(widgets.createWidget(WnSmallWidgetProvider.class, R.layout.smallwidget));
@@ -143,7 +143,7 @@ public class WidgetsTest {
     @Test
     public void widgetsScreenShowsLiveFiguresPinsAndHasAnInfoPage() {
         WidgetsActivity screen = Robolectric.buildActivity(WidgetsActivity.class).setup().get();
-        assertEquals(ScanFilter.getInstance().getUsedPercent() + "%", ((TextView) screen.findViewById(R.id.used_percent_text)).getText().toString());
+        assertEquals(MemoryUtil.getInstance().getUsedPercent() + "%", ((TextView) screen.findViewById(R.id.used_percent_text)).getText().toString());
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), ((TextView) screen.findViewById(R.id.time_one)).getText().toString());
         widgets.setRequestPinAppWidgetSupported(true);
         screen.findViewById(R.id.iv_wn_wid_ram_white).performClick();

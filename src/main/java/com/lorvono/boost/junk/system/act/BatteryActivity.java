@@ -14,14 +14,13 @@ import android.widget.TextView;
 import com.lorvono.boost.junk.system.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.util.AppStrings;
 import app.analytics.Analytics;
 
 import app.ads.AdManager;
 import app.ads.NativeAdManager;
 import app.boost.battery.BatteryMonitor;
 import app.boost.battery.JunkCleaner;
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 import app.boost.battery.PrefHelper;
 import app.clean.listeners.BaseActivity;
 import app.clean.listeners.BatteryCloseClickListener;
@@ -105,7 +104,7 @@ public class BatteryActivity extends BaseActivity {
         // The three extras are checked separately and any of them sets fromShortcut. Only the
         // notification and widget cases are logged.
         if (getIntent().getBooleanExtra("noti_tag", false)) {
-            Analytics.logEventWithValue("NOTBAR_CLICK", "_battery");
+            Analytics.logEvent("NOTBAR_CLICK", "_battery");
             fromShortcut = true;
         }
 
@@ -114,7 +113,7 @@ public class BatteryActivity extends BaseActivity {
         }
 
         if (getIntent().getBooleanExtra("WIDGET_TAG", false)) {
-            Analytics.logEventWithValue("WIDG_SUC", "battery_CLICK");
+            Analytics.logEvent("WIDG_SUC", "battery_CLICK");
             fromShortcut = true;
         }
     }
@@ -130,7 +129,7 @@ public class BatteryActivity extends BaseActivity {
         activity.scanLayout.setVisibility(View.GONE);
         activity.adLayout.setVisibility(View.VISIBLE);
         String osLabel = activity.getResources().getString(R.string.bs11);
-        activity.osVersionText.setText(AppStrings.builderOf(osLabel, " ").append(Build.VERSION.RELEASE).toString());
+        activity.osVersionText.setText(osLabel + " " + Build.VERSION.RELEASE);
         activity.deviceModelText.setText(Build.MODEL);
         long lastFullTime = PrefHelper.getWnLong(activity, "LAST_FULL_TIME");
         // A stored value of 0 means no full-charge time was ever saved. In that case a placeholder
@@ -152,7 +151,7 @@ public class BatteryActivity extends BaseActivity {
         String formattedStorage = JunkCleaner.getInstance().formatFileSize(
                 JunkCleaner.getInstance().getTotalStorage());
         String formattedMemory = JunkCleaner.getInstance().formatFileSize(
-                ScanFilter.getInstance().getTotalMemory());
+                MemoryUtil.getInstance().getTotalMemory());
 
         activity.screenResolutionText.setText(screenWidth + "*" + screenHeight);
         // String.format uses the default locale, so the decimal separator can be a comma.

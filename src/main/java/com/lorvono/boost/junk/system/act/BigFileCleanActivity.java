@@ -104,7 +104,7 @@ public class BigFileCleanActivity extends BaseActivity {
         }
         // fromNotification is passed to the result page as noti_tag.
         if (getIntent().getBooleanExtra("noti_tag", false)) {
-            Analytics.logEventWithValue("NOTBAR_CLICK", "big_file");
+            Analytics.logEvent("NOTBAR_CLICK", "big_file");
             fromNotification = true;
         }
 

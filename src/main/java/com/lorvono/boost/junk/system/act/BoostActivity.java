@@ -39,7 +39,7 @@ import app.clean.listeners.BoostDoneClick;
 import app.clean.listeners.BoostProgressListener;
 import app.clean.listeners.TipsCloseClick;
 import app.boost.battery.AppScanTask;
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 import app.boost.battery.PrefHelper;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -105,7 +105,7 @@ public class BoostActivity extends BaseActivity {
         } else {
             tipsLayout.setVisibility(View.GONE);
         }
-        String memText = ScanFilter.getInstance().getUsedMemoryText();
+        String memText = MemoryUtil.getInstance().getUsedMemoryText();
         // An empty memory text hides the whole size row rather than showing a blank value.
         if (!TextUtils.isEmpty(memText)) {
             sizeTxt.setText(" " + memText);
@@ -235,7 +235,7 @@ public class BoostActivity extends BaseActivity {
         TextView scanText = findViewById(R.id.scanningTxt);
         ProgressBar progressBar = findViewById(R.id.progressBar);
         ImageView appIcon = findViewById(R.id.appIcon);
-        ScanFilter memoryUtil = ScanFilter.getInstance();
+        MemoryUtil memoryUtil = MemoryUtil.getInstance();
         BoostProgressListener listener = new BoostProgressListener(this, progressBar, appIcon);
         // The scan runs on the app executor, not the main thread. Progress is reported to a
         // listener that holds the progress bar and icon.
@@ -249,14 +249,14 @@ public class BoostActivity extends BaseActivity {
         // Any one of these three extras marks the launch as from a notification. That value is
         // forwarded to ResultActivity as noti_tag.
         if (getIntent().getBooleanExtra("noti_tag", false)) {
-            Analytics.logEventWithValue("NOTBAR_CLICK", "_boost");
+            Analytics.logEvent("NOTBAR_CLICK", "_boost");
             fromNotification = true;
         }
         if (getIntent().getBooleanExtra("noti_tag_other", false)) {
             fromNotification = true;
         }
         if (getIntent().getBooleanExtra("WIDGET_TAG", false)) {
-            Analytics.logEventWithValue("WIDG_SUC", "boost_CLICK");
+            Analytics.logEvent("WIDG_SUC", "boost_CLICK");
             fromNotification = true;
         }
     }

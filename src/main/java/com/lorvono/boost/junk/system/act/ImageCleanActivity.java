@@ -36,7 +36,6 @@ import app.data.FileListAdapter;
 import app.data.GroupListAdapter;
 import app.dialog.ChoiceDialog;
 import app.dialog.PermissionDialog;
-import app.util.AppStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +95,7 @@ public class ImageCleanActivity extends BaseActivity {
         for (FileItem item : this.imageItems) {
             this.totalSize += item.size;
         }
-        sizeText.setText(AppStrings.newBuilder("0B/").append(JunkCleaner.getInstance().formatSizeWithBytes(totalSize)).toString());
+        sizeText.setText("0B/" + JunkCleaner.getInstance().formatSizeWithBytes(totalSize));
     }
 
     // Groups consecutive items that share the same title.
@@ -138,7 +137,7 @@ public class ImageCleanActivity extends BaseActivity {
         String baseText = getResources().getString(2131886309);
         if (this.selectedSize > 0) {
             String sizeString = JunkCleaner.getInstance().formatSizeWithBytes(selectedSize);
-            baseText = AppStrings.joinBuilder(baseText, "(").append(sizeString).append(")").toString();
+            baseText = baseText + "(" + sizeString + ")";
         }
         cleanText.setText(baseText);
         // Cleaning is disabled while nothing is selected, and the button text carries the size
@@ -216,8 +215,8 @@ public class ImageCleanActivity extends BaseActivity {
 
     public final void startScan() {
         SVGAImageView animView = findViewById(2131362519);
-        Analytics.playAnimation(this, animView, "image_scan.svga", -1);
-        JunkCleaner.getInstance().loadAppList(new ImageScanCallback(this, animView), uselessMode, true);
+        Analytics.playSvga(this, animView, "image_scan.svga", -1);
+        JunkCleaner.getInstance().loadImages(new ImageScanCallback(this, animView), uselessMode, true);
     }
 
     @Override

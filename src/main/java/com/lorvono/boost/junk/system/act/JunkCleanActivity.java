@@ -62,7 +62,6 @@ import app.boost.battery.JunkCleaner;
 import app.dialog.ChoiceDialog;
 import app.dialog.PermissionDialog;
 import com.opensource.svgaplayer.SVGACallback;
-import app.util.AppStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,14 +144,14 @@ public class JunkCleanActivity extends BaseActivity {
         // Any of the three extras marks the launch as external; the flag is passed on to
         // ResultActivity as "noti_tag".
         if (getIntent().getBooleanExtra("noti_tag", false)) {
-            Analytics.logEventValue("NOTBAR_CLICK", "junk_clean");
+            Analytics.logEvent("NOTBAR_CLICK", "junk_clean");
             fromNotification = true;
         }
         if (getIntent().getBooleanExtra("noti_tag_other", false)) {
             fromNotification = true;
         }
         if (getIntent().getBooleanExtra("WIDGET_TAG", false)) {
-            Analytics.logEventValue("WIDG_SUC", "junk_CLICK");
+            Analytics.logEvent("WIDG_SUC", "junk_CLICK");
             fromNotification = true;
         }
     }
@@ -178,7 +177,7 @@ public class JunkCleanActivity extends BaseActivity {
         progressAnim.addUpdateListener(new ProgressAnimationListener(progressBar));
         progressAnim.start();
 
-        JunkCleaner.getInstance().loadInstalledApps(
+        JunkCleaner.getInstance().scanJunk(
         new JunkCleanScanner(progressBar, labelText),
                 true);
 
@@ -313,9 +312,7 @@ public class JunkCleanActivity extends BaseActivity {
 
         String btnText = getResources().getString(R.string.clean_now);
         if (selectedSize > 0) {
-            btnText = AppStrings.concatBuilder(btnText, "(")
-                    .append(JunkCleaner.getInstance().formatSize(selectedSize))
-                    .append(")").toString();
+            btnText = btnText + "(" + JunkCleaner.getInstance().formatSize(selectedSize) + ")";
         }
         cleanButton.setText(btnText);
         cleanButton.setEnabled(selectedSize > 0);

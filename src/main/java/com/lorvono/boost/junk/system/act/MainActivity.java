@@ -57,7 +57,7 @@ import app.clean.listeners.HeaderClickListener;
 import app.boost.battery.BatteryMonitor;
 import app.boost.battery.JunkCleaner;
 import app.boost.battery.DownloadScanTask;
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 import app.boost.battery.NotificationConfig;
 import app.boost.battery.PrefHelper;
 import app.dialog.RandomTipDialog;
@@ -101,8 +101,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // 存储/内存使用
         TextView storageText = findViewById(R.id.tv_main_memory_in);
         WnApp.getInstance().executor.execute(new StorageSizeTask(this, storageText));
-        JunkCleaner.getInstance().loadAppList(new MainScanListener(this), true,false);
-        JunkCleaner.getInstance().loadAppList(new MainSizeListener(this), false,false);
+        JunkCleaner.getInstance().loadImages(new MainScanListener(this), true,false);
+        JunkCleaner.getInstance().loadImages(new MainSizeListener(this), false,false);
         TextView junkSizeTv = findViewById(R.id.tv_size_junk_file);
         JunkCleaner fileScanner = JunkCleaner.getInstance();
         JunkSizeListener junkSizeListener = new JunkSizeListener(this, junkSizeTv);
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else if (requestCode == 0x203) {
             // vivo点击立即设置之后触发
             NotificationConfig helper = NotificationConfig.getInstance();
-            boolean permissionOn = helper.areNotificationsEnabled2(MainActivity.this);
+            boolean permissionOn = helper.areNotificationsEnabled(MainActivity.this);
             if (permissionOn) {
                 WnApp.getInstance().onNotiPermissionGranted();
                 Analytics.logEvent("NOTI_PERMI_VIVO_ON");
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!wpServiceFailed && content && (pref_cleaned_times == 2 || pref_cleaned_times == 4 || pref_cleaned_times ==6)) {
             WnLiveWallpaperService.launchLiveWallpaperPicker(false);
         } else if ("vivo".equals(Build.MANUFACTURER.toLowerCase())
-                && !NotificationConfig.getInstance().areNotificationsEnabled2(this)) {
+                && !NotificationConfig.getInstance().areNotificationsEnabled(this)) {
             // vivo 手机且通知栏权限未开启时，弹出权限请求
             // 通知栏是否弹出过
             boolean notiPopupFlag = PrefHelper.getWnBoolean(this.context, "PREF_NOTI_PERM_FLAG");
@@ -680,7 +680,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         boostHelper.showBoostCard = showBoost;
         if (showBoost) {
             AppStrings.setTextColor(this.context, R.color.home_highlight, boostLabel);
-            boostValueText.setText(String.valueOf(ScanFilter.getInstance().getUsedPercent()));
+            boostValueText.setText(String.valueOf(MemoryUtil.getInstance().getUsedPercent()));
             boostValueText.setVisibility(View.VISIBLE);
         } else {
             AppStrings.setTextColor(this.context, R.color.lt_black_2, boostLabel);

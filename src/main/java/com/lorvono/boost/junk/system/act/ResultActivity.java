@@ -33,7 +33,7 @@ import app.clean.listeners.ResultLoadCallback;
 import app.clean.listeners.ResultSizeCallback;
 import app.boost.battery.JunkCleaner;
 import app.boost.battery.PrefHelper;
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 import app.util.AppStrings;
 import app.analytics.Analytics;
 
@@ -239,7 +239,7 @@ public class ResultActivity extends BaseActivity {
             configList.add(c);
         }
 
-        int appCount = ScanFilter.getInstance().countUserApps();
+        int appCount = MemoryUtil.getInstance().countUserApps();
         if (showBoost) {
             TaskConfig config = new TaskConfig();
             config.enabled = false;
@@ -254,7 +254,7 @@ public class ResultActivity extends BaseActivity {
             config.enabled = true;
             // The red font tag renders only because enabled is true, which sends this title
             // through Html.fromHtml.
-            String text = AppStrings.startBuilder("<font color=\"#FF0000\">").append(getResources().getString(R.string.no_optimize)).append("</font>").toString();
+            String text = "<font color=\"#FF0000\">" + getResources().getString(R.string.no_optimize) + "</font>";
             config.title = String.format(getResources().getString(R.string.optimize_ad), text);
             config.description = getResources().getString(R.string.btn_optimize);
             config.type = R.mipmap.icon_list_batter;
@@ -289,12 +289,12 @@ public class ResultActivity extends BaseActivity {
         if (showScreen) {
             // The callbacks get configList and the adapter themselves, so rows they add are not
             // covered by the notifyDataSetChanged below.
-            JunkCleaner.getInstance().loadAppList(new ResultSizeCallback(this, configList, adapter),
+            JunkCleaner.getInstance().loadImages(new ResultSizeCallback(this, configList, adapter),
                     false,
                     false);
         }
         if (showSmall) {
-            JunkCleaner.getInstance().loadAppList(new ResultLoadCallback(this, configList, adapter),
+            JunkCleaner.getInstance().loadImages(new ResultLoadCallback(this, configList, adapter),
                     true, false);
         }
         if (notiDisabled) {
@@ -310,13 +310,13 @@ public class ResultActivity extends BaseActivity {
         backButton.setOnClickListener(new ResultBackClick(this));
         // Reached for cases 2, 3, 4 and the default branch, never for case 8.
         if (!TextUtils.isEmpty(adScene)) {
-            Analytics.logEventWithValue(adScene, "RESULT_AD_SHOW");
+            Analytics.logEvent(adScene, "RESULT_AD_SHOW");
             RelativeLayout nativeLayout = findViewById(R.id.native_ad_layout);
             FrameLayout frameLayout = findViewById(R.id.ad_frame);
             NativeAdManager.getInstance().showNative(this, adScene, nativeLayout, new ResultAnimationCallback(this, frameLayout, nativeLayout));
         }
 
-        Analytics.logEventWithValue("act_result_create", resultType + "");
+        Analytics.logEvent("act_result_create", resultType + "");
         if (getIntent().getBooleanExtra("noti_tag", false)) {
             fromNotification = true;
         }

@@ -258,9 +258,9 @@ public class SettingItemActivity extends BaseActivity implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         if (settingsTag == 1) {
-            Analytics.logEventWithValue("BATTERY_CLOSE", getSharedPreferences("settings_file", Context.MODE_PRIVATE).getBoolean("PREF_NOTI_CHARGE", true) + "");
+            Analytics.logEvent("BATTERY_CLOSE", getSharedPreferences("settings_file", Context.MODE_PRIVATE).getBoolean("PREF_NOTI_CHARGE", true) + "");
         } else if (settingsTag == 2) {
-            Analytics.logEventWithValue("UNINST_CLOSE", getSharedPreferences("settings_file", Context.MODE_PRIVATE).getBoolean("PREF_NOTI_UNINSTALL", true) + "");
+            Analytics.logEvent("UNINST_CLOSE", getSharedPreferences("settings_file", Context.MODE_PRIVATE).getBoolean("PREF_NOTI_UNINSTALL", true) + "");
         }
     }
 }

@@ -36,10 +36,9 @@ import com.safedk.android.utils.Logger;
 
 import app.clean.listeners.BaseActivity;
 import app.boost.battery.JunkCleaner;
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 import app.boost.battery.PrefHelper;
 import app.dialog.CircularProgressDrawable;
-import app.util.AppStrings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -135,10 +134,10 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
                     // WIDG_ADD_SUC. The boolean result of the request is not checked.
                     mAppWidgetManager.requestPinAppWidget(componentName, null, successCallback);
                 } else {
-                    Analytics.logEventValue("WIDG_ADD_FAIL", "OSNotSupport");
+                    Analytics.logEvent("WIDG_ADD_FAIL", "OSNotSupport");
                 }
             } else {
-                Analytics.logEventValue("WIDG_ADD_FAIL", "OS=" + Build.VERSION.SDK_INT);
+                Analytics.logEvent("WIDG_ADD_FAIL", "OS=" + Build.VERSION.SDK_INT);
             }
         }
     }
@@ -156,7 +155,7 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
         // This replaces the instance from the field initializer. This instance is the one
         // registered here and unregistered in onDestroy.
         addWidgetReceiver = new AddWidgetBoadCast();
-        IntentFilter intentFilter = AppStrings.newIntentFilter("com.lorvono.boost.junk.system.widget.add");
+        IntentFilter intentFilter = new IntentFilter("com.lorvono.boost.junk.system.widget.add");
         // Registered on the application context, so onDestroy must unregister on that same
         // context, not on the activity.
         WnApp.getApp().registerReceiver(addWidgetReceiver, intentFilter);
@@ -235,12 +234,12 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
 
         // brake1 and brake3 hold the same text, e.g. 63 becomes "63%". They fill different preview
         // labels.
-        String brake1 = "" + ScanFilter.getInstance().getUsedPercent() + "%";
+        String brake1 = "" + MemoryUtil.getInstance().getUsedPercent() + "%";
         String brake2 = JunkCleaner.getInstance().getStorageUsage();
-        String brake3 = "" + ScanFilter.getInstance().getUsedPercent() + "%";
-        String freeMemory = ScanFilter.getInstance().getUsedMemoryText();
+        String brake3 = "" + MemoryUtil.getInstance().getUsedPercent() + "%";
+        String freeMemory = MemoryUtil.getInstance().getUsedMemoryText();
         // This one value sets all three ProgressBars and both rings.
-        int usedPercent = ScanFilter.getInstance().getUsedPercent();
+        int usedPercent = MemoryUtil.getInstance().getUsedPercent();
 
         timeOne.setText(time);
         timeTwo.setText(time);
@@ -263,7 +262,7 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
         ramTextOne.setText(freeMemory);
         ramTextTwo.setText(freeMemory);
         ramTextThree.setText(freeMemory);
-        usedPercentText.setText(ScanFilter.getInstance().getUsedPercent() + "%");
+        usedPercentText.setText(MemoryUtil.getInstance().getUsedPercent() + "%");
 
 
         ImageView ringViewOne = findViewById(2131362136);

@@ -57,7 +57,7 @@ public class BoadCast extends BroadcastReceiver {
                             // Even when the limits allow it, a false PREF_NOTI_CLEAN setting still
                             // suppresses the notification. The setting defaults to true when it is
                             // absent.
-                            isFloatShowShow = !isMore || !PrefHelper.getBoolean2(WnApp.getInstance(), "settings_file", "PREF_NOTI_CLEAN", true);
+                            isFloatShowShow = !isMore || !PrefHelper.getBoolean(WnApp.getInstance(), "settings_file", "PREF_NOTI_CLEAN", true);
                         } else {
                             isFloatShowShow = true;
                         }
@@ -101,7 +101,7 @@ public class BoadCast extends BroadcastReceiver {
                     Analytics.logEvent("FULLSCN_7_CANCEL");
                     break;
                 default:
-                    Analytics.logEventParam("FULLSCN_ERROR_CANCEL", "FUN=" + fun);
+                    Analytics.logEvent("FULLSCN_ERROR_CANCEL", "FUN=" + fun);
                     break;
             }
             //记录时间
@@ -141,7 +141,7 @@ public class BoadCast extends BroadcastReceiver {
                     tmp = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
                     break;
                 default:
-                    Analytics.logEventParam("FULLSCN_ERROR_CLICK", "FUN=" + fun);
+                    Analytics.logEvent("FULLSCN_ERROR_CLICK", "FUN=" + fun);
                     break;
             }
 

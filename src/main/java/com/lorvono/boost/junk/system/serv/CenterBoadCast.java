@@ -89,13 +89,13 @@ public class CenterBoadCast extends BroadcastReceiver {
             Intent tmp = null;
             if (center_noti == 0) {
             } else if (center_noti == 2) {
-                Analytics.logEventParam("UNINST_CLICK", "noti");
+                Analytics.logEvent("UNINST_CLICK", "noti");
                 tmp = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
             } else if (center_noti == 3) {
                 Analytics.logEvent("FULLSCN_INSTALL_CLICK");
                 tmp = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
             } else {
-                Analytics.logEventParam("BATTERY_CLICK", "noti");
+                Analytics.logEvent("BATTERY_CLICK", "noti");
                 tmp = new Intent(WnApp.getInstance(), BatteryActivity.class);
             }
             if (tmp != null) {
@@ -111,11 +111,11 @@ public class CenterBoadCast extends BroadcastReceiver {
             if (center_noti == 0) {
             } else {
                 if (center_noti == 2) {
-                    Analytics.logEventParam("UNINST_SETTING", "noti");
+                    Analytics.logEvent("UNINST_SETTING", "noti");
                 } else if (center_noti == 3) {
                     Analytics.logEvent("FULLSCN_INSTALL_SETTINGS");
                 } else {
-                    Analytics.logEventParam("BATTERY_SETTING", "noti");
+                    Analytics.logEvent("BATTERY_SETTING", "noti");
                 }
                 Intent tmp = new Intent(WnApp.getInstance(), SettingItemActivity.class);
                 tmp.putExtra("settings_tag",center_noti);

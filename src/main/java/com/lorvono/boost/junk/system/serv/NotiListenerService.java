@@ -89,7 +89,7 @@ public class NotiListenerService extends NotificationListenerService {
         // If either bitmap is null, this logs and returns null instead of drawing, so the caller's
         // strip becomes null.
         if (null == first || null == second) {
-            Analytics.logEventWithValue("BitmapNull", "first:" + first + ",second:" + second);
+            Analytics.logEvent("BitmapNull", "first:" + first + ",second:" + second);
             return null;
         }
         int dimension = (int) WnApp.getInstance().getApplicationContext().getResources().getDimension(R.dimen.noti_icon_padding);

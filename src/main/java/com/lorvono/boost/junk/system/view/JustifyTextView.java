@@ -15,8 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lorvono.boost.junk.system.R;
 
-import app.util.AppStrings;
-
 import java.util.regex.Pattern;
 
 /**
@@ -131,7 +129,7 @@ public class JustifyTextView extends AppCompatTextView {
 
         for (String word : words) {
             if (addSpaceForWords) {
-                word = AppStrings.concat(word, " ");
+                word = word + " ";
             }
 
             if (isNumericBreak(temp, word)) {

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.analytics.Analytics;
 
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 
 /**
  * Shared receiver. On each minute tick it redraws every clock widget. On a click action it
@@ -55,7 +55,7 @@ public class WidgetBoadCast extends BroadcastReceiver {
             {
                 // Every click branch keeps the same order: schedule a memory refresh, log the
                 // event, then redraw that widget type.
-                ScanFilter.getInstance().scheduleMemoryRefresh();
+                MemoryUtil.getInstance().scheduleMemoryRefresh();
                 Analytics.logEvent("WIDG_SUC", "SMALL_CLICK");
 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -68,7 +68,7 @@ public class WidgetBoadCast extends BroadcastReceiver {
         } else if ("com.lorvono.boost.junk.system.WIDGET_SMALL_PIC_CLICK_INTENT".equals(action)) {
 
             {
-                ScanFilter.getInstance().scheduleMemoryRefresh();
+                MemoryUtil.getInstance().scheduleMemoryRefresh();
                 Analytics.logEvent("WIDG_SUC", "PIC_CLICK");
 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -81,7 +81,7 @@ public class WidgetBoadCast extends BroadcastReceiver {
         }else if ("com.lorvono.boost.junk.system.WIDGET_SMALL_YELLOW_CLICK_INTENT".equals(action)) {
 
             {
-                ScanFilter.getInstance().scheduleMemoryRefresh();
+                MemoryUtil.getInstance().scheduleMemoryRefresh();
                 Analytics.logEvent("WIDG_SUC", "YELLOW_CLICK");
 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -94,7 +94,7 @@ public class WidgetBoadCast extends BroadcastReceiver {
         }else if ("com.lorvono.boost.junk.system.WIDGET_RAM_CLICK_INTENT".equals(action)) {
 
             {
-                ScanFilter.getInstance().scheduleMemoryRefresh();
+                MemoryUtil.getInstance().scheduleMemoryRefresh();
                 Analytics.logEvent("WIDG_SUC", "RAM_CLICK");
 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -107,7 +107,7 @@ public class WidgetBoadCast extends BroadcastReceiver {
         }else if ("com.lorvono.boost.junk.system.WIDGET_RAM_LOCAL_INTENT".equals(action)) {
 
             {
-                ScanFilter.getInstance().scheduleMemoryRefresh();
+                MemoryUtil.getInstance().scheduleMemoryRefresh();
                 Analytics.logEvent("WIDG_SUC", "RAM_LOCAL_CLICK");
 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -120,7 +120,7 @@ public class WidgetBoadCast extends BroadcastReceiver {
         }else if ("com.lorvono.boost.junk.system.WIDGET_RAM_WHITE_CLICK_INTENT".equals(action)) {
 
             {
-                ScanFilter.getInstance().scheduleMemoryRefresh();
+                MemoryUtil.getInstance().scheduleMemoryRefresh();
                 Analytics.logEvent("WIDG_SUC", "RAM_WHITE_CLICK");
 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);

@@ -19,10 +19,9 @@ import com.lorvono.boost.junk.system.act.MainActivity;
 
 import app.analytics.Analytics;
 
-import app.util.AppStrings;
 import app.boost.battery.BatteryMonitor;
 import app.boost.battery.JunkCleaner;
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,7 +41,7 @@ public class WnAllTranWidgetProvider extends AppWidgetProvider {
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         if (widgetBoadCast == null) {
             widgetBoadCast = new WidgetBoadCast();
-            IntentFilter intentFilter = AppStrings.newIntentFilter(Intent.ACTION_TIME_TICK);
+            IntentFilter intentFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
             WnApp.b().registerReceiver(widgetBoadCast, intentFilter);
         }
 
@@ -57,7 +56,7 @@ public class WnAllTranWidgetProvider extends AppWidgetProvider {
         remoteViews.setTextViewText(R.id.tv_hh_mm_wt_all, time);
 
         // ram
-        int usePercent1 = ScanFilter.getInstance().getUsedPercent();
+        int usePercent1 = MemoryUtil.getInstance().getUsedPercent();
         remoteViews.setTextViewText(R.id.tv_ram_wt_all, usePercent1 + "%");
         // battery
         remoteViews.setTextViewText(R.id.tv_battery_percent_wt_all, BatteryMonitor.getInstance().getBatteryCapacity() + "%");

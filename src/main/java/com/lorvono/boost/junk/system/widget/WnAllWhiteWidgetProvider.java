@@ -17,9 +17,8 @@ import com.lorvono.boost.junk.system.act.BoostActivity;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 import com.lorvono.boost.junk.system.act.MainActivity;
 
-import app.util.AppStrings;
 import app.boost.battery.BatteryMonitor;
-import app.boost.battery.ScanFilter;
+import app.boost.battery.MemoryUtil;
 import app.boost.battery.JunkCleaner;
 import app.analytics.Analytics;
 
@@ -41,14 +40,14 @@ public class WnAllWhiteWidgetProvider extends AppWidgetProvider {
         // so it is registered here. The null check keeps it to a single registration.
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
-            IntentFilter intentFilter = AppStrings.createIntentFilter(Intent.ACTION_TIME_TICK);
+            IntentFilter intentFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
             WnApp.b().registerReceiver(widgetReceiver, intentFilter);
         }
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_widget_small_day_time);
         // Both formats use the default locale. "HH:mm" is 24-hour, so 9:05 pm shows as "21:05".
         remoteViews.setTextViewText(R.id.tv_date, new SimpleDateFormat("EE, yyyy-MM-dd").format(new Date(System.currentTimeMillis())));
         remoteViews.setTextViewText(R.id.tv_time, new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis())));
-        remoteViews.setTextViewText(R.id.tv_progress_ram, ScanFilter.getInstance().getUsedPercent() + "%");
+        remoteViews.setTextViewText(R.id.tv_progress_ram, MemoryUtil.getInstance().getUsedPercent() + "%");
 
         remoteViews.setTextViewText(R.id.tv_progress_battery, BatteryMonitor.getInstance().getBatteryCapacity() + "%");
         // Shown exactly as returned, with no "%" suffix, unlike the RAM and battery values.

@@ -14,7 +14,6 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
-import app.util.AppStrings;
 import app.boost.battery.PrefHelper;
 import app.analytics.Analytics;
 
@@ -31,7 +30,7 @@ public class WnNewOneWidgetProviderFour extends AppWidgetProvider {
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
-            IntentFilter intentFilter = AppStrings.createIntentFilter(Intent.ACTION_TIME_TICK);
+            IntentFilter intentFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
             WnApp.b().registerReceiver(widgetReceiver, intentFilter);
         }
         int type = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
@@ -95,7 +94,7 @@ public class WnNewOneWidgetProviderFour extends AppWidgetProvider {
         // Runs when the first instance is placed. One, Two and Three write the same
         // can_show_widget key.
         PrefHelper.putWnBoolean(context, "can_show_widget", false);
-        Analytics.logSuccess("WIDG_4_SUC");
+        Analytics.logEvent("WIDG_4_SUC");
     }
 
     @Override

@@ -30,7 +30,7 @@ public class WnNewOneWidgetProviderOne extends AppWidgetProvider {
         super.onEnabled(context);
         // Placing any of the New widgets sets the shared can_show_widget flag to false.
         PrefHelper.putWnBoolean(context, "can_show_widget", false);
-        Analytics.logSuccess("WIDG_1_SUC");
+        Analytics.logEvent("WIDG_1_SUC");
     }
 
     @Override

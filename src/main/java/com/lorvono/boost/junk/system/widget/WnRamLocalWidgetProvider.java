@@ -16,8 +16,7 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
-import app.boost.battery.ScanFilter;
-import app.util.AppStrings;
+import app.boost.battery.MemoryUtil;
 
 /**
  * Widget showing used-memory text and a percent bar; a tap opens BoostActivity.
@@ -26,14 +25,14 @@ public class WnRamLocalWidgetProvider extends AppWidgetProvider {
     public static WidgetBoadCast widgetReceiver;
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_widget_ram_local);
-        remoteViews.setTextViewText(R.id.tv_memory, ScanFilter.getInstance().getUsedMemoryText());
+        remoteViews.setTextViewText(R.id.tv_memory, MemoryUtil.getInstance().getUsedMemoryText());
         int type = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         // Code 15 with a bare BoostActivity intent resolves to the same PendingIntent as the other
         // RAM widgets and the picture widget.
         remoteViews.setOnClickPendingIntent(R.id.lin_main, PendingIntent.getActivity(context, 15, new Intent(WnApp.b(), BoostActivity.class), type));
         // Max is 100, so getUsedPercent is expected in 0–100; for example, 63 fills 63% of the
         // bar. Passing false keeps the bar determinate.
-        remoteViews.setProgressBar(R.id.progress, 100, ScanFilter.getInstance().getUsedPercent(), false);
+        remoteViews.setProgressBar(R.id.progress, 100, MemoryUtil.getInstance().getUsedPercent(), false);
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
 
     }
@@ -70,7 +69,7 @@ public class WnRamLocalWidgetProvider extends AppWidgetProvider {
         // prevents a second registration from any instance.
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
-            IntentFilter intentFilter = AppStrings.createIntentFilter("com.lorvono.boost.junk.system.WIDGET_RAM_LOCAL_INTENT");
+            IntentFilter intentFilter = new IntentFilter("com.lorvono.boost.junk.system.WIDGET_RAM_LOCAL_INTENT");
             WnApp.b().registerReceiver(widgetReceiver, intentFilter);
         }
     }

@@ -18,7 +18,6 @@ import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
 import shared.boost.app.core.module.anim.WidgetRotateListener;
-import app.util.AppStrings;
 import app.analytics.Analytics;
 
 /**
@@ -91,7 +90,7 @@ public class WnSmallPictureWidgetProvider extends AppWidgetProvider {
         // prevents a second registration from any instance.
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
-            IntentFilter intentFilter = AppStrings.createIntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_PIC_CLICK_INTENT");
+            IntentFilter intentFilter = new IntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_PIC_CLICK_INTENT");
             WnApp.b().registerReceiver(widgetReceiver, intentFilter);
         }
     }

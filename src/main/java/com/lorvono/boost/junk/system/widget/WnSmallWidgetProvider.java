@@ -17,8 +17,7 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
-import app.boost.battery.ScanFilter;
-import app.util.AppStrings;
+import app.boost.battery.MemoryUtil;
 import lib.device.core.system.tools.widget.ProgressUpdateListener;
 
 /**
@@ -40,7 +39,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.smallwidget);
         // The text is set before the first updateAppWidget call, so the final percentage shows at
         // once while the animation runs.
-        rv.setTextViewText(R.id.wTtvSmallMemoryValue, ScanFilter.getInstance().getUsedPercent() + "%");
+        rv.setTextViewText(R.id.wTtvSmallMemoryValue, MemoryUtil.getInstance().getUsedPercent() + "%");
         // FLAG_IMMUTABLE is required from Android 12 (API 31) on
         int pendingIntentFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         int requestCode = 15;
@@ -54,7 +53,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
         int bgColor = context.getResources().getColor(R.color.theme_dark_1);
         int strokeWidth = (int) context.getResources().getDimension(R.dimen.w_s);
         // Animates the progress from 5 up to the current used-memory percentage
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(5, ScanFilter.getInstance().getUsedPercent());
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(5, MemoryUtil.getInstance().getUsedPercent());
         // The whole sweep from 5 to the percentage takes 500 ms, however far it has to go.
         valueAnimator.setDuration(500);
         // Each frame gets the same RemoteViews, manager and widget id, so it redraws only this
@@ -93,7 +92,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
         // This guard stops any instance from registering a second receiver for the same action.
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
-            IntentFilter wiFilter = AppStrings.newIntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_CLICK_INTENT");
+            IntentFilter wiFilter = new IntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_CLICK_INTENT");
             WnApp.getAppContext().registerReceiver(widgetReceiver, wiFilter);
         }
     }

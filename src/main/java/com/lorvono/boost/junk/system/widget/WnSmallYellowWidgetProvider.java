@@ -16,8 +16,6 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
-import app.util.AppStrings;
-
 /**
  * Yellow variant of the small widget. It has a fixed layout with no memory text or animation, and
  * a tap opens BoostActivity.
@@ -67,7 +65,7 @@ public class WnSmallYellowWidgetProvider extends AppWidgetProvider {
             widgetReceiver = new WidgetBoadCast();
             // This action differs from the small widget's click action, so the two providers'
             // receivers use separate filters.
-            IntentFilter wiFilter = AppStrings.newIntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_YELLOW_CLICK_INTENT");
+            IntentFilter wiFilter = new IntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_YELLOW_CLICK_INTENT");
             WnApp.getAppContext().registerReceiver(widgetReceiver, wiFilter);
         }
     }

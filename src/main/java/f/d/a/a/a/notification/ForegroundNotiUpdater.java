@@ -58,7 +58,7 @@ public class ForegroundNotiUpdater implements JunkCleaner.JunkCallback {
         if (System.currentTimeMillis() - PrefHelper.getWnLong(this.context, "LAST_JUNK_TIME") <= 300000) {
             junkTimeExpired = false;
         }
-        long availableStorage = JunkCleaner.getInstance().getAvailableStorage();
+        long availableStorage = JunkCleaner.getInstance().getJunkSize();
         if (junkTimeExpired && availableStorage > 0) {
             this.views.setTextColor(R.id.tv_noti_action, this.context.getResources().getColor(R.color.txt_noti_action_cleanup));
             this.views.setTextViewText(R.id.dt_junk_size, JunkCleaner.getInstance().formatSize(availableStorage));

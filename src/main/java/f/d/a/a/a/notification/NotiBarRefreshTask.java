@@ -33,14 +33,14 @@ public final class NotiBarRefreshTask implements Runnable {
             Analytics.logEvent("OPEN_14");
             PrefHelper.putWnLong(notiService, "PREF_OPEN_APP", 0L);
         }
-        boolean areNotificationsEnabled2 = NotificationConfig.getInstance().areNotificationsEnabled2(notiService);
+        boolean areNotificationsEnabled = NotificationConfig.getInstance().areNotificationsEnabled(notiService);
         // Notification channels exist only from API 26, so older versions count as enabled.
         if (Build.VERSION.SDK_INT >= 26) {
             channelEnabled = NotificationConfig.getInstance().isChannelEnabled(notificationManager, "channel_noti_NORMAL");
         } else {
             channelEnabled = true;
         }
-        if (areNotificationsEnabled2 && channelEnabled) {
+        if (areNotificationsEnabled && channelEnabled) {
             // A failure is logged instead of thrown, so the refresh timing below is still
             // recorded.
             try {
@@ -55,9 +55,9 @@ public final class NotiBarRefreshTask implements Runnable {
             // "2min". It is updated only when notifications are enabled.
             long currentTimeMillis = System.currentTimeMillis() - notiService.lastStartTime;
             notiService.lastStartTime = System.currentTimeMillis();
-            Analytics.logEventValue("NOTBAR_REFRESH", ((currentTimeMillis / 60) / 1000) + "min");
+            Analytics.logEvent("NOTBAR_REFRESH", ((currentTimeMillis / 60) / 1000) + "min");
             return;
         }
-        Analytics.logEventValue("notifyRefreshError", areNotificationsEnabled2 + "_ch_" + channelEnabled);
+        Analytics.logEvent("notifyRefreshError", areNotificationsEnabled + "_ch_" + channelEnabled);
     }
 }

@@ -33,7 +33,7 @@ public final class NotiViewUpdateTask implements Runnable {
     boolean isRun = false;
     // Only onJunkScanFinished in ForegroundNotiUpdater acts on the result, by rebuilding the
     // foreground notification.
-    JunkCleaner.getInstance().loadInstalledApps(
+    JunkCleaner.getInstance().scanJunk(
             new ForegroundNotiUpdater(service, context, remoteViews, builder), isRun);
   }
 }

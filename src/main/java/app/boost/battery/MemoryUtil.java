@@ -1,6 +1,7 @@
 package app.boost.battery;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
@@ -16,16 +17,16 @@ import java.util.List;
 /**
  * Reports device memory figures and a count of launchable user apps.
  */
-public class ScanFilter {
+public class MemoryUtil {
     public static final String TAG = "v";
-    public static ScanFilter instance;
+    public static MemoryUtil instance;
 
     public interface ScanCallback {
     }
 
-    public static ScanFilter getInstance() {
+    public static MemoryUtil getInstance() {
         if (instance == null) {
-            instance = new ScanFilter();
+            instance = new MemoryUtil();
         }
         return instance;
     }
@@ -40,7 +41,7 @@ public class ScanFilter {
         for (int i = 0; i < packages.size(); i++) {
             ApplicationInfo packageInfo = packages.get(i);
             // skip system apps (FLAG_SYSTEM)
-            if ((packageInfo.flags & 1) == 0) {
+            if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 String packageName = packageInfo.packageName;
                 if (!"com.lorvono.boost.junk.system".equals(packageName) && isLauncherApp(packageName) && (packageInfo.flags & ApplicationInfo.FLAG_STOPPED) <= 0) {
                     count++;
@@ -51,7 +52,7 @@ public class ScanFilter {
     }
 
     public final long getAvailableMemory() {
-        ActivityManager mActivityManager = (ActivityManager) WnApp.getInstance().getSystemService("activity");
+        ActivityManager mActivityManager = (ActivityManager) WnApp.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         mActivityManager.getMemoryInfo(mi);
         return mi.availMem;

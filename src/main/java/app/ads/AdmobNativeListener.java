@@ -12,31 +12,31 @@ import app.boost.battery.PrefHelper;
  * Load and interaction events for a native ad request. callback is called without a null check, so
  * it must be non-null whenever a load succeeds or fails.
  */
-public class NativeAdListener2 extends AdListener {
+public class AdmobNativeListener extends AdListener {
     public final NativeAdHolder holder;
     public final String placement;
     public final NativeAdManager.AdCallback callback;
     public final Context context;
 
-    public NativeAdListener2(NativeAdHolder nativeAdHolder, String str, NativeAdManager.AdCallback adCallback,
+    public AdmobNativeListener(NativeAdHolder holder, String placement, NativeAdManager.AdCallback callback,
                              Context context) {
-        this.holder = nativeAdHolder;
-        this.placement = str;
-        this.callback = adCallback;
+        this.holder = holder;
+        this.placement = placement;
+        this.callback = callback;
         this.context = context;
     }
 
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        Analytics.S("ADMOB_" + placement, "NAT_CLICK");
+        Analytics.logEvent("ADMOB_" + placement, "NAT_CLICK");
         PrefHelper.recordClickTimes(context);
     }
 
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        Analytics.S("ADMOB_" + placement, "NAT_CLOSED");
+        Analytics.logEvent("ADMOB_" + placement, "NAT_CLOSED");
     }
 
     @Override
@@ -47,14 +47,14 @@ public class NativeAdListener2 extends AdListener {
         // the code.
         String msg = loadAdError != null ? loadAdError.getMessage() : "null";
         String code = loadAdError != null ? String.valueOf(loadAdError.getCode()) : "null";
-        Analytics.S("ADMOB_" + placement, "NAT_LOAD_FAIL_msg_" + msg + "_code_" + code);
+        Analytics.logEvent("ADMOB_" + placement, "NAT_LOAD_FAIL_msg_" + msg + "_code_" + code);
         callback.onFailed();
     }
 
     @Override
     public void onAdImpression() {
         super.onAdImpression();
-        Analytics.S("ADMOB_" + placement, "NAT_IMP");
+        Analytics.logEvent("ADMOB_" + placement, "NAT_IMP");
     }
 
     @Override
@@ -62,13 +62,13 @@ public class NativeAdListener2 extends AdListener {
         // Only clears loading and reports the result. This method neither stores the ad nor
         // renders it.
         holder.loading = false;
-        Analytics.S("ADMOB_" + placement, "NAT_LOADED");
+        Analytics.logEvent("ADMOB_" + placement, "NAT_LOADED");
         callback.onLoaded();
     }
 
     @Override
     public void onAdOpened() {
         super.onAdOpened();
-        Analytics.S("ADMOB_" + placement, "NAT_OPENED");
+        Analytics.logEvent("ADMOB_" + placement, "NAT_OPENED");
     }
 }
