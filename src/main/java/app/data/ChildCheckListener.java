@@ -22,10 +22,6 @@ public final class ChildCheckListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FileListAdapter adapter = this.adapter;
-        FileItem item = this.item;
-        boolean checked = this.checked;
-        int pos = this.position;
 
         Objects.requireNonNull(adapter);
 
@@ -47,6 +43,6 @@ public final class ChildCheckListener implements View.OnClickListener {
         }
 
         // Rebinding installs a listener with the new state for the next click.
-        adapter.notifyItemChanged(pos);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -16,6 +16,8 @@ import app.boost.battery.JunkCleaner;
 
 import java.util.List;
 
+import com.lorvono.boost.junk.system.R;
+
 /**
  * Grid of FileItems that shares its list with the FileGroup, so a toggle here changes the group's
  * all-checked result on its next bind.
@@ -32,8 +34,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileLi
 
     @NonNull
     @Override
-    public FileListViewHolder onCreateViewHolder(@NonNull ViewGroup p1, int p2) {
-        View v = LayoutInflater.from(context).inflate(2131558507, p1, false);
+    public FileListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.item_image, parent, false);
         return new FileListViewHolder(v);
     }
 
@@ -53,7 +55,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileLi
         holder.title.setText(JunkCleaner.getInstance().formatSizeWithBytes(item.size));
 
         boolean checked = item.checked;
-        holder.checkIcon.setImageResource(checked ? 2131689480 : 2131689554);
+        holder.checkIcon.setImageResource(checked ? R.mipmap.ic_checked : R.mipmap.ic_unchecked);
         holder.checkIcon.setOnClickListener(new ChildCheckListener(this, item, checked, pos));
         // A tap on the icon reports this path, which may be null.
         holder.icon.setOnClickListener(new TitleClickListener(this, path));
@@ -68,9 +70,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileLi
 
         public FileListViewHolder(@NonNull View v) {
             super(v);
-            icon = v.findViewById(2131362118);
-            title = v.findViewById(2131362773);
-            checkIcon = v.findViewById(2131362093);
+            icon = v.findViewById(R.id.image_thumb);
+            title = v.findViewById(R.id.image_size);
+            checkIcon = v.findViewById(R.id.item_check);
         }
     }
 }

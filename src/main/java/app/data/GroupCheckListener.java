@@ -25,9 +25,6 @@ public final class GroupCheckListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SimpleJunkAdapter adapter = this.adapter;
-        SimpleJunkItem group = this.group;
-        boolean checked = this.checked;
 
         Objects.requireNonNull(adapter);
 

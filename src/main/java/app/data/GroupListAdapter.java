@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.List;
 
+import com.lorvono.boost.junk.system.R;
+
 /**
  * Outer list of FileGroups, each with a grid of its files and a header check icon.
  */
@@ -28,8 +30,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
 
     @NonNull
     @Override
-    public GroupListViewHolder onCreateViewHolder(@NonNull ViewGroup p1, int p2) {
-        View v = LayoutInflater.from(context).inflate(2131558629, p1, false);
+    public GroupListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.item_image_group, parent, false);
         return new GroupListViewHolder(v);
     }
 
@@ -46,7 +48,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                 break;
             }
         }
-        holder.checkIcon.setImageResource(allChecked ? 2131689480 : 2131689554);
+        holder.checkIcon.setImageResource(allChecked ? R.mipmap.ic_checked : R.mipmap.ic_unchecked);
         // The listener gets this aggregate, so clicking a partly checked group checks all of its
         // files.
         holder.checkIcon.setOnClickListener(new GroupToggleListener(this, group, allChecked));
@@ -71,9 +73,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
         public RecyclerView childList;
         public GroupListViewHolder(@NonNull View v) {
             super(v);
-            title = v.findViewById(2131362784);
-            checkIcon = v.findViewById(2131362126);
-            childList = v.findViewById(2131362481);
+            title = v.findViewById(R.id.group_title);
+            checkIcon = v.findViewById(R.id.group_check);
+            childList = v.findViewById(R.id.group_image_grid);
         }
     }
 }

@@ -21,9 +21,6 @@ public final class GroupToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GroupListAdapter adapter = this.adapter;
-        FileGroup group = this.group;
-        boolean checked = this.checked;
 
         Objects.requireNonNull(adapter);
 

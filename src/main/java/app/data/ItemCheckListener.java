@@ -23,10 +23,6 @@ public final class ItemCheckListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JunkAdapter adapter = this.adapter;
-        JunkItem item = this.item;
-        boolean checked = this.checked;
-        int position = this.position;
 
         Objects.requireNonNull(adapter);
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 
 import app.boost.battery.PrefHelper;
@@ -33,7 +34,7 @@ public class JunkAdapter extends RecyclerView.Adapter<JunkAdapter.JunkViewHolder
     @NonNull
     @Override
     public JunkViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) {
-        return new JunkViewHolder(LayoutInflater.from(context).inflate(2131558472, p, false));
+        return new JunkViewHolder(LayoutInflater.from(context).inflate(R.layout.item_junk_file, p, false));
     }
 
     @Override
@@ -54,7 +55,7 @@ public class JunkAdapter extends RecyclerView.Adapter<JunkAdapter.JunkViewHolder
         }
         boolean checked = item.checked;
         // The current state is copied into the listener, which flips it on click.
-        h.checkIcon.setImageResource(checked ? 2131689480 : 2131689554);
+        h.checkIcon.setImageResource(checked ? R.mipmap.ic_checked : R.mipmap.ic_unchecked);
         h.checkIcon.setOnClickListener(new ItemCheckListener(this, item, checked, p));
     }
 
@@ -69,10 +70,10 @@ public class JunkAdapter extends RecyclerView.Adapter<JunkAdapter.JunkViewHolder
         public final ImageView icon, checkIcon; public final TextView nameView, detailView;
         public JunkViewHolder(@NonNull View v) {
             super(v);
-            icon = v.findViewById(2131362127);
-            checkIcon = v.findViewById(2131362093);
-            nameView = v.findViewById(2131362717);
-            detailView = v.findViewById(2131362718);
+            icon = v.findViewById(R.id.file_icon);
+            checkIcon = v.findViewById(R.id.item_check);
+            nameView = v.findViewById(R.id.item_name);
+            detailView = v.findViewById(R.id.item_detail);
         }
     }
 }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.List;
 
+import com.lorvono.boost.junk.system.R;
+
 /**
  * Outer list with one section per JunkGroup. Each section holds its own nested JunkAdapter.
  */
@@ -27,7 +29,7 @@ public class JunkGroupAdapter extends RecyclerView.Adapter<JunkGroupAdapter.Junk
     @NonNull
     @Override
     public JunkGroupViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) {
-        return new JunkGroupViewHolder(LayoutInflater.from(context).inflate(2131558500, p, false));
+        return new JunkGroupViewHolder(LayoutInflater.from(context).inflate(R.layout.item_file_group, p, false));
     }
 
     @Override
@@ -58,9 +60,9 @@ public class JunkGroupAdapter extends RecyclerView.Adapter<JunkGroupAdapter.Junk
         public final View divider;
         public JunkGroupViewHolder(View v) {
             super(v);
-            title = v.findViewById(2131362784);
-            childList = v.findViewById(2131362480);
-            divider = v.findViewById(2131362825);
+            title = v.findViewById(R.id.group_title);
+            childList = v.findViewById(R.id.group_file_list);
+            divider = v.findViewById(R.id.group_divider);
         }
     }
 }

@@ -14,6 +14,8 @@ import app.boost.battery.JunkCleaner;
 
 import java.util.List;
 
+import com.lorvono.boost.junk.system.R;
+
 /**
  * Flat list of SimpleJunkItems, each showing its path, formatted size and check icon.
  */
@@ -29,7 +31,7 @@ public class SimpleJunkAdapter extends RecyclerView.Adapter<SimpleJunkAdapter.Si
     @NonNull
     @Override
     public SimpleJunkViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) {
-        return new SimpleJunkViewHolder(LayoutInflater.from(context).inflate(2131558511, p, false));
+        return new SimpleJunkViewHolder(LayoutInflater.from(context).inflate(R.layout.item_junk, p, false));
     }
 
     @Override
@@ -38,7 +40,7 @@ public class SimpleJunkAdapter extends RecyclerView.Adapter<SimpleJunkAdapter.Si
         h.title.setText(item.path);
         h.size.setText(JunkCleaner.getInstance().formatSize(item.size));
         boolean checked = item.checked;
-        h.checkIcon.setImageResource(checked ? 2131689480 : 2131689554);
+        h.checkIcon.setImageResource(checked ? R.mipmap.ic_checked : R.mipmap.ic_unchecked);
         // A click flips the item and rebinds the whole list, which replaces this listener.
         h.checkIcon.setOnClickListener(new GroupCheckListener(this, item, checked));
     }
@@ -55,9 +57,9 @@ public class SimpleJunkAdapter extends RecyclerView.Adapter<SimpleJunkAdapter.Si
         public final ImageView checkIcon;
         public SimpleJunkViewHolder(@NonNull View v) {
             super(v);
-            checkIcon = v.findViewById(2131362093);
-            title = v.findViewById(2131362717);
-            size = v.findViewById(2131362718);
+            checkIcon = v.findViewById(R.id.item_check);
+            title = v.findViewById(R.id.item_name);
+            size = v.findViewById(R.id.item_detail);
         }
     }
 }

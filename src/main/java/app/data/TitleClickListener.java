@@ -17,8 +17,6 @@ public final class TitleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FileListAdapter adapter = this.adapter;
-        String title = this.title;
 
 
     SelectionListener listener =adapter.listener;

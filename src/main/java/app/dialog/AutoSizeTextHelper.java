@@ -59,7 +59,7 @@ public class AutoSizeTextHelper {
         int linecount = 1;
         float avgtextsize = (minTextSize + maxTextSize) / (float) 2;
         // Unit 0 is pixels, so applyDimension returns the size unchanged.
-        float applytextsize = TypedValue.applyDimension(0, avgtextsize, displayMetrics);
+        float applytextsize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, avgtextsize, displayMetrics);
         paint.setTextSize(applytextsize);
 
         // With one line no layout is built: linecount stays 1, and only the measured width
@@ -101,12 +101,7 @@ public class AutoSizeTextHelper {
     public final void resizeText() {
         float oldtextSize = this.textView.getTextSize();
         this.isResizing = true;
-        TextView textView = this.textView;
-        TextPaint textPaint = this.textPaint;
-        float min = this.minTextSize;
-        float max2 = this.maxTextSize;
-        int maxLines = this.maxLines;
-        float precision = this.precision;
+        float fittedSize = this.maxTextSize;
         // A maxLines of 0 or less, or Integer.MAX_VALUE (unlimited), leaves the size unchanged.
         if (!(maxLines <= 0 || maxLines == Integer.MAX_VALUE)) {
             int availableWidth = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
@@ -130,25 +125,25 @@ public class AutoSizeTextHelper {
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 // The view's paint is copied so measuring never alters the view's own paint.
                 textPaint.set(textView.getPaint());
-                textPaint.setTextSize(max2);
+                textPaint.setTextSize(fittedSize);
                 StaticLayout layout = null;
 
                 if (maxLines == 1 && textPaint.measureText(text, 0, text.length()) > (float) availableWidth) {
                     // The search runs from 0, and the result is raised to minTextSize below.
-                    max2 = findFittingTextSize(text, textPaint, availableWidth, maxLines, 0.0F, max2, precision, displayMetrics);
+                    fittedSize = findFittingTextSize(text, textPaint, availableWidth, maxLines, 0.0F, fittedSize, precision, displayMetrics);
                 } else {
                     float width = (float) availableWidth;
-                    textPaint.setTextSize(TypedValue.applyDimension(0, max2, displayMetrics));
+                    textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, fittedSize, displayMetrics));
                     layout = new StaticLayout(text, textPaint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
                     if (layout.getLineCount() > maxLines) {
-                        max2 = findFittingTextSize(text, textPaint, availableWidth, maxLines, 0.0F, max2, precision, displayMetrics);
+                        fittedSize = findFittingTextSize(text, textPaint, availableWidth, maxLines, 0.0F, fittedSize, precision, displayMetrics);
                     }
                 }
 
-                if (max2 < min) {
-                    textView.setTextSize(0, min);
+                if (fittedSize < minTextSize) {
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize);
                 } else {
-                    textView.setTextSize(0, max2);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedSize);
                 }
             }
         }

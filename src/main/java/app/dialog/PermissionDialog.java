@@ -74,9 +74,8 @@ public class PermissionDialog extends Dialog {
      * closes.
      */
     public void onBackPressed() {
-        PermissionCallback permissionCallback = this.callback;
-        if (permissionCallback != null) {
-            permissionCallback.onCancel();
+        if (callback != null) {
+            callback.onCancel();
         }
 
         this.dismiss();
@@ -85,9 +84,8 @@ public class PermissionDialog extends Dialog {
     public boolean onTouchEvent(@NonNull MotionEvent event) {
         // MotionEvent.ACTION_OUTSIDE
         if (4 == event.getAction()) {
-            PermissionCallback permissionCallback = this.callback;
-            if (permissionCallback != null) {
-                permissionCallback.onCancel();
+            if (callback != null) {
+                callback.onCancel();
             }
 
             this.dismiss();

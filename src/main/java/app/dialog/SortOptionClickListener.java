@@ -26,19 +26,15 @@ public final class SortOptionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        SortDialog.SortAdapter adapter = this.holder;
-        int currentSort = this.currentSort;
-        int newSort = this.newSort;
         // Picking the sort already in use does nothing, and the dialog stays open.
         if (currentSort != newSort) {
             // The choice is saved before the dialog closes, whether or not a re-sort follows.
-            PrefHelper.putWnInt(adapter.context, "now_sort_fun", newSort);
-            adapter.dialog.dismiss();
-            SortDialog.SortListener listener = adapter.dialog.listener;
+            PrefHelper.putWnInt(holder.context, "now_sort_fun", newSort);
+            holder.dialog.dismiss();
+            SortDialog.SortListener listener = holder.dialog.listener;
             if (listener != null) {
                 // The listener must be a BigFileDialogListener, or the cast throws.
-                BigFileDialogListener listener1 = (BigFileDialogListener) listener;
-                BigFileCleanActivity activity = listener1.activity;
+                BigFileCleanActivity activity = ((BigFileDialogListener) listener).activity;
                 List<JunkItem> fileItems = activity.fileItems;
                 // A null or empty file list is not re-sorted.
                 if (fileItems != null && fileItems.size() > 0) {

@@ -214,11 +214,10 @@ public class TitleDrawable extends Drawable {
         int bitmapW = this.iconSrcRect.right;
         int bitmapH = this.iconSrcRect.bottom;
 
-        Drawable drawable = this.icon;
 
         // A new bitmap is allocated on every draw.
         Bitmap bitmap = Bitmap.createBitmap(bitmapW, bitmapH,
-                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                icon.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
 
         Canvas c = new Canvas(bitmap);
 
@@ -226,9 +225,9 @@ public class TitleDrawable extends Drawable {
         // its full height.
         int padding = 10;
 
-        drawable.setBounds(padding, 0, bitmapW - padding, bitmapH);
+        icon.setBounds(padding, 0, bitmapW - padding, bitmapH);
 
-        drawable.draw(c);
+        icon.draw(c);
 
         canvas.drawBitmap(bitmap, this.iconSrcRect, this.iconDstRect, paint);
 

@@ -17,10 +17,6 @@ public final class BatteryProgressListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
 
-        BatteryProgressListener progressListener = this;
-        BatteryActivity batteryActivity = progressListener.activity;
-        ProgressBar progressBar = progressListener.progressBar;
-        BatteryActivity adAvAct = batteryActivity;
 
         // The animator must produce int values; a float animator would fail this cast.
         int intValue = (int) animation.getAnimatedValue();
@@ -30,9 +26,9 @@ public final class BatteryProgressListener implements ValueAnimator.AnimatorUpda
         // Acts only on the exact 100 frame, and only while the scan layout is still visible, so
         // the interstitial is not requested once the scan view is hidden.
         if (intValue == 100) {
-            if (adAvAct.scanLayout.getVisibility() == View.VISIBLE) {
+            if (activity.scanLayout.getVisibility() == View.VISIBLE) {
                 Analytics.logEvent("BAT_INT_TIMEOK");
-                AdManager.getInstance().showInterstitial(adAvAct, "BATTERY_INTER", true, new BatteryAdCallback(adAvAct));
+                AdManager.getInstance().showInterstitial(activity, "BATTERY_INTER", true, new BatteryAdCallback(activity));
             }
 
         }

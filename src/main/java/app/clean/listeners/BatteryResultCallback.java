@@ -29,16 +29,15 @@ public class BatteryResultCallback implements SVGACallback {
         PrefHelper.putWnBoolean(activity, "PREF_CLEANED_FLAG", true);
         PrefHelper.putWnBoolean(activity, "PREF_CLEANED_BATTERY_FLAG", true);
         PrefHelper.putWnBoolean(activity, "PREF_CLEANED_TIMES_FLAG", true);
-        BatteryActivity host = activity;
-        Objects.requireNonNull(host);
-        Intent intent = new Intent(host, ResultActivity.class);
+        Objects.requireNonNull(activity);
+        Intent intent = new Intent(activity, ResultActivity.class);
         intent.putExtra("result_tag", 2);
         // Passes fromShortcut on to ResultActivity.
-        intent.putExtra("noti_tag", host.fromShortcut);
-        PrefHelper.putWnLong(host, "LAST_BATTERY_TIME", System.currentTimeMillis());
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(host, intent);
+        intent.putExtra("noti_tag", activity.fromShortcut);
+        PrefHelper.putWnLong(activity, "LAST_BATTERY_TIME", System.currentTimeMillis());
+        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
         // Finishing after the start keeps the battery screen off the back stack.
-        host.finish();
+        activity.finish();
     }
 
     @Override

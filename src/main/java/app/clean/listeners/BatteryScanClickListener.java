@@ -2,6 +2,7 @@ package app.clean.listeners;
 
 import android.view.View;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.BatteryActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -20,12 +21,11 @@ public final class BatteryScanClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      BatteryActivity activity = this.activity;
       Analytics.logEvent("BAT_FINISH_CLK");
-      activity.scanLayout.setVisibility(8);
-      activity.findViewById(2131362182).setVisibility(0);
-      activity.findViewById(2131362087).setOnClickListener(new BatteryCloseListener(activity));
-      SVGAImageView okView = (SVGAImageView)activity.findViewById(2131362514);
+      activity.scanLayout.setVisibility(View.GONE);
+      activity.findViewById(R.id.battery_finish_layout).setVisibility(View.VISIBLE);
+      activity.findViewById(R.id.battery_finish_button).setOnClickListener(new BatteryCloseListener(activity));
+      SVGAImageView okView = (SVGAImageView)activity.findViewById(R.id.battery_ok_anim);
       Analytics.playSvga(activity, okView, "pm_ok.svga", 1);
       okView.setCallback(new BatteryResultCallback(activity));
    }

@@ -1,5 +1,6 @@
 package app.clean.listeners;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.BatteryActivity;
 
 import app.boost.battery.BatteryMonitor;
@@ -19,7 +20,6 @@ public final class BatteryStatusUpdater implements BatteryMonitor.BatteryListene
     */
    @Override
    public final void updateStatus(FileStats stats) {
-      BatteryActivity activity = this.activity;
       switch (stats.count) {
          case 1:
             String text = stats.label;
@@ -39,7 +39,7 @@ public final class BatteryStatusUpdater implements BatteryMonitor.BatteryListene
             BatteryMonitor.getInstance();
             // Index values 2 to 5 each map to their own string. Any other value falls to the last
             // one.
-            activity.chargeTimeText.setText(index != 2 ? (index != 3 ? (index != 4 ? (index != 5 ? 2131886717 : 2131886481) : 2131886306) : 2131886482) : 2131886351);
+            activity.chargeTimeText.setText(index != 2 ? (index != 3 ? (index != 4 ? (index != 5 ? R.string.health_unknown : R.string.health_over_voltage) : R.string.health_dead) : R.string.health_overheat) : R.string.health_good);
             break;
          case 5:
             index = stats.index;

@@ -1,5 +1,6 @@
 package app.clean.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -25,13 +26,10 @@ public final class BigFileAnimTask implements Runnable {
      */
     @Override
     public void run() {
-        BigFileCleanActivity act = this.activity;
-        TextView title = this.title;
-        TextView subtitle = this.subtitle;
 
-        title.setVisibility(8);
-        Animation slideIn = AnimationUtils.loadAnimation(act, R.anim.p2);
-        subtitle.setVisibility(0);
+        title.setVisibility(View.GONE);
+        Animation slideIn = AnimationUtils.loadAnimation(activity, R.anim.p2);
+        subtitle.setVisibility(View.VISIBLE);
         subtitle.startAnimation(slideIn);
     }
 }

@@ -23,12 +23,9 @@ public final class BigFileDelayTask implements Runnable {
      */
     @Override
     public void run() {
-        BigFileCleanActivity act = this.activity;
-        int mode = this.mode;
-        FrameLayout container = this.container;
 
         long startTime = System.currentTimeMillis();
-        JunkCleaner.getInstance().sortItems(act.fileItems, mode);
+        JunkCleaner.getInstance().sortItems(activity.fileItems, mode);
         long elapsed = System.currentTimeMillis() - startTime;
         // Keeps the spinner up for at least 800 ms. A 300 ms sort sleeps 500 ms more. On interrupt
         // the wait is cut short and the update still posts.
@@ -40,6 +37,6 @@ public final class BigFileDelayTask implements Runnable {
                 ie.printStackTrace();
             }
         }
-        act.runOnUiThread(new BigFileRefreshTask(act, container));
+        activity.runOnUiThread(new BigFileRefreshTask(activity, container));
     }
 }

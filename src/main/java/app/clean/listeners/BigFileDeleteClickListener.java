@@ -20,11 +20,10 @@ public final class BigFileDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BigFileCleanActivity local = this.activity;
-        Objects.requireNonNull(local);
-        SortDialog dialog = new SortDialog(local);
+        Objects.requireNonNull(activity);
+        SortDialog dialog = new SortDialog(activity);
         // Listener is set before show, so it is in place when the dialog appears.
-        dialog.listener = new BigFileDialogListener(local);
+        dialog.listener = new BigFileDialogListener(activity);
         dialog.show();
     }
 }

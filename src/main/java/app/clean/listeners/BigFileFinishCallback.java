@@ -17,7 +17,6 @@ public final class BigFileFinishCallback implements JunkCleaner.FinishListener {
 
     @Override
     public final void onFinish() {
-        BigFileCleanActivity activity = this.activity;
         activity.runOnUiThread(new BigFileCleanTask(activity));
     }
 }

@@ -30,33 +30,31 @@ public final class BigFileLoadTask implements Runnable {
 
     @Override
     public void run() {
-        BigFileCleanActivity act = this.activity;
-        List items = this.items;
 
         // A non-empty result shows the list. A null or empty result goes straight to the clean
         // result.
         if (items != null && items.size() > 0) {
-            act.fileItems = items;
+            activity.fileItems = items;
             Analytics.logEvent("LARGE_LIST");
-            act.contentFlipper.showNext();
-            act.scanAnimView.stopAnimation(true);
-            act.checkIcon.setVisibility(View.VISIBLE);
+            activity.contentFlipper.showNext();
+            activity.scanAnimView.stopAnimation(true);
+            activity.checkIcon.setVisibility(View.VISIBLE);
             // The delete click is attached only once there are items.
-            act.checkIcon.setOnClickListener(new BigFileDeleteClickListener(act));
-            TextView selectedLabel = (TextView) act.findViewById(R.id.qq);
-            RecyclerView rv = (RecyclerView) act.findViewById(R.id.ki);
-            act.fileAdapter = new JunkAdapter(act, act.fileItems);
+            activity.checkIcon.setOnClickListener(new BigFileDeleteClickListener(activity));
+            TextView selectedLabel = (TextView) activity.findViewById(R.id.qq);
+            RecyclerView rv = (RecyclerView) activity.findViewById(R.id.ki);
+            activity.fileAdapter = new JunkAdapter(activity, activity.fileItems);
             // The listener is set before the adapter is attached, so the first check change
             // already updates the label.
-            act.fileAdapter.listener = new BigFileProgressCallback(act, selectedLabel);
-            Animation anim = AnimationUtils.loadAnimation(act, R.anim.p4);
+            activity.fileAdapter.listener = new BigFileProgressCallback(activity, selectedLabel);
+            Animation anim = AnimationUtils.loadAnimation(activity, R.anim.p4);
             LayoutAnimationController controller = new LayoutAnimationController(anim);
             // Items animate in normal order, each starting 0.2 of the animation length after the
             // previous one.
             controller.setOrder(0);
             controller.setDelay(0.2f);
             rv.setLayoutAnimation(controller);
-            rv.setLayoutManager(new LinearLayoutManager(act));
+            rv.setLayoutManager(new LinearLayoutManager(activity));
             // Turns off change animations so checkbox updates do not cross-fade. The cast fails if
             // the animator is null or of another type, and that failure is caught.
             try {
@@ -64,11 +62,11 @@ public final class BigFileLoadTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            rv.setAdapter(act.fileAdapter);
+            rv.setAdapter(activity.fileAdapter);
             // The selected label doubles as the clean button.
-            selectedLabel.setOnClickListener(new BigFileCleanClickListener(act));
+            selectedLabel.setOnClickListener(new BigFileCleanClickListener(activity));
         } else {
-            act.showCleanResult(true);
+            activity.showCleanResult(true);
         }
     }
 }

@@ -21,26 +21,24 @@ public final class BigFileProgressCallback implements JunkAdapter.OnCheckChanged
 
     @Override
     public void onCheckChanged() {
-        BigFileCleanActivity act = this.activity;
-        TextView label = this.textView;
 
         // Must run before selectedSize is read, since it refreshes that value.
-        act.collectSelected(act.fileItems);
-        Resources res = act.getResources();
+        activity.collectSelected(activity.fileItems);
+        Resources res = activity.getResources();
         String baseText = res.getString(R.string.xk);
         // With nothing selected the label keeps the plain string. Otherwise the formatted size is
         // appended in parentheses.
-        if (act.selectedSize > 0) {
+        if (activity.selectedSize > 0) {
             JunkCleaner scanner = JunkCleaner.getInstance();
-            long size = act.selectedSize;
+            long size = activity.selectedSize;
             String formatted = scanner.formatSize(size);
             StringBuilder sb = new StringBuilder(baseText).append("(");
             sb.append(formatted);
             sb.append(")");
             baseText = sb.toString();
         }
-        label.setText(baseText);
+        textView.setText(baseText);
         // Disabled at zero, so a clean cannot start from this label with nothing selected.
-        label.setEnabled(act.selectedSize > 0);
+        textView.setEnabled(activity.selectedSize > 0);
     }
 }

@@ -18,7 +18,6 @@ public final class BigFileScanCallback implements JunkCleaner.ResultCallback {
 
     @Override
     public final void onResult(List largeFiles) {
-        BigFileCleanActivity activity = this.activity;
         activity.runOnUiThread(new BigFileLoadTask(activity, largeFiles));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.analytics.Analytics;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
 public final class BoostDoneClick implements View.OnClickListener {
@@ -26,11 +27,10 @@ public final class BoostDoneClick implements View.OnClickListener {
         // The event is logged before any view change, so it is recorded even if a later call
         // throws.
         Analytics.logEvent("PM_DONE_CLK");
-        BoostActivity scan = activity;
-        scan.viewFlipper.showNext();
+        activity.viewFlipper.showNext();
         // Both layouts get the same background so the switched pages match.
-        scan.contentLayout.setBackgroundResource(2131100025);
-        layout.setBackgroundResource(2131100025);
-        scan.playFinishAnimation();
+        activity.contentLayout.setBackgroundResource(R.color.boost_done_background);
+        layout.setBackgroundResource(R.color.boost_done_background);
+        activity.playFinishAnimation();
     }
 }

@@ -15,7 +15,6 @@ public final class DownLoadStartTask implements Runnable {
 
     @Override
     public final void run() {
-        DownLoadActivity activity = this.activity;
         activity.showCleanDone();
     }
 }

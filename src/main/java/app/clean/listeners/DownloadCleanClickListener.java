@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.DownLoadActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -50,9 +51,9 @@ public final class DownloadCleanClickListener implements View.OnClickListener {
 
          this.activity.cleanedBytes = totalSize;
          this.activity.viewFlipper.showNext();
-         SVGAImageView cleaningView = (SVGAImageView)this.activity.findViewById(2131362512);
-         this.activity.titleText = (TextView)this.activity.findViewById(2131362676);
-         this.activity.subtitleText = (TextView)this.activity.findViewById(2131362790);
+         SVGAImageView cleaningView = (SVGAImageView)this.activity.findViewById(R.id.download_cleaning_anim);
+         this.activity.titleText = (TextView)this.activity.findViewById(R.id.download_cleaning_count);
+         this.activity.subtitleText = (TextView)this.activity.findViewById(R.id.download_cleaning_unit);
          // The counter runs from 0 to the cleaned byte count over 2 seconds while the scanner
          // works on the collected paths.
          ValueAnimator animator = ValueAnimator.ofFloat(0, (float)this.activity.cleanedBytes).setDuration(2000L);

@@ -13,7 +13,6 @@ public final class DownloadCleanCompleteListener implements JunkCleaner.FinishLi
     */
    @Override
    public final void onFinish() {
-      DownLoadActivity activity = this.activity;
       activity.runOnUiThread(new DownLoadStartTask(activity));
    }
 

@@ -17,9 +17,6 @@ public final class DownloadCountUpdater implements JunkAdapter.OnCheckChangedLis
 
     @Override
     public final void onCheckChanged() {
-        DownloadCountUpdater updater = this;
-        DownLoadActivity activity = updater.activity;
-        TextView countView = updater.countView;
 
         // Counts checked items across all groups; a null or empty group list gives 0.
         int count = 0;

@@ -12,7 +12,6 @@ public final class DownloadResultTask implements Runnable {
 
    @Override
    public final void run() {
-      DownLoadActivity activity = this.activity;
       // The flipper moves two pages on before the destroyed check. Only showCleanDone is skipped
       // once destroyed.
       activity.viewFlipper.showNext();

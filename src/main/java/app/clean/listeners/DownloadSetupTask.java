@@ -27,8 +27,8 @@ public final class DownloadSetupTask implements Runnable {
       boolean destroyed = DownLoadActivity.destroyed;
       if(!DownLoadActivity.destroyed) {
          this.activity.viewFlipper.showNext();
-         TextView cleanButton = (TextView)this.activity.findViewById(2131362693);
-         RecyclerView recyclerView = (RecyclerView)this.activity.findViewById(2131362478);
+         TextView cleanButton = (TextView)this.activity.findViewById(R.id.clean_button);
+         RecyclerView recyclerView = (RecyclerView)this.activity.findViewById(R.id.download_list);
          JunkGroupAdapter adapter = new JunkGroupAdapter(this.activity, this.activity.downloadItems);
          adapter.listener = new DownloadCountUpdater(this.activity, cleanButton);
          Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.card_reveal);

@@ -16,9 +16,6 @@ public final class ExpandToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JunkCleanActivity activity = this.activity;
-        ViewGroup listView = this.listView;
-        ImageView arrowView = this.arrowView;
 
         // The flag has an inverted sense: true means the list is collapsed, so a tap while it is
         // true expands the list and clears the flag.

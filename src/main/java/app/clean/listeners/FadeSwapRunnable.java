@@ -27,9 +27,6 @@ public final class FadeSwapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        JunkCleanActivity activity = this.activity;
-        TextView titleView = this.titleView;
-        TextView contentView = this.contentView;
         Objects.requireNonNull(activity);
         // GONE frees the title's space before the content appears.
         titleView.setVisibility(View.GONE);

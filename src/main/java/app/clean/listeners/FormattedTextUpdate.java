@@ -2,6 +2,7 @@ package app.clean.listeners;
 
 import android.widget.TextView;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 public final class FormattedTextUpdate implements Runnable {
@@ -13,7 +14,7 @@ public final class FormattedTextUpdate implements Runnable {
     public final void run() {
         // The resource is read as a format pattern with text as its single argument, so the
         // pattern must expect exactly one.
-        String str = String.format(owner.activity.getResources().getString(2131886521), new Object[]{text});
+        String str = String.format(owner.activity.getResources().getString(R.string.scanning_path), new Object[]{text});
         label.setText(str);
     }
 

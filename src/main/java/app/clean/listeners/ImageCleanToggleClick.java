@@ -13,13 +13,12 @@ public final class ImageCleanToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageCleanActivity host = activity;
         // Before the scan result is ready, leaving goes through the exit dialog. Afterwards it
         // finishes with the result.
-        if (host.resultReady) {
-            host.finishWithResult();
+        if (activity.resultReady) {
+            activity.finishWithResult();
         } else {
-            host.showExitDialog();
+            activity.showExitDialog();
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.data.FileItem;
 import app.data.FileListAdapter;
 import app.data.GroupListAdapter;
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -41,80 +42,76 @@ public final class ImageCleanUpdater implements Runnable {
      */
     @Override
     public final void run() {
-        ImageCleanActivity host = activity;
-        List results = imageMode;
-        SVGAImageView animator = svgaView;
 
         // Once set, ImageCleanToggleClick finishes with the result instead of showing the exit
         // dialog.
-        host.resultReady = true;
-        host.imageItems = results;
-        host.viewFlipper.showNext();
-        host.selectIcon = host.findViewById(2131362110);
-        host.hintText = host.findViewById(2131362736);
-        host.emptyLayout = host.findViewById(2131362047);
-        host.headerLayout = host.findViewById(2131362457);
-        host.selectAllIcon = host.findViewById(2131362079);
-        host.sizeText = host.findViewById(2131362716);
-        host.cleanText = host.findViewById(2131362693);
+        activity.resultReady = true;
+        activity.imageItems = imageMode;
+        activity.viewFlipper.showNext();
+        activity.selectIcon = activity.findViewById(R.id.image_empty_icon);
+        activity.hintText = activity.findViewById(R.id.image_empty_hint);
+        activity.emptyLayout = activity.findViewById(R.id.image_empty_layout);
+        activity.headerLayout = activity.findViewById(R.id.image_header_layout);
+        activity.selectAllIcon = activity.findViewById(R.id.image_select_all);
+        activity.sizeText = activity.findViewById(R.id.image_size_text);
+        activity.cleanText = activity.findViewById(R.id.clean_button);
 
-        RecyclerView listView = host.findViewById(2131362479);
-        // Change animations are turned off so per-item updates redraw in place. If the animator is
+        RecyclerView listView = activity.findViewById(R.id.image_list);
+        // Change animations are turned off so per-item updates redraw in place. If the svgaView is
         // null or of another type, the cast throws, the exception is logged, and setup goes on.
         try {
-            RecyclerView.ItemAnimator animator2 = listView.getItemAnimator();
-            ((SimpleItemAnimator) animator2).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        List<FileItem> currentData = host.imageItems;
+        List<FileItem> currentData = activity.imageItems;
         // A null or empty list shows the empty state instead of the header and list.
         if (currentData != null && !currentData.isEmpty()) {
-            host.headerLayout.setVisibility(View.VISIBLE);
-            host.emptyLayout.setVisibility(View.GONE);
-            host.updateSummary();
+            activity.headerLayout.setVisibility(View.VISIBLE);
+            activity.emptyLayout.setVisibility(View.GONE);
+            activity.updateSummary();
 
             // uselessMode shows a flat three-column grid. Otherwise the images are grouped first,
             // and groupImages must run before the group adapter is built.
-            if (host.uselessMode) {
+            if (activity.uselessMode) {
                 Analytics.logEvent("IMG_ENTER");
-                listView.setLayoutManager(new GridLayoutManager(host, 3));
-                FileListAdapter adapter = new FileListAdapter(host, host.imageItems);
-                host.imageAdapter = adapter;
-                adapter.listener = new ImageLoadCallback(host);
+                listView.setLayoutManager(new GridLayoutManager(activity, 3));
+                FileListAdapter adapter = new FileListAdapter(activity, activity.imageItems);
+                activity.imageAdapter = adapter;
+                adapter.listener = new ImageLoadCallback(activity);
                 listView.setAdapter(adapter);
-                host.selectAllIcon.setOnClickListener(new SelectAllItemsClickListener(host));
+                activity.selectAllIcon.setOnClickListener(new SelectAllItemsClickListener(activity));
             } else {
                 Analytics.logEvent("SCREEN_ENTER");
-                host.imageGroups = host.groupImages();
-                listView.setLayoutManager(new LinearLayoutManager(host));
-                GroupListAdapter adapter = new GroupListAdapter(host, host.imageGroups);
-                host.groupAdapter = adapter;
-                adapter.listener = new ImageSectionCallback(host);
+                activity.imageGroups = activity.groupImages();
+                listView.setLayoutManager(new LinearLayoutManager(activity));
+                GroupListAdapter adapter = new GroupListAdapter(activity, activity.imageGroups);
+                activity.groupAdapter = adapter;
+                adapter.listener = new ImageSectionCallback(activity);
                 listView.setAdapter(adapter);
                 listView.setFocusableInTouchMode(false);
-                host.selectAllIcon.setOnClickListener(new SelectAllClickListener(host));
+                activity.selectAllIcon.setOnClickListener(new SelectAllClickListener(activity));
             }
 
             // The clean button is bound only when there are items to clean.
-            host.cleanText.setOnClickListener(new ImageCleanClickListener(host));
+            activity.cleanText.setOnClickListener(new ImageCleanClickListener(activity));
         } else {
-            host.headerLayout.setVisibility(View.GONE);
-            host.emptyLayout.setVisibility(View.VISIBLE);
+            activity.headerLayout.setVisibility(View.GONE);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
             // The empty-state icon, hint and logged event differ by mode.
-            if (host.uselessMode) {
-                host.selectIcon.setImageResource(2131689517);
-                host.hintText.setText(2131886457);
+            if (activity.uselessMode) {
+                activity.selectIcon.setImageResource(R.mipmap.bu);
+                activity.hintText.setText(R.string.mx);
                 Analytics.logEvent("IMG_NOT_FOUND");
             } else {
-                host.selectIcon.setImageResource(2131689516);
-                host.hintText.setText(2131886456);
+                activity.selectIcon.setImageResource(R.mipmap.bv);
+                activity.hintText.setText(R.string.mw);
                 Analytics.logEvent("SCREEN_NOT_FOUND");
             }
         }
 
         // Stops the loading animation on both paths.
-        animator.stopAnimation(true);
+        svgaView.stopAnimation(true);
     }
 }

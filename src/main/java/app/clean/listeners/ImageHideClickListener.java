@@ -16,6 +16,6 @@ public final class ImageHideClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        this.activity.cleanButtonLayout.setVisibility(8);
+        this.activity.cleanButtonLayout.setVisibility(View.GONE);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.data.SimpleJunkAdapter;
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 /**
@@ -23,19 +24,16 @@ public final class JunkAppToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JunkCleanActivity host = activity;
-        ImageView icon = toggleIcon;
-        SimpleJunkAdapter listAdapter = adapter;
-        // Flag, icon and list selection change together. The icon ids are the same pair
+        // Flag, toggleIcon and list selection change together. The toggleIcon ids are the same pair
         // JunkListUpdater uses for the on and off states.
-        if (host.groupSevenEnabled) {
-            icon.setImageResource(2131689554);
-            host.groupSevenEnabled = false;
-            host.applySelection(host.firstJunkList, false, listAdapter);
+        if (activity.groupSevenEnabled) {
+            toggleIcon.setImageResource(R.mipmap.ic_unchecked);
+            activity.groupSevenEnabled = false;
+            activity.applySelection(activity.firstJunkList, false, adapter);
         } else {
-            host.groupSevenEnabled = true;
-            icon.setImageResource(2131689480);
-            host.applySelection(host.firstJunkList, true, listAdapter);
+            activity.groupSevenEnabled = true;
+            toggleIcon.setImageResource(R.mipmap.ic_checked);
+            activity.applySelection(activity.firstJunkList, true, adapter);
         }
     }
 }

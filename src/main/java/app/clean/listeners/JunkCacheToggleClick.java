@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.data.SimpleJunkAdapter;
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 /**
@@ -23,19 +24,16 @@ public final class JunkCacheToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JunkCleanActivity host = activity;
-        ImageView icon = toggleIcon;
-        SimpleJunkAdapter listAdapter = adapter;
-        // Flag, icon and list selection are updated together. The icon ids match those
+        // Flag, toggleIcon and list selection are updated together. The toggleIcon ids match those
         // JunkListUpdater uses for the selected and cleared states.
-        if (host.groupEightEnabled) {
-            icon.setImageResource(2131689554);
-            host.groupEightEnabled = false;
-            host.applySelection(host.secondJunkList, false, listAdapter);
+        if (activity.groupEightEnabled) {
+            toggleIcon.setImageResource(R.mipmap.ic_unchecked);
+            activity.groupEightEnabled = false;
+            activity.applySelection(activity.secondJunkList, false, adapter);
         } else {
-            host.groupEightEnabled = true;
-            icon.setImageResource(2131689480);
-            host.applySelection(host.secondJunkList, true, listAdapter);
+            activity.groupEightEnabled = true;
+            toggleIcon.setImageResource(R.mipmap.ic_checked);
+            activity.applySelection(activity.secondJunkList, true, adapter);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.analytics.Analytics;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 import java.util.ArrayList;
@@ -21,53 +22,47 @@ public final class JunkCleanRevealTask implements Runnable {
     @Override
     public final void run() {
         long delay = 0L;
-        JunkCleanActivity owner = this.owner.activity;
-        owner.viewFlipper.showNext();
-        owner = this.owner.activity;
+        JunkCleanActivity activity = owner.activity;
+        activity.viewFlipper.showNext();
         // When no junk was found, the list is skipped entirely and the completed screen is shown
         // instead.
-        if (owner.totalJunkSize > 0L) {
+        if (activity.totalJunkSize > 0L) {
             Analytics.logEvent("JUNK_LIST");
-            owner = this.owner.activity;
             // The clean button is only enabled here when something is already selected; otherwise
             // its state is left untouched.
-            if (owner.selectedSize > 0L) {
-                owner.cleanButton.setEnabled(true);
+            if (activity.selectedSize > 0L) {
+                activity.cleanButton.setEnabled(true);
             }
-            LinearLayout junkTitleLayout = (LinearLayout) this.owner.activity.findViewById(2131362175);
-            owner = this.owner.activity;
+            LinearLayout junkTitleLayout = (LinearLayout) activity.findViewById(R.id.junk_title_layout);
             // 10485760 bytes is 10 MB. Above that, both the content and title layouts get
             // different backgrounds.
-            if (owner.totalJunkSize > 10485760) {
-                RelativeLayout contentLayout = (RelativeLayout) owner.findViewById(2131362465);
-                int i3 = 2131231033;
-                contentLayout.setBackgroundResource(i3);
-                int i4 = 2131099812;
-                junkTitleLayout.setBackgroundResource(i4);
+            if (activity.totalJunkSize > 10485760) {
+                RelativeLayout contentLayout = (RelativeLayout) activity.findViewById(R.id.junk_content_layout);
+                contentLayout.setBackgroundResource(R.drawable.junk_large_background);
+                junkTitleLayout.setBackgroundResource(R.color.junk_header_large);
             } else {
-                junkTitleLayout.setBackgroundResource(2131099810);
+                junkTitleLayout.setBackgroundResource(R.color.junk_header_small);
             }
-            owner = this.owner.activity;
 
             ArrayList<RelativeLayout> junkLayouts = new ArrayList<>();
-            junkLayouts.add(owner.firstJunkLayout);
-            junkLayouts.add(owner.secondJunkLayout);
-            junkLayouts.add(owner.thirdJunkLayout);
-            junkLayouts.add(owner.fourthJunkLayout);
-            junkLayouts.add(owner.fifthJunkLayout);
-            junkLayouts.add(owner.sixthJunkLayout);
+            junkLayouts.add(activity.firstJunkLayout);
+            junkLayouts.add(activity.secondJunkLayout);
+            junkLayouts.add(activity.thirdJunkLayout);
+            junkLayouts.add(activity.fourthJunkLayout);
+            junkLayouts.add(activity.fifthJunkLayout);
+            junkLayouts.add(activity.sixthJunkLayout);
 
             // each present layout is revealed 150 ms after the previous one
             for (RelativeLayout item : junkLayouts) {
                 // Null layouts are skipped without using up a delay slot. For example, if only
                 // rows 1, 3 and 4 are present, they start at 0, 150 and 300 ms.
                 if (item != null) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new RevealAnimRunnable(owner, item), delay);
+                    new Handler(Looper.getMainLooper()).postDelayed(new RevealAnimRunnable(activity, item), delay);
                     delay += 150L;
                 }
             }
         } else {
-            owner.showCleanCompleted(true);
+            activity.showCleanCompleted(true);
         }
     }
 

@@ -3,6 +3,7 @@ package app.clean.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 import app.data.SimpleJunkAdapter;
@@ -23,17 +24,14 @@ public final class JunkCleanToggleListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      JunkCleanActivity activity = this.activity;
-      ImageView icon = this.icon;
-      SimpleJunkAdapter item = this.item;
       // Both branches set the flag before applySelection, so that call sees the new state.
       if(activity.groupElevenEnabled) {
-         icon.setImageResource(2131689554);
+         icon.setImageResource(R.mipmap.ic_unchecked);
          activity.groupElevenEnabled = false;
          activity.applySelection(activity.sixthJunkList, false, item);
       } else {
          activity.groupElevenEnabled = true;
-         icon.setImageResource(2131689480);
+         icon.setImageResource(R.mipmap.ic_checked);
          activity.applySelection(activity.sixthJunkList, true, item);
       }
 

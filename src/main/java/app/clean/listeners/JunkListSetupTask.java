@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.SimpleJunkAdapter;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 /**
@@ -21,10 +22,10 @@ public final class JunkListSetupTask implements Runnable {
     public final void run() {
         JunkCleanActivity activity = owner.activity;
 
-        final RecyclerView cacheList = activity.findViewById(2131362475);
-        final ImageView expandIcon = activity.findViewById(2131362084);
-        final ImageView junkToggleIcon = activity.findViewById(2131362085);
-        final TextView junkSizeLabel = activity.findViewById(2131362684);
+        final RecyclerView cacheList = activity.findViewById(R.id.residual_list);
+        final ImageView expandIcon = activity.findViewById(R.id.residual_arrow);
+        final ImageView junkToggleIcon = activity.findViewById(R.id.residual_select);
+        final TextView junkSizeLabel = activity.findViewById(R.id.residual_size);
         SimpleJunkAdapter junkAdapter = new SimpleJunkAdapter(activity, activity.secondJunkList);
         // The adapter listener is bound before the adapter is attached to the list.
         activity.bindAdapterListener(junkAdapter);
@@ -33,10 +34,10 @@ public final class JunkListSetupTask implements Runnable {
         // groupEightEnabled picks both the toggle icon and the true or false passed to
         // applySelection, so the icon and the selection start in step.
         if (activity.groupEightEnabled) {
-            junkToggleIcon.setImageResource(2131689480);
+            junkToggleIcon.setImageResource(R.mipmap.ic_checked);
             activity.applySelection(activity.secondJunkList, true, junkAdapter);
         } else {
-            junkToggleIcon.setImageResource(2131689554);
+            junkToggleIcon.setImageResource(R.mipmap.ic_unchecked);
             activity.applySelection(activity.secondJunkList, false, junkAdapter);
         }
         // Both click handlers receive this same adapter and list, so toggles act on the shown

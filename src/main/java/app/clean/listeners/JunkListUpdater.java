@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.SimpleJunkAdapter;
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity.JunkCleanScanner;
 
@@ -27,36 +28,34 @@ public final class JunkListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        JunkCleanScanner task = scanTask;
-        List items = junkItems;
-        Objects.requireNonNull(task);
-        if (items == null || items.isEmpty()) {
+        Objects.requireNonNull(scanTask);
+        if (junkItems == null || junkItems.isEmpty()) {
             return;
         }
-        JunkCleanActivity activity2 = task.activity;
-        activity2.sixthJunkList = items;
-        ImageView arrowView = activity2.findViewById(2131362077);
-        ImageView toggleIcon = activity2.findViewById(2131362078);
-        TextView sizeText = activity2.findViewById(2131362660);
-        RecyclerView listView = activity2.findViewById(2131362471);
+        JunkCleanActivity activity = scanTask.activity;
+        activity.sixthJunkList = junkItems;
+        ImageView arrowView = activity.findViewById(R.id.sixth_arrow);
+        ImageView toggleIcon = activity.findViewById(R.id.sixth_select);
+        TextView sizeText = activity.findViewById(R.id.sixth_size);
+        RecyclerView listView = activity.findViewById(R.id.sixth_list);
         // The listener is bound before setAdapter. The saved groupElevenEnabled state is applied
         // to the new list so the icon and the selection match.
-        SimpleJunkAdapter adapter = new SimpleJunkAdapter(activity2, activity2.sixthJunkList);
-        activity2.bindAdapterListener(adapter);
+        SimpleJunkAdapter adapter = new SimpleJunkAdapter(activity, activity.sixthJunkList);
+        activity.bindAdapterListener(adapter);
         listView.setAdapter(adapter);
-        if (activity2.groupElevenEnabled) {
-            toggleIcon.setImageResource(2131689480);
-            activity2.applySelection(activity2.sixthJunkList, true, adapter);
+        if (activity.groupElevenEnabled) {
+            toggleIcon.setImageResource(R.mipmap.ic_checked);
+            activity.applySelection(activity.sixthJunkList, true, adapter);
         } else {
-            toggleIcon.setImageResource(2131689554);
-            activity2.applySelection(activity2.sixthJunkList, false, adapter);
+            toggleIcon.setImageResource(R.mipmap.ic_unchecked);
+            activity.applySelection(activity.sixthJunkList, false, adapter);
         }
         // Click handlers are attached after the selection is applied, and they capture this new
         // adapter.
-        toggleIcon.setOnClickListener(new JunkCleanToggleListener(activity2, toggleIcon, adapter));
-        arrowView.setOnClickListener(new ExpandToggleListener(activity2, listView, arrowView));
-        activity2.showJunkSize(sizeText, listView, activity2.sixthJunkList);
+        toggleIcon.setOnClickListener(new JunkCleanToggleListener(activity, toggleIcon, adapter));
+        arrowView.setOnClickListener(new ExpandToggleListener(activity, listView, arrowView));
+        activity.showJunkSize(sizeText, listView, activity.sixthJunkList);
         // sixthJunkLayout is assigned only on this non-empty path.
-        task.activity.sixthJunkLayout = activity2.findViewById(2131362451);
+        scanTask.activity.sixthJunkLayout = activity.findViewById(R.id.sixth_junk_layout);
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.SimpleJunkAdapter;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 /**
@@ -20,20 +21,20 @@ public final class JunkSecondListSetupTask implements Runnable {
     @Override
     public final void run() {
         JunkCleanActivity activity = owner.activity;
-        final ImageView expandIcon = activity.findViewById(2131362082);
-        final ImageView appToggleIcon = activity.findViewById(2131362083);
-        final TextView junkSizeLabel = activity.findViewById(2131362681);
-        final RecyclerView junkList = activity.findViewById(2131362474);
+        final ImageView expandIcon = activity.findViewById(R.id.app_cache_arrow);
+        final ImageView appToggleIcon = activity.findViewById(R.id.app_cache_select);
+        final TextView junkSizeLabel = activity.findViewById(R.id.app_cache_size);
+        final RecyclerView junkList = activity.findViewById(R.id.app_cache_list);
         SimpleJunkAdapter adapter = new SimpleJunkAdapter(activity, activity.firstJunkList);
         activity.bindAdapterListener(adapter);
         junkList.setAdapter(adapter);
         // The flag picks both the icon and the true or false passed to applySelection, so the icon
         // and the selection start in step.
         if (activity.groupSevenEnabled) {
-            appToggleIcon.setImageResource(2131689480);
+            appToggleIcon.setImageResource(R.mipmap.ic_checked);
             activity.applySelection(activity.firstJunkList, true, adapter);
         } else {
-            appToggleIcon.setImageResource(2131689554);
+            appToggleIcon.setImageResource(R.mipmap.ic_unchecked);
             activity.applySelection(activity.firstJunkList, false, adapter);
         }
         // The handlers get the same adapter instance that is set on the list, so a toggle acts on

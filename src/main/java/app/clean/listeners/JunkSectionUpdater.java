@@ -24,11 +24,6 @@ public final class JunkSectionUpdater implements Runnable {
 
     @Override
     public final void run() {
-
-        JunkSectionUpdater junkSectionUpdater = this;
-        JunkCleanScanner junkSectionCallback = junkSectionUpdater.callback;
-        List items = junkSectionUpdater.items;
-        int sectionType = junkSectionUpdater.sectionType;
         // A null or empty list leaves the card untouched, and its layout field stays unset.
         if (!(items == null || items.isEmpty())) {
             // Type 3 falls through to the third card's code at the end and 4 to the fourth card's
@@ -36,38 +31,38 @@ public final class JunkSectionUpdater implements Runnable {
             if (sectionType != 3) {
                 if (sectionType != 4) {
                     if (sectionType == 5) {
-                        JunkCleanActivity activity3 = junkSectionCallback.activity;
+                        JunkCleanActivity activity = callback.activity;
                         // The list is stored on the activity first, because the adapter, the
                         // selection and the size below all read that field.
-                        activity3.fifthJunkList = items;
+                        activity.fifthJunkList = items;
 
-                        ImageView arrowIcon = activity3.findViewById(R.id.iv_arrow_five);
-                        ImageView selectIcon = activity3.findViewById(R.id.iv_select_five);
-                        TextView sizeText = activity3.findViewById(R.id.tv_size_five);
-                        RecyclerView recyclerView = activity3.findViewById(R.id.rv_junk_five);
-                        SimpleJunkAdapter adapter = new SimpleJunkAdapter(activity3, activity3.fifthJunkList);
+                        ImageView arrowIcon = activity.findViewById(R.id.iv_arrow_five);
+                        ImageView selectIcon = activity.findViewById(R.id.iv_select_five);
+                        TextView sizeText = activity.findViewById(R.id.tv_size_five);
+                        RecyclerView recyclerView = activity.findViewById(R.id.rv_junk_five);
+                        SimpleJunkAdapter adapter = new SimpleJunkAdapter(activity, activity.fifthJunkList);
                         // The listener is attached before the adapter is set on the view.
-                        activity3.bindAdapterListener(adapter);
+                        activity.bindAdapterListener(adapter);
                         recyclerView.setAdapter(adapter);
 
                         // The fifth card's initial selection follows groupTenEnabled; the icon and
                         // every item's check state are set together, so they agree.
-                        if (activity3.groupTenEnabled) {
+                        if (activity.groupTenEnabled) {
                             selectIcon.setImageResource(R.drawable.ic_lc_select);
-                            activity3.applySelection(activity3.fifthJunkList, true, adapter);
+                            activity.applySelection(activity.fifthJunkList, true, adapter);
                         } else {
                             selectIcon.setImageResource(R.drawable.ic_lc_unselect);
-                            activity3.applySelection(activity3.fifthJunkList, false, adapter);
+                            activity.applySelection(activity.fifthJunkList, false, adapter);
                         }
 
                         // These click handlers capture this card's own adapter and views.
-                        selectIcon.setOnClickListener(new JunkTrashToggleClick(activity3, selectIcon, adapter));
-                        arrowIcon.setOnClickListener(new JunkToggleClickListener(activity3, recyclerView, arrowIcon));
+                        selectIcon.setOnClickListener(new JunkTrashToggleClick(activity, selectIcon, adapter));
+                        arrowIcon.setOnClickListener(new JunkToggleClickListener(activity, recyclerView, arrowIcon));
 
-                        activity3.showJunkSize(sizeText, recyclerView, activity3.fifthJunkList);
+                        activity.showJunkSize(sizeText, recyclerView, activity.fifthJunkList);
 
                         // The layout field is set last, only after the card has content.
-                        junkSectionCallback.activity.fifthJunkLayout = junkSectionCallback.activity.findViewById(R.id.card_junk_five);
+                        callback.activity.fifthJunkLayout = callback.activity.findViewById(R.id.card_junk_five);
 
 
                     }
@@ -75,65 +70,65 @@ public final class JunkSectionUpdater implements Runnable {
                     // type 5 or unknown types.
                     return;
                 }
-                JunkCleanActivity activity3 = junkSectionCallback.activity;
-                activity3.fourthJunkList = items;
+                JunkCleanActivity activity = callback.activity;
+                activity.fourthJunkList = items;
 
-                ImageView arrowIcon = activity3.findViewById(R.id.iv_arrow_four);
-                ImageView selectIcon = activity3.findViewById(R.id.iv_select_four);
-                TextView sizeText2 = activity3.findViewById(R.id.tv_size_four);
-                RecyclerView recyclerView2 = activity3.findViewById(R.id.rv_junk_four);
-                SimpleJunkAdapter adapter2 = new SimpleJunkAdapter(activity3, activity3.fourthJunkList);
-                activity3.bindAdapterListener(adapter2);
-                recyclerView2.setAdapter(adapter2);
+                ImageView arrowIcon = activity.findViewById(R.id.iv_arrow_four);
+                ImageView selectIcon = activity.findViewById(R.id.iv_select_four);
+                TextView sizeText = activity.findViewById(R.id.tv_size_four);
+                RecyclerView recyclerView = activity.findViewById(R.id.rv_junk_four);
+                SimpleJunkAdapter adapter = new SimpleJunkAdapter(activity, activity.fourthJunkList);
+                activity.bindAdapterListener(adapter);
+                recyclerView.setAdapter(adapter);
 
                 // Same steps as the fifth card, driven by groupNineEnabled.
-                if (activity3.groupNineEnabled) {
+                if (activity.groupNineEnabled) {
                     selectIcon.setImageResource(R.drawable.ic_lc_select);
-                    activity3.applySelection(activity3.fourthJunkList, true, adapter2);
+                    activity.applySelection(activity.fourthJunkList, true, adapter);
                 } else {
                     selectIcon.setImageResource(R.drawable.ic_lc_unselect);
-                    activity3.applySelection(activity3.fourthJunkList, false, adapter2);
+                    activity.applySelection(activity.fourthJunkList, false, adapter);
                 }
 
-                selectIcon.setOnClickListener(new JunkSelectClick(activity3, selectIcon, adapter2));
-                arrowIcon.setOnClickListener(new ToggleVisibilityClickListener(activity3, recyclerView2, arrowIcon));
+                selectIcon.setOnClickListener(new JunkSelectClick(activity, selectIcon, adapter));
+                arrowIcon.setOnClickListener(new ToggleVisibilityClickListener(activity, recyclerView, arrowIcon));
 
-                activity3.showJunkSize(sizeText2, recyclerView2, activity3.fourthJunkList);
+                activity.showJunkSize(sizeText, recyclerView, activity.fourthJunkList);
 
-                junkSectionCallback.activity.fourthJunkLayout = junkSectionCallback.activity.findViewById(R.id.card_junk_four);
+                callback.activity.fourthJunkLayout = callback.activity.findViewById(R.id.card_junk_four);
                 // This return stops type 4 from falling into the third card's setup.
                 return;
             }
-            JunkCleanActivity activity3 = junkSectionCallback.activity;
-            activity3.thirdJunkList = items;
-            ImageView arrowIcon = activity3.findViewById(R.id.iv_arrow_three);
-            ImageView selectIcon = activity3.findViewById(R.id.iv_select_three);
-            TextView sizeText3 = activity3.findViewById(R.id.tv_size_three);
-            RecyclerView recyclerView3 = activity3.findViewById(R.id.rv_junk_three);
+            JunkCleanActivity activity = callback.activity;
+            activity.thirdJunkList = items;
+            ImageView arrowIcon = activity.findViewById(R.id.iv_arrow_three);
+            ImageView selectIcon = activity.findViewById(R.id.iv_select_three);
+            TextView sizeText = activity.findViewById(R.id.tv_size_three);
+            RecyclerView recyclerView = activity.findViewById(R.id.rv_junk_three);
 
-            SimpleJunkAdapter adapter3 = new SimpleJunkAdapter(activity3, activity3.thirdJunkList);
-            activity3.bindAdapterListener(adapter3);
-            recyclerView3.setAdapter(adapter3);
+            SimpleJunkAdapter adapter = new SimpleJunkAdapter(activity, activity.thirdJunkList);
+            activity.bindAdapterListener(adapter);
+            recyclerView.setAdapter(adapter);
 
             // The third card's initial selection follows adsShown, not a group flag like the other
             // cards.
-            if (activity3.adsShown) {
+            if (activity.adsShown) {
 
                 selectIcon.setImageResource(R.drawable.ic_lc_select);
-                activity3.applySelection(activity3.thirdJunkList, true, adapter3);
+                activity.applySelection(activity.thirdJunkList, true, adapter);
 
             } else {
 
                 selectIcon.setImageResource(R.drawable.ic_lc_unselect);
-                activity3.applySelection(activity3.thirdJunkList, false, adapter3);
+                activity.applySelection(activity.thirdJunkList, false, adapter);
             }
 
-            selectIcon.setOnClickListener(new ToggleSelectClickListener(activity3, selectIcon, adapter3));
-            arrowIcon.setOnClickListener(new JunkSecondaryToggleListener(activity3, recyclerView3, arrowIcon));
+            selectIcon.setOnClickListener(new ToggleSelectClickListener(activity, selectIcon, adapter));
+            arrowIcon.setOnClickListener(new JunkSecondaryToggleListener(activity, recyclerView, arrowIcon));
 
-            activity3.showJunkSize(sizeText3, recyclerView3, activity3.thirdJunkList);
+            activity.showJunkSize(sizeText, recyclerView, activity.thirdJunkList);
 
-            junkSectionCallback.activity.thirdJunkLayout = junkSectionCallback.activity.findViewById(R.id.card_junk_three);
+            callback.activity.thirdJunkLayout = callback.activity.findViewById(R.id.card_junk_three);
 
 
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.data.SimpleJunkAdapter;
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 /**
@@ -23,19 +24,16 @@ public final class JunkSelectClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JunkCleanActivity host = activity;
-        ImageView icon = toggleIcon;
-        SimpleJunkAdapter listAdapter = adapter;
-        // Flag, icon and list selection change together so they stay in step. The icon ids match
+        // Flag, toggleIcon and list selection change together so they stay in step. The toggleIcon ids match
         // the ones JunkListUpdater uses for the same states.
-        if (host.groupNineEnabled) {
-            icon.setImageResource(2131689554);
-            host.groupNineEnabled = false;
-            host.applySelection(host.fourthJunkList, false, listAdapter);
+        if (activity.groupNineEnabled) {
+            toggleIcon.setImageResource(R.mipmap.ic_unchecked);
+            activity.groupNineEnabled = false;
+            activity.applySelection(activity.fourthJunkList, false, adapter);
         } else {
-            host.groupNineEnabled = true;
-            icon.setImageResource(2131689480);
-            host.applySelection(host.fourthJunkList, true, listAdapter);
+            activity.groupNineEnabled = true;
+            toggleIcon.setImageResource(R.mipmap.ic_checked);
+            activity.applySelection(activity.fourthJunkList, true, adapter);
         }
     }
 }

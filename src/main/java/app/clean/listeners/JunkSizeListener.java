@@ -25,9 +25,7 @@ public final class JunkSizeListener implements JunkCleaner.ResultCallback {
 
     @Override
     public final void onResult(List items) {
-        MainActivity host = activity;
-        TextView textView = this.textView;
-        Objects.requireNonNull(host);
+        Objects.requireNonNull(activity);
         if (items != null) {
             long totalSize = 0;
             Iterator<JunkItem> iterator = items.iterator();
@@ -35,7 +33,7 @@ public final class JunkSizeListener implements JunkCleaner.ResultCallback {
                 // Sizes are summed in a long, so large totals do not wrap.
                 totalSize += iterator.next().size;
             }
-            host.runOnUiThread(new SizeLabelUpdate(totalSize, textView));
+            activity.runOnUiThread(new SizeLabelUpdate(totalSize, textView));
         }
     }
 }

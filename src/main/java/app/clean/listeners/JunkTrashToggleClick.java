@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.data.SimpleJunkAdapter;
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 /**
@@ -22,19 +23,16 @@ public final class JunkTrashToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JunkCleanActivity host = activity;
-        ImageView icon = toggleIcon;
-        SimpleJunkAdapter listAdapter = adapter;
-        // Flag, icon and selection flip together so they cannot drift apart. The icon ids match
+        // Flag, toggleIcon and selection flip together so they cannot drift apart. The toggleIcon ids match
         // those set by JunkListUpdater for each state.
-        if (host.groupTenEnabled) {
-            icon.setImageResource(2131689554);
-            host.groupTenEnabled = false;
-            host.applySelection(host.fifthJunkList, false, listAdapter);
+        if (activity.groupTenEnabled) {
+            toggleIcon.setImageResource(R.mipmap.ic_unchecked);
+            activity.groupTenEnabled = false;
+            activity.applySelection(activity.fifthJunkList, false, adapter);
         } else {
-            host.groupTenEnabled = true;
-            icon.setImageResource(2131689480);
-            host.applySelection(host.fifthJunkList, true, listAdapter);
+            activity.groupTenEnabled = true;
+            toggleIcon.setImageResource(R.mipmap.ic_checked);
+            activity.applySelection(activity.fifthJunkList, true, adapter);
         }
     }
 }

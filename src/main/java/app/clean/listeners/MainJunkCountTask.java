@@ -1,5 +1,7 @@
 package app.clean.listeners;
 
+import android.view.View;
+
 import com.lorvono.boost.junk.system.act.MainActivity;
 
 import java.util.List;
@@ -19,12 +21,10 @@ public final class MainJunkCountTask implements Runnable {
     */
    @Override
    public final void run() {
-      MainActivity activity = this.activity;
-      List items = this.items;
       if(items.size() == 0) {
-         activity.imageCountText.setVisibility(8);
+         activity.imageCountText.setVisibility(View.GONE);
       } else {
-         activity.imageCountText.setVisibility(0);
+         activity.imageCountText.setVisibility(View.VISIBLE);
          activity.imageCountText.setText(String.valueOf(items.size()));
       }
 

@@ -1,5 +1,6 @@
 package app.clean.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -24,32 +25,31 @@ public final class MainResultAnimator implements Runnable {
     public final void run() {
         final MainActivity MainActivity;
         boolean junkScanning;
-        MainActivity = this.activity;
-        junkScanning = MainActivity.junkScanning;
+        junkScanning = activity.junkScanning;
         if (!junkScanning) {
             // The flag is set before any view work, so a repeated post is ignored even if this run
             // throws midway.
-            MainActivity.junkScanning = true;
-            final long lastCheckTime = MainActivity.lastCheckTime;
+            activity.junkScanning = true;
+            final long lastCheckTime = activity.lastCheckTime;
             // lastCheckTime goes through formatSize, so it is treated as a byte count. Zero or
             // less shows only the alternate summary text and no icon animation.
             if (lastCheckTime > (long) 0) {
-                MainActivity.junkSummaryText.setText(2131886375);
-                AppStrings.setTextColor(MainActivity.context, 2131100111, MainActivity.junkSummaryText);
-                AppStrings.setTextColor(MainActivity.context, 2131100111, MainActivity.cleanedHintText);
-                MainActivity.cleanedHintText.setVisibility(0);
-                AppStrings.setTextColor(MainActivity.context, 2131100110, MainActivity.junkLabel);
-                MainActivity.junkCountText.setText(JunkCleaner.getInstance().formatSize(lastCheckTime));
-                MainActivity.junkIcon.setImageResource(2131689512);
-                MainActivity.junkCountText.setVisibility(0);
-                Animation anim = AnimationUtils.loadAnimation(MainActivity, R.anim.check_pop_in);
+                activity.junkSummaryText.setText(R.string.home_junk_found);
+                AppStrings.setTextColor(activity.context, R.color.junk_summary_text, activity.junkSummaryText);
+                AppStrings.setTextColor(activity.context, R.color.junk_summary_text, activity.cleanedHintText);
+                activity.cleanedHintText.setVisibility(View.VISIBLE);
+                AppStrings.setTextColor(activity.context, R.color.junk_label_text, activity.junkLabel);
+                activity.junkCountText.setText(JunkCleaner.getInstance().formatSize(lastCheckTime));
+                activity.junkIcon.setImageResource(R.mipmap.ic_home_junk_found);
+                activity.junkCountText.setVisibility(View.VISIBLE);
+                Animation anim = AnimationUtils.loadAnimation(activity, R.anim.check_pop_in);
                 // The listener is attached before setAnimation, so it is in place when the
                 // animation starts.
-                anim.setAnimationListener(new ResultBackgroundAnimListener(MainActivity));
-                MainActivity.cleanedCheckIcon.setVisibility(0);
-                MainActivity.cleanedCheckIcon.setAnimation(anim);
+                anim.setAnimationListener(new ResultBackgroundAnimListener(activity));
+                activity.cleanedCheckIcon.setVisibility(View.VISIBLE);
+                activity.cleanedCheckIcon.setAnimation(anim);
             } else {
-                MainActivity.junkSummaryText.setText(2131886273);
+                activity.junkSummaryText.setText(R.string.home_junk_none);
             }
         }
     }

@@ -12,7 +12,6 @@ public final class MainScanListener implements JunkCleaner.ResultCallback {
     @Override
     public final void onResult(List list) {
 
-        MainActivity activity = this.activity;
 
         // Results go to the UI thread unchanged, because the runnable updates views.
         activity.runOnUiThread(new MainJunkCountTask(activity, list));

@@ -13,8 +13,6 @@ public final class MainSizeListener implements JunkCleaner.ResultCallback {
     @Override
     public final void onResult(List list) {
 
-        MainSizeListener calculateListener = this;
-        MainActivity activity2 = calculateListener.activity;
 
         // Sizes are summed in a long; an empty list gives 0, which hides the count.
         long total = 0;
@@ -23,7 +21,7 @@ public final class MainSizeListener implements JunkCleaner.ResultCallback {
         }
 
         // The total is posted to the UI thread, where the view is changed.
-        activity2.runOnUiThread(new MainSizeUpdater(activity2, total));
+        activity.runOnUiThread(new MainSizeUpdater(activity, total));
     }
 
     public MainSizeListener(MainActivity activity) {

@@ -15,7 +15,6 @@ public final class MainSizeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         // A zero total hides the size text entirely instead of showing a formatted zero; any other
         // total shows the formatted byte count.
         if (totalSize == 0) {

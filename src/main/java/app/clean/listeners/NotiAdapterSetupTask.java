@@ -1,7 +1,10 @@
 package app.clean.listeners;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.NotiCleanSettings;
 
 public final class NotiAdapterSetupTask implements Runnable {
@@ -19,7 +22,6 @@ public final class NotiAdapterSetupTask implements Runnable {
     // 5.隐藏加载视图
     @Override
     public final void run() {
-        final NotiCleanSettings activity = this.activity;
         // An empty firstApps leaves firstAdapter and the list untouched and only sets
         // firstEmptyView to GONE (8). With entries, it is set to VISIBLE (0).
         if (activity.firstApps.size() > 0) {
@@ -35,9 +37,9 @@ public final class NotiAdapterSetupTask implements Runnable {
                 e.printStackTrace();
             }
             activity.firstList.setLayoutManager(new NotiSettingsLinearLayout(activity, activity));
-            activity.firstEmptyView.setVisibility(0);
+            activity.firstEmptyView.setVisibility(View.VISIBLE);
         } else {
-            activity.firstEmptyView.setVisibility(8);
+            activity.firstEmptyView.setVisibility(View.GONE);
         }
         // Same rule for the second list: secondAdapter is only assigned when secondApps has
         // entries.
@@ -51,11 +53,11 @@ public final class NotiAdapterSetupTask implements Runnable {
                 e.printStackTrace();
             }
             activity.secondList.setLayoutManager(new NotiSettingsListLayout(activity, activity));
-            activity.secondEmptyView.setVisibility(0);
+            activity.secondEmptyView.setVisibility(View.VISIBLE);
         } else {
-            activity.secondEmptyView.setVisibility(8);
+            activity.secondEmptyView.setVisibility(View.GONE);
         }
         // Hidden last, after both lists are handled, whatever their sizes.
-        activity.findViewById(2131362049).setVisibility(8);
+        activity.findViewById(R.id.settings_loading).setVisibility(View.GONE);
     }
 }

@@ -24,7 +24,6 @@ public final class NotiAppLoader implements Runnable {
 
     @Override
     public final void run() {
-        NotiCleanSettings activity = this.activity;
         PackageManager pm = WnApp.getInstance().getPackageManager();
         List<ApplicationInfo> apps = WnApp.getInstance().getInstalledApps();
 
@@ -43,9 +42,8 @@ public final class NotiAppLoader implements Runnable {
                 Intent launch = new Intent();
                 launch.addCategory("android.intent.category.LAUNCHER");
                 launch.setAction("android.intent.action.MAIN");
-                String launchPackage = packageName;
-                if (launchPackage != null) {
-                    launch.setPackage(launchPackage);
+                if (packageName != null) {
+                    launch.setPackage(packageName);
                 }
                 List<ResolveInfo> resolvers = WnApp.getInstance().getPackageManager().queryIntentActivities(launch, 0);
                 excluded = resolvers == null || resolvers.isEmpty();

@@ -1,6 +1,7 @@
 package app.clean.listeners;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lorvono.boost.junk.system.act.NotiCleanActivity;
@@ -21,14 +22,12 @@ public final class NotiBroadcastTask implements Runnable {
      */
     @Override
     public void run() {
-        NotiCleanActivity act = this.activity;
-        FrameLayout container = this.container;
 
-        container.setVisibility(8);
-        act.updateList(act.notifications);
+        container.setVisibility(View.GONE);
+        activity.updateList(activity.notifications);
         Intent broadcastIntent = new Intent();
         // Receivers must match this exact action string.
         broadcastIntent.setAction("com.lorvono.boost.junk.system.NOTI_CLEAN");
-        act.sendBroadcast(broadcastIntent);
+        activity.sendBroadcast(broadcastIntent);
     }
 }

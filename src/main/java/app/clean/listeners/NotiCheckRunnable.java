@@ -19,7 +19,6 @@ public final class NotiCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NotiCleanActivity activity = this.activity;
         if (NotiListenerService.isListenerEnabled(activity)) {
             activity.mainHandler.post(new NotiRefreshRunnable(activity));
             ScheduledFuture pendingTask = activity.pendingTask;

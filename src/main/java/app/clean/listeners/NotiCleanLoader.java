@@ -23,11 +23,9 @@ public final class NotiCleanLoader implements Runnable {
 
     @Override
     public final void run() {
-        NotiCleanActivity host = activity;
-        FrameLayout view = layout;
-        Objects.requireNonNull(host);
+        Objects.requireNonNull(activity);
         long start = System.currentTimeMillis();
-        host.notifications = NotiDbManager.getInstance().queryNotiCleanInfos();
+        activity.notifications = NotiDbManager.getInstance().queryNotiCleanInfos();
         long elapsed = System.currentTimeMillis() - start;
         // Keep the loading overlay visible for at least 500 ms
         if (elapsed < 500) {
@@ -39,6 +37,6 @@ public final class NotiCleanLoader implements Runnable {
                 e.printStackTrace();
             }
         }
-        host.runOnUiThread(new NotiRefreshTask(host, view));
+        activity.runOnUiThread(new NotiRefreshTask(activity, layout));
     }
 }

@@ -21,8 +21,6 @@ public final class NotiLoadTask implements Runnable {
      */
     @Override
     public void run() {
-        NotiCleanActivity activity = this.activity;
-        FrameLayout container = this.container;
 
         long now = System.currentTimeMillis();
         NotiDbManager.getInstance().getNotiCleanInfoDao().deleteAll();

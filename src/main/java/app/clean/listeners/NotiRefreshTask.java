@@ -1,5 +1,6 @@
 package app.clean.listeners;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -21,13 +22,11 @@ public final class NotiRefreshTask implements Runnable {
      */
     @Override
     public void run() {
-        NotiCleanActivity act = this.activity;
-        FrameLayout container = this.container;
 
-        container.setVisibility(8);
-        act.updateList(act.notifications);
-        TextView hdr = act.headerText;
+        container.setVisibility(View.GONE);
+        activity.updateList(activity.notifications);
+        TextView hdr = activity.headerText;
         // The header shows the string plus the current count, e.g. "(3)" for three notifications.
-        hdr.setText(act.getResources().getString(R.string.vv) + "(" + act.notifications.size() + ")");
+        hdr.setText(activity.getResources().getString(R.string.vv) + "(" + activity.notifications.size() + ")");
     }
 }

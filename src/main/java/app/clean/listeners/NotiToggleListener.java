@@ -20,22 +20,17 @@ public final class NotiToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        NotiToggleListener recyclerItemListener = this;
-        NotiCleanSettings.SettingsAdapter settingsAdapter = recyclerItemListener.adapter;
-        AppNotiCleanEntity appInfo = recyclerItemListener.appInfo;
-        boolean enabled2 = recyclerItemListener.enabled;
-        int position = recyclerItemListener.position;
 
         // Stores the inverse of the state the row had when bound, so a second tap before the row
         // is rebound writes the same value again.
-        appInfo.clean = !enabled2;
+        appInfo.clean = !enabled;
 
         // Write the changed entity back by its primary key
         NotiDbManager.getInstance().getAppNotiCleanDao().update(appInfo);
 
 
         // Rebinding the row picks up the new value.
-        settingsAdapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(position);
 
 
     }

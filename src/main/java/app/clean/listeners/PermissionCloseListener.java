@@ -13,8 +13,7 @@ public final class PermissionCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        PermissionCloseListener recyclerItemListener = this;
-        recyclerItemListener.activity.finish();
+        activity.finish();
 
     }
 

@@ -1,5 +1,6 @@
 package app.clean.listeners;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 import com.lorvono.boost.junk.system.act.ResultActivity;
 
@@ -28,18 +29,14 @@ public final class ResultAddSizeTask implements Runnable {
 
    @Override
    public final void run() {
-      ResultActivity activity = this.activity;
-      long junkSize = this.junkSize;
-      List items = this.items;
-      ResultActivity.ResultAdapter adapter = this.adapter;
       // A size of zero or less adds no card and leaves the adapter untouched.
       if(junkSize > 0L) {
          TaskConfig config = new TaskConfig();
          config.enabled = false;
          // The formatted size fills the format argument of the resource string.
-         config.title = String.format(activity.getResources().getString(2131886528), new Object[]{JunkCleaner.getInstance().formatSize(junkSize)});
-         config.description = activity.getResources().getString(2131886249);
-         config.type = 2131689541;
+         config.title = String.format(activity.getResources().getString(R.string.result_screenshots_title), new Object[]{JunkCleaner.getInstance().formatSize(junkSize)});
+         config.description = activity.getResources().getString(R.string.result_screenshots_action);
+         config.type = R.mipmap.ic_result_screenshots;
          config.targetClass = ImageCleanActivity.class;
          config.active = false;
          // The adapter is notified only after the add, so the new card is drawn.

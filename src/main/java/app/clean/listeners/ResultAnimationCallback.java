@@ -9,6 +9,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.ResultActivity;
 
 import app.ads.NativeAdManager;
@@ -43,7 +44,7 @@ public class ResultAnimationCallback implements NativeAdManager.AdCallback {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((RelativeLayout) ResultAnimationCallback.this.activity.findViewById(2131362452)).setVisibility(View.GONE);
+                ((RelativeLayout) ResultAnimationCallback.this.activity.findViewById(R.id.result_top_layout)).setVisibility(View.GONE);
                 ResultAnimationCallback.this.resultLayout.setVisibility(View.VISIBLE);
                 ResultActivity resultActivity = ResultAnimationCallback.this.activity;
                 String adScene = resultActivity.adScene;

@@ -2,6 +2,7 @@ package app.clean.listeners;
 
 import android.view.animation.Animation;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.MainActivity;
 
 /**
@@ -18,7 +19,7 @@ public class ResultBackgroundAnimListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation) {
         // Background is swapped only once the animation has ended.
-        activity.junkCardFrame.setBackgroundResource(2131099822);
+        activity.junkCardFrame.setBackgroundResource(R.color.result_junk_frame);
     }
 
     @Override

@@ -25,8 +25,6 @@ public final class ResultItemClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      ResultActivity.ResultAdapter adapter = this.adapter;
-      TaskConfig item = this.item;
       Intent intent = new Intent(adapter.activity, (Class)item.targetClass);
       intent.putExtra("image_useless_tag", item.active);
       intent.putExtra("noti_tag_other", adapter.activity.fromNotification);

@@ -23,9 +23,6 @@ public final class ResultLoadCallback implements JunkCleaner.ResultCallback {
 
     @Override
     public final void onResult(List images) {
-        ResultActivity activity = this.activity;
-        List items = this.items;
-        ResultActivity.ResultAdapter adapter = this.adapter;
         activity.runOnUiThread(new ResultUpdateRunnable(activity, images, items, adapter));
     }
 }

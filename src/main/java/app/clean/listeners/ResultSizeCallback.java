@@ -24,9 +24,6 @@ public final class ResultSizeCallback implements JunkCleaner.ResultCallback {
     */
    @Override
    public final void onResult(List list) {
-      ResultActivity activity = this.activity;
-      List items = this.items;
-      ResultActivity.ResultAdapter adapter = this.adapter;
       long totalSize = 0L;
 
       for(FileItem file : (List<FileItem>)list) {

@@ -3,6 +3,7 @@ package app.clean.listeners;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 import com.lorvono.boost.junk.system.act.ResultActivity;
 
@@ -29,10 +30,6 @@ public final class ResultUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppCompatActivity activity = this.activity;
-        List junkList = this.junkList;
-        List itemList = this.items;
-        RecyclerView.Adapter resultAdapter = this.adapter;
         Objects.requireNonNull(activity);
         int imageCount = junkList.size();
         // An empty result leaves the list and adapter untouched.
@@ -40,14 +37,14 @@ public final class ResultUpdateRunnable implements Runnable {
             TaskConfig config = new TaskConfig();
             config.enabled = false;
             // The count goes into the format string as text, e.g. 12 images gives "12".
-            config.title = String.format(activity.getResources().getString(2131886538), String.valueOf(imageCount));
-            config.description = activity.getResources().getString(2131886309);
-            config.type = 2131689545;
+            config.title = String.format(activity.getResources().getString(R.string.result_images_title), String.valueOf(imageCount));
+            config.description = activity.getResources().getString(R.string.clean_images_action);
+            config.type = R.mipmap.ic_result_images;
             config.targetClass = ImageCleanActivity.class;
             config.active = true;
             // The shared list shown by the adapter changes here, so a full refresh follows.
-            itemList.add(config);
-            resultAdapter.notifyDataSetChanged();
+            items.add(config);
+            adapter.notifyDataSetChanged();
         }
     }
 }

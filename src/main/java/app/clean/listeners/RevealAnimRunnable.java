@@ -25,8 +25,6 @@ public final class RevealAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        JunkCleanActivity activity = this.activity;
-        RelativeLayout layout = this.layout;
         Objects.requireNonNull(activity);
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.card_reveal);
         // Made visible before starting, since a hidden view draws no animation.

@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 
 import app.dialog.CircularProgressDrawable;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.BatteryActivity;
 
 /**
@@ -23,13 +24,11 @@ public final class RingLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public final void onGlobalLayout() {
-        final BatteryActivity activity = this.activity;
-        final int progress = this.progress;
         // Before layout this width is zero; inside this callback it holds the laid-out size.
         final int measuredWidth = activity.batteryIcon.getWidth();
-        int strokeWidth = (int) activity.getResources().getDimension(2131165311);
-        int arcColor = activity.getResources().getColor(2131099805);
-        int solidColor = activity.getResources().getColor(2131099718);
+        int strokeWidth = (int) activity.getResources().getDimension(R.dimen.ring_stroke);
+        int arcColor = activity.getResources().getColor(R.color.ring_progress);
+        int solidColor = activity.getResources().getColor(R.color.ring_background);
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(100, strokeWidth, arcColor, solidColor, -90);
         // A progress above size is drawn as a full ring.
         progressDrawable.progress = Math.min(progress, progressDrawable.size);

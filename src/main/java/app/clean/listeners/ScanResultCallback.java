@@ -3,6 +3,7 @@ package app.clean.listeners;
 import com.lorvono.boost.junk.system.act.DownLoadActivity;
 
 import app.boost.battery.JunkCleaner;
+import app.boost.battery.TimeDescComparator;
 import app.data.JunkGroup;
 import app.data.JunkItem;
 
@@ -26,13 +27,11 @@ public final class ScanResultCallback implements JunkCleaner.ResultCallback {
 
     @Override
     public final void onResult(List scanResults) {
-        final DownLoadActivity activity = this.activity;
-        final long startTime = this.startTime;
         Objects.requireNonNull(activity);
         if (scanResults != null && !scanResults.isEmpty()) {
             // Grouping below compares each item only with the last group, so equal extras form one
             // group only when adjacent in this sorted order.
-            Collections.sort(scanResults, ChildSizeComparator.INSTANCE);
+            Collections.sort(scanResults, TimeDescComparator.INSTANCE);
             // Groups are rebuilt from scratch on every result.
             activity.downloadItems.clear();
             for (JunkItem item : (List<JunkItem>) scanResults) {

@@ -19,7 +19,6 @@ public final class ScanStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Time is read before the scan starts.
         long scanStartTime = System.currentTimeMillis();

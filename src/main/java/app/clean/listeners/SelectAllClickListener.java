@@ -23,7 +23,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ImageCleanActivity activity = this.activity;
         activity.allSelected = !activity.allSelected;
         // pathList is refilled from every item in every group, whichever way the toggle went.
         activity.pathList.clear();

@@ -19,7 +19,6 @@ public final class SelectAllItemsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ImageCleanActivity activity = this.activity;
         activity.allSelected = !activity.allSelected;
         activity.pathList.clear();
 

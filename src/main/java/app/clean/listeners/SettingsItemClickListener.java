@@ -28,8 +28,6 @@ public final class SettingsItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final SettingsActivity.SettingsAdapter adapter = this.adapter;
-        final int position = this.position;
         // Positions are relative to getItemCount, so rows added at the end change which row does
         // what.
         if (position == (adapter.getItemCount() - 1)) {
@@ -54,10 +52,10 @@ public final class SettingsItemClickListener implements View.OnClickListener {
             }
 
         } else {
-            Intent intent2 = new Intent(adapter.context, SettingItemActivity.class);
+            Intent settingsIntent = new Intent(adapter.context, SettingItemActivity.class);
             // The row position tells the target screen which setting to show.
-            intent2.putExtra("settings_tag", position);
-            safeStartActivity(adapter.context, intent2);
+            settingsIntent.putExtra("settings_tag", position);
+            safeStartActivity(adapter.context, settingsIntent);
         }
     }
 

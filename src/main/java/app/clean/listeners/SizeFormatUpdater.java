@@ -25,7 +25,6 @@ public final class SizeFormatUpdater implements ValueAnimator.AnimatorUpdateList
     // 4.GB格式化 (else)
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        final DownLoadActivity activity = this.activity;
         // The cast needs a Float, so the animator must be built with ofFloat. Values are bytes.
         long currentValue = ((Float) animator.getAnimatedValue()).longValue();
         // One decimal place, with DecimalFormat's default half-even rounding.

@@ -1,5 +1,6 @@
 package app.clean.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.boost.battery.JunkCleaner;
@@ -10,16 +11,13 @@ public final class SizeLabelUpdate implements Runnable {
 
     @Override
     public final void run() {
-        int visibility = 0;
-        final long size = this.value;
-        // A zero size hides the label (8 is View.GONE) rather than showing a formatted zero. Any
-        // other value makes it visible (0) and formats it.
-        if (size == 0) {
-            visibility = 8;
-            label.setVisibility(visibility);
+        // A zero value hides the label rather than showing a formatted zero. Any other value makes
+        // it visible and formats it.
+        if (value == 0) {
+            label.setVisibility(View.GONE);
         } else {
-            label.setVisibility(0);
-            label.setText(JunkCleaner.getInstance().formatSize(size));
+            label.setVisibility(View.VISIBLE);
+            label.setText(JunkCleaner.getInstance().formatSize(value));
         }
     }
 

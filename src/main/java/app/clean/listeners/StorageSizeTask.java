@@ -32,8 +32,6 @@ public final class StorageSizeTask implements Runnable {
     */
    @Override
    public final void run() {
-      MainActivity activity = this.activity;
-      TextView sizeView = this.sizeView;
       JunkCleaner scanner = JunkCleaner.getInstance();
       boolean hasAccess;
       // From API 30, all-files access decides whether to scan. Below that, the write-storage

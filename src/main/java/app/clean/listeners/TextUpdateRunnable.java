@@ -19,8 +19,6 @@ public final class TextUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TextView textView = this.view;
-        long size = this.size;
-        textView.setText(JunkCleaner.getInstance().formatSizeWithBytes(size));
+        view.setText(JunkCleaner.getInstance().formatSizeWithBytes(size));
     }
 }

@@ -3,6 +3,7 @@ package app.clean.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 import app.data.SimpleJunkAdapter;
@@ -24,19 +25,16 @@ public final class ToggleSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final JunkCleanActivity activity = this.activity;
-        final ImageView icon = this.imageView;
-        final SimpleJunkAdapter state = this.state;
 
         // adsShown acts as the third list's select-all state: true means all selected, so a click
         // clears them.
         if (activity.adsShown) {
-            icon.setImageResource(2131689554);
+            imageView.setImageResource(R.mipmap.ic_unchecked);
             activity.adsShown = false;
             activity.applySelection(activity.thirdJunkList, false, state);
         } else {
             activity.adsShown = true;
-            icon.setImageResource(2131689480);
+            imageView.setImageResource(R.mipmap.ic_checked);
             activity.applySelection(activity.thirdJunkList, true, state);
         }
     }

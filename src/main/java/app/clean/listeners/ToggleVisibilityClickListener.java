@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
 /**
@@ -25,18 +26,15 @@ public final class ToggleVisibilityClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        JunkCleanActivity activity = this.activity;
-        ViewGroup listView = this.listView;
-        ImageView arrowView = this.arrowView;
         // groupFourEnabled true means the list is hidden; a click then shows it and clears the
         // flag.
         if (activity.groupFourEnabled) {
             listView.setVisibility(View.VISIBLE);
-            arrowView.setImageResource(2131689526);
+            arrowView.setImageResource(R.mipmap.ic_arrow_expanded);
             activity.groupFourEnabled = false;
         } else {
             listView.setVisibility(View.GONE);
-            arrowView.setImageResource(2131689485);
+            arrowView.setImageResource(R.mipmap.ic_arrow_collapsed);
             activity.groupFourEnabled = true;
         }
     }

@@ -21,7 +21,6 @@ public final class WallpaperClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WallSettings activity = this.activity;
         // Clears only while the live wallpaper is active. Otherwise the picker opens instead.
         if (WnLiveWallpaperService.isLiveWallpaperActive()) {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
