@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.analytics.Analytics;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 
 /**
  * Full-screen events for a shown AdMob interstitial. Dismissal goes to whatever callback the
@@ -30,7 +30,7 @@ public class AdShowCallback extends FullScreenContentCallback {
     public void onAdClicked() {
         super.onAdClicked();
         Analytics.logEvent("ADMOB_" + placement, "INTER_CLICK");
-        PrefHelper.recordClickTimes(activity);
+        PrefUtil.recordClickTimes(activity);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.analytics.Analytics;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 
 /**
  * Load and interaction events for a native ad request. callback is called without a null check, so
@@ -30,7 +30,7 @@ public class AdmobNativeListener extends AdListener {
     public void onAdClicked() {
         super.onAdClicked();
         Analytics.logEvent("ADMOB_" + placement, "NAT_CLICK");
-        PrefHelper.recordClickTimes(context);
+        PrefUtil.recordClickTimes(context);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.analytics.Analytics;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class FacebookNativeHolder {
         // Counts renders but stores only values below 15. For example, a stored 11 becomes 12,
         // which logs IPU_12 and is saved. A stored 14 computes 15, which is not saved, so every
         // later render also computes 15 and IPU_12 logs only once.
-        int showAdTimes = PrefHelper.getWnInt(
+        int showAdTimes = PrefUtil.getWnInt(
                 WnApp.getInstance(),"SHOW_AD_TIMES");
         showAdTimes ++;
         if(showAdTimes == 12)
@@ -94,7 +94,7 @@ public class FacebookNativeHolder {
             Analytics.logEvent("IPU_12");
         }
         if(showAdTimes <15) {
-            PrefHelper.putWnInt(
+            PrefUtil.putWnInt(
                     WnApp.getInstance(),"SHOW_AD_TIMES", showAdTimes);
         }
         Analytics.logEvent("AD_NAT_SHOWN");

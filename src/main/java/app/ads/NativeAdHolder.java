@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.analytics.Analytics;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 
 /**
  * Holds one native ad and a flag for a load in progress. render reads nativeAd without a null
@@ -114,10 +114,10 @@ public class NativeAdHolder {
             adCallback.onShown();
         // This is the same SHOW_AD_TIMES counter used for interstitial shows, with the same cap of
         // 14.
-        int i = PrefHelper.getWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES") + 1;
+        int i = PrefUtil.getWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES") + 1;
         if (i == 12)
             Analytics.logEvent("IPU_12");
         if (i < 15)
-            PrefHelper.putWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES", i);
+            PrefUtil.putWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES", i);
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.util.AppStrings;
 import app.analytics.Analytics;
 
@@ -161,7 +161,7 @@ public class NativeAdManager {
      */
     public void showNative(Context context, String adId, ViewGroup container, AdCallback callback) {
         Analytics.logEvent(adId, "LOAD_NAT_STA");
-        PrefHelper.resetAdbClickStatus();
+        PrefUtil.resetAdbClickStatus();
         Analytics.logEvent("AD_NAT_TIMEOK");
         boolean noAds = context.getSharedPreferences("wn_file", 0).getBoolean("NOT_SH_ADB", false);
         if (!noAds && admobCache != null && admobCache.nativeAd != null) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -44,7 +44,7 @@ public class JunkAdapter extends RecyclerView.Adapter<JunkAdapter.JunkViewHolder
         h.nameView.setText(item.label);
         // The sort preference is read on every bind, so a change appears only when rows are
         // rebound.
-        int sort = PrefHelper.getWnInt(WnApp.b(), "now_sort_fun");
+        int sort = PrefUtil.getWnInt(WnApp.getInstance(), "now_sort_fun");
         // sort modes 0 and 1 show the path before the date
         if (sort == 0 || sort == 1) {
             // format(Object) takes the long as epoch milliseconds in the default locale and time

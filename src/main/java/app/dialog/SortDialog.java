@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.util.AppStrings;
 import com.lorvono.boost.junk.system.R;
 
@@ -96,7 +96,7 @@ public class SortDialog extends Dialog {
 
             // The preference is read on every bind. A stored value outside 0..3 leaves every row
             // unselected.
-            int sort_id = PrefHelper.getWnInt(this.context, "now_sort_fun");
+            int sort_id = PrefUtil.getWnInt(this.context, "now_sort_fun");
 
             if (sort_id == position) {
                 viewHolder.iconView.setImageResource(R.mipmap.select_circle);

@@ -7,7 +7,7 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BigFileCleanActivity;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.clean.listeners.BigFileDelayTask;
 import app.clean.listeners.BigFileDialogListener;
 import app.data.JunkItem;
@@ -29,7 +29,7 @@ public final class SortOptionClickListener implements View.OnClickListener {
         // Picking the sort already in use does nothing, and the dialog stays open.
         if (currentSort != newSort) {
             // The choice is saved before the dialog closes, whether or not a re-sort follows.
-            PrefHelper.putWnInt(holder.context, "now_sort_fun", newSort);
+            PrefUtil.putWnInt(holder.context, "now_sort_fun", newSort);
             holder.dialog.dismiss();
             SortDialog.SortListener listener = holder.dialog.listener;
             if (listener != null) {

@@ -27,11 +27,11 @@ import java.util.List;
  * show count and time.
  */
 public class FullScreenNotifier implements JunkCleaner.JunkCallback {
-    public final NotificationConfig config;
+    public final NotificationHelper config;
     public final Context context;
     public final NotificationManager notificationManager;
 
-    public FullScreenNotifier(final NotificationConfig config, final Context context, final NotificationManager notificationManager){
+    public FullScreenNotifier(final NotificationHelper config, final Context context, final NotificationManager notificationManager){
 
         this.config = config;
         this.context = context;
@@ -51,7 +51,7 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
         }
 
         // rotate through the notification types, skipping those with too little junk
-        int fullNotiLast = PrefHelper.getInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST");
+        int fullNotiLast = PrefUtil.getInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST");
         int full_noti_tag;
         if(fullNotiLast<config.notiTypes.length) {
             full_noti_tag = config.notiTypes[fullNotiLast];
@@ -121,7 +121,7 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
             // For this last type, too little data skips the notification entirely but still
             // advances the rotation.
             if(fileSize < 10240L) {
-                PrefHelper.putInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST", (fullNotiLast+1)%config.notiTypes.length);
+                PrefUtil.putInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST", (fullNotiLast+1)%config.notiTypes.length);
                 return;
             }
 
@@ -132,7 +132,7 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
 
         // Stores the index after the type actually used, wrapping by modulo. For example, with 4
         // types, index 3 becomes 0.
-        PrefHelper.putInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST", (fullNotiLast+1)%config.notiTypes.length);
+        PrefUtil.putInt(WnApp.getInstance(), "settings_file", "PREF_NOTI_LAST", (fullNotiLast+1)%config.notiTypes.length);
 
         RemoteViews cwindowView = new RemoteViews("com.lorvono.boost.junk.system", R.layout.noti_full_screen);
         RemoteViews cnoti = new RemoteViews("com.lorvono.boost.junk.system", R.layout.noti_full_screen_small);
@@ -153,20 +153,20 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
         // 7, 21) keep the three PendingIntents apart.
         CIntent.putExtra("full_noti_tag", full_noti_tag);
         PendingIntent CpendingIntent = PendingIntent.getBroadcast(WnApp.getInstance(), 6, CIntent,
-                NotificationConfig.pendingIntentFlags);
+                NotificationHelper.pendingIntentFlags);
         cwindowView.setOnClickPendingIntent(R.id.full_noti_confirm, CpendingIntent);
 
 
         Intent DIntent = new Intent();
         DIntent.setAction("com.lorvono.boost.junk.system.CANCEL_NOTI");
         PendingIntent DpendingIntent = PendingIntent.getBroadcast(WnApp.getInstance(), 7, DIntent,
-                NotificationConfig.pendingIntentFlags);
+                NotificationHelper.pendingIntentFlags);
         cwindowView.setOnClickPendingIntent(R.id.full_noti_cancel, DpendingIntent);
 
         Intent OpenAppIntent = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
         OpenAppIntent.putExtra("noti_tag_other", true);
         PendingIntent AppPendingIntent = PendingIntent.getActivity(WnApp.getInstance(), 21, OpenAppIntent,
-                NotificationConfig.pendingIntentFlags);
+                NotificationHelper.pendingIntentFlags);
         cnoti.setOnClickPendingIntent(R.id.full_noti_small_container, AppPendingIntent);
 
         final Notification notification_full = builder.setCustomContentView(cnoti)
@@ -183,9 +183,9 @@ public class FullScreenNotifier implements JunkCleaner.JunkCallback {
 
         // The show count and last-show time are updated only when a notification is actually
         // posted; the early return above skips them.
-        int showtimes = PrefHelper.getWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES");
-        PrefHelper.putWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES", showtimes+1);
-        PrefHelper.putWnLong(WnApp.getInstance(), "PREF_LAST_SHOW_FULL", System.currentTimeMillis());
+        int showtimes = PrefUtil.getWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES");
+        PrefUtil.putWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES", showtimes+1);
+        PrefUtil.putWnLong(WnApp.getInstance(), "PREF_LAST_SHOW_FULL", System.currentTimeMillis());
     }
 
     @Override

@@ -284,7 +284,7 @@ public class JunkCleaner {
         // Each key is logged at most once, ever, because the flag is stored after the first event.
         // Bucket upper bounds are inclusive: 10 gives "0-10s", 11 gives "11-20s", and negative
         // values fall into "0-10s".
-        boolean recorded = PrefHelper.getWnBoolean(WnApp.getInstance(), key);
+        boolean recorded = PrefUtil.getWnBoolean(WnApp.getInstance(), key);
         if (!recorded) {
             if (seconds <= 10) {
                 Analytics.logEvent(event, "0-10s");
@@ -299,7 +299,7 @@ public class JunkCleaner {
             } else {
                 Analytics.logEvent(event, "71s以上");
             }
-            PrefHelper.putWnBoolean(WnApp.getInstance(), key, true);
+            PrefUtil.putWnBoolean(WnApp.getInstance(), key, true);
         }
     }
 

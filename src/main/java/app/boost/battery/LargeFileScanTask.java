@@ -90,7 +90,7 @@ public final class LargeFileScanTask implements Runnable {
 
          // destroyedFlag is checked at each stage; once it is set, onResult is not called.
          if (!BigFileCleanActivity.destroyedFlag) {
-            cleaner.sortItems(items, PrefHelper.getWnInt(WnApp.getInstance(), "now_sort_fun"));
+            cleaner.sortItems(items, PrefUtil.getWnInt(WnApp.getInstance(), "now_sort_fun"));
             if (!BigFileCleanActivity.destroyedFlag) {
                long elapsed = System.currentTimeMillis() - startTime;
                // Results are held until two seconds after start; the logged duration excludes this

@@ -8,7 +8,7 @@ import android.content.Context;
  * manager are passed as given.
  */
 public final class NotifyTask implements Runnable {
-   public final NotificationConfig helper;
+   public final NotificationHelper helper;
    public final Context context;
    public final NotificationManager notificationManager;
 
@@ -18,7 +18,7 @@ public final class NotifyTask implements Runnable {
       JunkCleaner.getInstance().scanJunk(new FullScreenNotifier(helper, context, notificationManager), false);
    }
 
-   public NotifyTask(NotificationConfig helper, Context context, NotificationManager notificationManager) {
+   public NotifyTask(NotificationHelper helper, Context context, NotificationManager notificationManager) {
       this.helper = helper;
       this.context = context;
       this.notificationManager = notificationManager;

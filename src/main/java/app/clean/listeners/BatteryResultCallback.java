@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.opensource.svgaplayer.SVGACallback;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import com.lorvono.boost.junk.system.act.BatteryActivity;
 import com.lorvono.boost.junk.system.act.ResultActivity;
 import com.safedk.android.utils.Logger;
@@ -25,16 +25,16 @@ public class BatteryResultCallback implements SVGACallback {
 
     @Override
     public void onFinished() {
-        PrefHelper.putWnBoolean(activity, "PREF_EXIT_FLAG", true);
-        PrefHelper.putWnBoolean(activity, "PREF_CLEANED_FLAG", true);
-        PrefHelper.putWnBoolean(activity, "PREF_CLEANED_BATTERY_FLAG", true);
-        PrefHelper.putWnBoolean(activity, "PREF_CLEANED_TIMES_FLAG", true);
+        PrefUtil.putWnBoolean(activity, "PREF_EXIT_FLAG", true);
+        PrefUtil.putWnBoolean(activity, "PREF_CLEANED_FLAG", true);
+        PrefUtil.putWnBoolean(activity, "PREF_CLEANED_BATTERY_FLAG", true);
+        PrefUtil.putWnBoolean(activity, "PREF_CLEANED_TIMES_FLAG", true);
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, ResultActivity.class);
         intent.putExtra("result_tag", 2);
         // Passes fromShortcut on to ResultActivity.
         intent.putExtra("noti_tag", activity.fromShortcut);
-        PrefHelper.putWnLong(activity, "LAST_BATTERY_TIME", System.currentTimeMillis());
+        PrefUtil.putWnLong(activity, "LAST_BATTERY_TIME", System.currentTimeMillis());
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
         // Finishing after the start keeps the battery screen off the back stack.
         activity.finish();

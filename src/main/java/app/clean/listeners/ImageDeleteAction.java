@@ -4,7 +4,7 @@ import com.lorvono.boost.junk.system.act.ImageCleanActivity;
 
 import app.analytics.Analytics;
 import app.boost.battery.JunkCleaner;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 
 /**
  * After deletion, logs which mode ran, stores its time, then reloads the list.
@@ -24,11 +24,11 @@ public final class ImageDeleteAction implements JunkCleaner.FinishListener {
         if (activity.uselessMode) {
             Analytics.logEvent("IMG_DELETE");
             long now = System.currentTimeMillis();
-            PrefHelper.putWnLong(activity, "LAST_SMALL_TIME", now);
+            PrefUtil.putWnLong(activity, "LAST_SMALL_TIME", now);
         } else {
             Analytics.logEvent("SCREEN_DELETE");
             long now = System.currentTimeMillis();
-            PrefHelper.putWnLong(activity, "LAST_SCREEN_TIME", now);
+            PrefUtil.putWnLong(activity, "LAST_SCREEN_TIME", now);
         }
 
         JunkCleaner scanner = JunkCleaner.getInstance();

@@ -23,7 +23,6 @@ public final class MainResultAnimator implements Runnable {
 
     @Override
     public final void run() {
-        final MainActivity MainActivity;
         boolean junkScanning;
         junkScanning = activity.junkScanning;
         if (!junkScanning) {

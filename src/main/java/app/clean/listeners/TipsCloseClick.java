@@ -3,7 +3,7 @@ package app.clean.listeners;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
 public class TipsCloseClick implements View.OnClickListener {
@@ -17,9 +17,9 @@ public class TipsCloseClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides the tip right away and stores IS_CLOSE_TIPS as true via PrefHelper; nothing here
+        // Hides the tip right away and stores IS_CLOSE_TIPS as true via PrefUtil; nothing here
         // ever sets it back to false.
         layout.setVisibility(View.GONE);
-        PrefHelper.putWnBoolean(activity, "IS_CLOSE_TIPS", true);
+        PrefUtil.putWnBoolean(activity, "IS_CLOSE_TIPS", true);
     }
 }

@@ -23,8 +23,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 import app.analytics.Analytics;
-import app.boost.battery.NotificationConfig;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.NotificationHelper;
+import app.boost.battery.PrefUtil;
 import app.boost.battery.MemoryUtil;
 import app.junk.RefreshTask;
 
@@ -44,10 +44,6 @@ public class WnApp extends Application {
     private int startedActivities;
 
     public static WnApp getInstance() {
-        return instance;
-    }
-
-    public static WnApp b() {
         return instance;
     }
 
@@ -75,7 +71,7 @@ public class WnApp extends Application {
     }
 
     private void registerReceivers() {
-        NotificationConfig config = NotificationConfig.getInstance();
+        NotificationHelper config = NotificationHelper.getInstance();
         config.junkReceiver = new BoadCast();
         IntentFilter junkFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
         junkFilter.addAction("com.lorvono.boost.junk.system.CANCEL_NOTI");
@@ -167,7 +163,7 @@ public class WnApp extends Application {
             if (startedActivities <= 0) {
                 startedActivities = 0;
                 inForeground = false;
-                PrefHelper.putWnLong(WnApp.this, "PREF_LAST_EXIT_APP", System.currentTimeMillis());
+                PrefUtil.putWnLong(WnApp.this, "PREF_LAST_EXIT_APP", System.currentTimeMillis());
             }
         }
 

@@ -26,7 +26,7 @@ import app.analytics.Analytics;
 import app.boost.battery.DownloadScanTask;
 import app.boost.battery.JunkCleaner;
 import app.boost.battery.LargeFileScanTask;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.boost.battery.MemoryUtil;
 import app.data.FileItem;
 import app.data.JunkItem;
@@ -100,7 +100,7 @@ public class CoreTest {
         big.setLastModified(2000000000000L);
         bigger.setLastModified(1000000000000L);
         for (int order = 0; order < 4; order++) {
-            PrefHelper.putWnInt(app, "now_sort_fun", order);
+            PrefUtil.putWnInt(app, "now_sort_fun", order);
             List<JunkItem> found = new ArrayList<>();
             app.executor.execute(new LargeFileScanTask(JunkCleaner.getInstance(), found::addAll));
             Host.waitFor(() -> found.size() == 2);
@@ -174,17 +174,17 @@ public class CoreTest {
 
     @Test
     public void preferencesRoundTrip() {
-        PrefHelper.putWnLong(app, "K", 42L);
-        PrefHelper.putWnInt(app, "I", 7);
-        PrefHelper.putWnBoolean(app, "B", true);
-        PrefHelper.putBoolean(app, "settings_file", "S", false);
-        assertEquals(42L, PrefHelper.getWnLong(app, "K"));
-        assertEquals(7, PrefHelper.getWnInt(app, "I"));
-        assertTrue(PrefHelper.getWnBoolean(app, "B"));
-        assertFalse(PrefHelper.getBoolean(app, "settings_file", "S", true));
-        assertTrue(PrefHelper.getBoolean(app, "settings_file", "missing", true));
-        assertTrue(PrefHelper.isDifferentDay(System.currentTimeMillis(), 0));
-        assertFalse(PrefHelper.isDifferentDay(System.currentTimeMillis(), System.currentTimeMillis()));
+        PrefUtil.putWnLong(app, "K", 42L);
+        PrefUtil.putWnInt(app, "I", 7);
+        PrefUtil.putWnBoolean(app, "B", true);
+        PrefUtil.putBoolean(app, "settings_file", "S", false);
+        assertEquals(42L, PrefUtil.getWnLong(app, "K"));
+        assertEquals(7, PrefUtil.getWnInt(app, "I"));
+        assertTrue(PrefUtil.getWnBoolean(app, "B"));
+        assertFalse(PrefUtil.getBoolean(app, "settings_file", "S", true));
+        assertTrue(PrefUtil.getBoolean(app, "settings_file", "missing", true));
+        assertTrue(PrefUtil.isDifferentDay(System.currentTimeMillis(), 0));
+        assertFalse(PrefUtil.isDifferentDay(System.currentTimeMillis(), System.currentTimeMillis()));
     }
 
     @Test

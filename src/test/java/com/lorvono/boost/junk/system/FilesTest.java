@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.data.JunkItem;
 
 import static org.junit.Assert.assertEquals;
@@ -149,10 +149,10 @@ public class FilesTest {
 
         // a screen closed before its finish animation ends leaves the clean time a time
         ActivityController<DownLoadActivity> closing = Robolectric.buildActivity(DownLoadActivity.class).setup();
-        PrefHelper.putWnLong(RuntimeEnvironment.getApplication(), "LAST_DOWN_LOAD_TIME", 5L);
+        PrefUtil.putWnLong(RuntimeEnvironment.getApplication(), "LAST_DOWN_LOAD_TIME", 5L);
         closing.get().showCleanDone();
         closing.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(5L, PrefHelper.getWnLong(RuntimeEnvironment.getApplication(), "LAST_DOWN_LOAD_TIME"));
+        assertEquals(5L, PrefUtil.getWnLong(RuntimeEnvironment.getApplication(), "LAST_DOWN_LOAD_TIME"));
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.util.List;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import f.d.a.a.a.db.NotiCleanInfoEntity;
 
 import static org.junit.Assert.assertEquals;
@@ -158,6 +158,6 @@ public class MainTest {
         other.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         assertTrue(other.isFinishing());
-        assertTrue(PrefHelper.getWnBoolean(app, "PREF_EXIT_FLAG"));
+        assertTrue(PrefUtil.getWnBoolean(app, "PREF_EXIT_FLAG"));
     }
 }

@@ -26,6 +26,7 @@ import com.lorvono.boost.junk.system.act.SettingItemActivity;
 import com.lorvono.boost.junk.system.serv.NotiListenerService;
 import com.lorvono.boost.junk.system.serv.NotiService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import f.d.a.a.a.db.AppNotiCleanEntity;
 import f.d.a.a.a.db.NotiCleanInfoEntity;
 import f.d.a.a.a.db.NotiDbManager;
@@ -58,6 +60,13 @@ public class NotificationsTest {
         sdcard = Host.sdcard(true);
         NotiListenerService.collectedNotis.clear();
         NotiListenerService.foregroundNotification = null;
+    }
+
+    /** Lets no refresh of this test's listener reach the next test's shared notification list. */
+    @After
+    public void drainWorkers() throws InterruptedException {
+        app.executor.shutdown();
+        assertTrue(app.executor.awaitTermination(30, TimeUnit.SECONDS));
     }
 
     private void listenerAccess() {
@@ -216,7 +225,7 @@ public class NotificationsTest {
     @Test
     public void timeTickInTheBackgroundPostsTheFullScreenJunkHeadsUp() throws Exception {
         Host.file(sdcard, "Download/old.apk", 40000);
-        PrefHelper.putWnLong(app, "PREF_LAST_EXIT_APP", System.currentTimeMillis() - 31 * 60 * 1000L);
+        PrefUtil.putWnLong(app, "PREF_LAST_EXIT_APP", System.currentTimeMillis() - 31 * 60 * 1000L);
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         Host.waitFor(() -> headsUp(2903543) != null);
         View full = inflate(headsUp(2903543).headsUpContentView);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.dialog.ChoiceDialog;
 import app.dialog.PermissionDialog;
 import app.dialog.SortDialog;
@@ -77,7 +77,7 @@ public class SettingsTest {
             assertTrue(toggle.isChecked());
             toggle.performClick();
             assertFalse(toggle.isChecked());
-            assertFalse(PrefHelper.getBoolean(app, "settings_file", keys[i], true));
+            assertFalse(PrefUtil.getBoolean(app, "settings_file", keys[i], true));
         }
     }
 
@@ -157,7 +157,7 @@ public class SettingsTest {
         choice.findViewById(R.id.tv_cancel).performClick();
         assertEquals(List.of("confirm", "cancel", "finish", "stay"), calls);
 
-        PrefHelper.putWnInt(host, "now_sort_fun", 2);
+        PrefUtil.putWnInt(host, "now_sort_fun", 2);
         SortDialog sort = new SortDialog(host);
         sort.show();
         RecyclerView options = sort.findViewById(R.id.sortRecycler);

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.boost.battery.MemoryUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -116,9 +116,9 @@ public class WidgetsTest {
         AppWidgetProvider[] newOnes = {new WnNewOneWidgetProviderOne(), new WnNewOneWidgetProviderTwo(),
                 new WnNewOneWidgetProviderThree(), new WnNewOneWidgetProviderFour()};
         for (AppWidgetProvider provider : newOnes) {
-            PrefHelper.putWnBoolean(app, "can_show_widget", true);
+            PrefUtil.putWnBoolean(app, "can_show_widget", true);
             provider.onEnabled(app);
-            assertFalse(PrefHelper.getBooleanWithDefault(app, "can_show_widget", true));
+            assertFalse(PrefUtil.getBooleanWithDefault(app, "can_show_widget", true));
         }
     }
 

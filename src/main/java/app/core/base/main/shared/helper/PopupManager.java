@@ -2,7 +2,7 @@ package app.core.base.main.shared.helper;
 
 import com.lorvono.boost.junk.system.WnApp;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 
 /**
  * Counts the popups shown, under the same keys as the full-screen heads-up, so that BoadCast's
@@ -19,8 +19,8 @@ public class PopupManager {
     }
 
     public void onPopupShown() {
-        int showtimes = PrefHelper.getWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES");
-        PrefHelper.putWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES", showtimes + 1);
-        PrefHelper.putWnLong(WnApp.getInstance(), "PREF_LAST_SHOW_FULL", System.currentTimeMillis());
+        int showtimes = PrefUtil.getWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES");
+        PrefUtil.putWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES", showtimes + 1);
+        PrefUtil.putWnLong(WnApp.getInstance(), "PREF_LAST_SHOW_FULL", System.currentTimeMillis());
     }
 }

@@ -21,7 +21,7 @@ import app.ads.NativeAdManager;
 import app.boost.battery.BatteryMonitor;
 import app.boost.battery.JunkCleaner;
 import app.boost.battery.MemoryUtil;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.clean.listeners.BaseActivity;
 import app.clean.listeners.BatteryCloseClickListener;
 import app.clean.listeners.BatteryExitClickListener;
@@ -65,8 +65,8 @@ public class BatteryActivity extends BaseActivity {
         scanLayout = findViewById(R.id.battery_scan);
         adLayout = findViewById(R.id.bat_ad_layout);
 
-        ImageView closeButton = findViewById(2131362088);
-        ImageView exitButton = findViewById(2131362089);
+        ImageView closeButton = findViewById(R.id.battery_close);
+        ImageView exitButton = findViewById(R.id.battery_exit);
         closeButton.setOnClickListener(new BatteryCloseClickListener(this));
         exitButton.setOnClickListener(new BatteryExitClickListener(this));
 
@@ -131,7 +131,7 @@ public class BatteryActivity extends BaseActivity {
         String osLabel = activity.getResources().getString(R.string.bs11);
         activity.osVersionText.setText(osLabel + " " + Build.VERSION.RELEASE);
         activity.deviceModelText.setText(Build.MODEL);
-        long lastFullTime = PrefHelper.getWnLong(activity, "LAST_FULL_TIME");
+        long lastFullTime = PrefUtil.getWnLong(activity, "LAST_FULL_TIME");
         // A stored value of 0 means no full-charge time was ever saved. In that case a placeholder
         // string is shown instead of a 1970 date.
         if (lastFullTime != 0) {

@@ -36,7 +36,7 @@ import app.ads.AdManager;
 import app.ads.NativeAdManager;
 import app.boost.battery.JunkCleaner;
 import app.boost.battery.LargeFileScanTask;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.clean.listeners.BaseActivity;
 import app.clean.listeners.BigFileAnimTask;
 import app.clean.listeners.BigFileClickListener;
@@ -197,7 +197,7 @@ public class BigFileCleanActivity extends BaseActivity {
         if(destroyedFlag) {
             return;
         }
-        PrefHelper.putWnLong(this, "LAST_BIG_FILE_TIME", System.currentTimeMillis());
+        PrefUtil.putWnLong(this, "LAST_BIG_FILE_TIME", System.currentTimeMillis());
         Intent intent = new Intent(this, ResultActivity.class);
         intent.putExtra("result_tag", 4);
         intent.putExtra("noti_tag", fromNotification);
@@ -235,7 +235,7 @@ public class BigFileCleanActivity extends BaseActivity {
         boolean firstShow = getSharedPreferences("wn_file", Context.MODE_PRIVATE).getBoolean("NOW_FIRST_SHOW_ADMOB", true);
         if (firstShow) {
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dp_20));
-            PrefHelper.putWnBoolean(WnApp.getInstance(), "NOW_FIRST_SHOW_ADMOB", false);
+            PrefUtil.putWnBoolean(WnApp.getInstance(), "NOW_FIRST_SHOW_ADMOB", false);
         } else {
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.px_50));
         }
@@ -246,10 +246,10 @@ public class BigFileCleanActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 // Result页展示完清理成功动画后
-                PrefHelper.putWnBoolean(BigFileCleanActivity.this, "PREF_EXIT_FLAG", true);
-                PrefHelper.putWnBoolean(BigFileCleanActivity.this, "PREF_CLEANED_FLAG", true);
-                PrefHelper.putWnBoolean(BigFileCleanActivity.this, "PREF_CLEANED_BIGFILE_FLAG", true);
-                PrefHelper.putWnBoolean(BigFileCleanActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
+                PrefUtil.putWnBoolean(BigFileCleanActivity.this, "PREF_EXIT_FLAG", true);
+                PrefUtil.putWnBoolean(BigFileCleanActivity.this, "PREF_CLEANED_FLAG", true);
+                PrefUtil.putWnBoolean(BigFileCleanActivity.this, "PREF_CLEANED_BIGFILE_FLAG", true);
+                PrefUtil.putWnBoolean(BigFileCleanActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
 
                 // On first show the callback is replaced before the second animation plays, so
                 // this branch does not run again. Otherwise directResult decides whether the

@@ -40,7 +40,7 @@ import app.clean.listeners.BoostProgressListener;
 import app.clean.listeners.TipsCloseClick;
 import app.boost.battery.AppScanTask;
 import app.boost.battery.MemoryUtil;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import com.opensource.svgaplayer.SVGACallback;
@@ -152,17 +152,17 @@ public class BoostActivity extends BaseActivity {
             }
 
             public void onFinished() {
-                PrefHelper.putWnBoolean(BoostActivity.this, "PREF_EXIT_FLAG", true);
-                PrefHelper.putWnBoolean(BoostActivity.this, "PREF_CLEANED_FLAG", true);
-                PrefHelper.putWnBoolean(BoostActivity.this, "PREF_CLEANED_BOOST_FLAG", true);
-                PrefHelper.putWnBoolean(BoostActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
+                PrefUtil.putWnBoolean(BoostActivity.this, "PREF_EXIT_FLAG", true);
+                PrefUtil.putWnBoolean(BoostActivity.this, "PREF_CLEANED_FLAG", true);
+                PrefUtil.putWnBoolean(BoostActivity.this, "PREF_CLEANED_BOOST_FLAG", true);
+                PrefUtil.putWnBoolean(BoostActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
                 BoostActivity activity = BoostActivity.this;
                 if (!BoostActivity.boostDestroyed) {
                     Intent intent = new Intent(activity, ResultActivity.class);
                     intent.putExtra("result_tag", 1);
                     intent.putExtra("noti_tag", activity.fromNotification);
                     intent.putExtra("clean_size_tag", activity.removedCount);
-                    PrefHelper.putWnLong(activity, "LAST_BOOST_TIME", System.currentTimeMillis());
+                    PrefUtil.putWnLong(activity, "LAST_BOOST_TIME", System.currentTimeMillis());
                     activity.startActivity(intent);
                     activity.finish();
                 }

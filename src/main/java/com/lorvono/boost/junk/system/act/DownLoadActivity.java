@@ -31,7 +31,7 @@ import app.clean.listeners.DownloadButtonListener;
 import app.clean.listeners.ScanResultCallback;
 import app.boost.battery.DownloadScanTask;
 import app.boost.battery.JunkCleaner;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import com.opensource.svgaplayer.SVGACallback;
@@ -86,16 +86,16 @@ public class DownLoadActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_EXIT_FLAG", true);
-                PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_FLAG", true);
-                PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_DOWNLOAD_FLAG", true);
-                PrefHelper.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
+                PrefUtil.putWnBoolean(DownLoadActivity.this, "PREF_EXIT_FLAG", true);
+                PrefUtil.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_FLAG", true);
+                PrefUtil.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_DOWNLOAD_FLAG", true);
+                PrefUtil.putWnBoolean(DownLoadActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
                 // The flags above are written even after destroy; only the timestamp and the
                 // ResultActivity launch are skipped.
                 if (destroyed) {
                     return;
                 }
-                PrefHelper.putWnLong(DownLoadActivity.this, "LAST_DOWN_LOAD_TIME", System.currentTimeMillis());
+                PrefUtil.putWnLong(DownLoadActivity.this, "LAST_DOWN_LOAD_TIME", System.currentTimeMillis());
                 Intent intent = new Intent(DownLoadActivity.this, ResultActivity.class);
                 intent.putExtra("result_tag", 8);
                 intent.putExtra("clean_size_tag", cleanedBytes);

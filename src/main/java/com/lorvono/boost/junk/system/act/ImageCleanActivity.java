@@ -40,6 +40,8 @@ import app.dialog.PermissionDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.lorvono.boost.junk.system.R;
+
 public class ImageCleanActivity extends BaseActivity {
     public static final int RESULT_NONE = 0;
     private static final int REQUEST_PERMISSION_SETTING = 0x204;
@@ -83,9 +85,9 @@ public class ImageCleanActivity extends BaseActivity {
     }
 
     public final void updateSummary() {
-        String format = this.uselessMode ? getResources().getString(2131886363)
-                : getResources().getString(2131886362);
-        TextView countText = findViewById(2131362715);
+        String format = this.uselessMode ? getResources().getString(R.string.useless_images_count)
+                : getResources().getString(R.string.screenshots_count);
+        TextView countText = findViewById(R.id.image_count_text);
         countText.setText(String.format(format, this.imageItems.size()));
         // Both totals are rebuilt from scratch, and the selection drops to zero, so the size label
         // starts at "0B/" plus the total. For example, items of 1024 and 2048 bytes give totalSize
@@ -129,12 +131,12 @@ public class ImageCleanActivity extends BaseActivity {
     }
 
     public final void updateSelectIcon() {
-        if (allSelected) selectAllIcon.setImageResource(2131689480);
-        else selectAllIcon.setImageResource(2131689554);
+        if (allSelected) selectAllIcon.setImageResource(R.mipmap.ic_checked);
+        else selectAllIcon.setImageResource(R.mipmap.ic_unchecked);
     }
 
     public final void updateCleanButton() {
-        String baseText = getResources().getString(2131886309);
+        String baseText = getResources().getString(R.string.clean_images_action);
         if (this.selectedSize > 0) {
             String sizeString = JunkCleaner.getInstance().formatSizeWithBytes(selectedSize);
             baseText = baseText + "(" + sizeString + ")";
@@ -214,7 +216,7 @@ public class ImageCleanActivity extends BaseActivity {
     }
 
     public final void startScan() {
-        SVGAImageView animView = findViewById(2131362519);
+        SVGAImageView animView = findViewById(R.id.image_scan_anim);
         Analytics.playSvga(this, animView, "image_scan.svga", -1);
         JunkCleaner.getInstance().loadImages(new ImageScanCallback(this, animView), uselessMode, true);
     }
@@ -255,19 +257,19 @@ public class ImageCleanActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558435);
+        setContentView(R.layout.activity_image_clean);
         uselessMode = getIntent().getBooleanExtra("image_useless_tag", false);
-        viewFlipper = findViewById(2131362821);
-        titleText = findViewById(2131362786);
-        backButton = findViewById(2131362086);
-        cleanButtonLayout = findViewById(2131362048);
-        helpIcon = findViewById(2131362119);
+        viewFlipper = findViewById(R.id.image_flipper);
+        titleText = findViewById(R.id.image_title);
+        backButton = findViewById(R.id.page_back);
+        cleanButtonLayout = findViewById(R.id.image_preview_layout);
+        helpIcon = findViewById(R.id.image_preview);
         backButton.setOnClickListener(new ImageCleanToggleClick(this));
         if (uselessMode) {
-            titleText.setText(2131886718);
+            titleText.setText(R.string.useless_images_title);
             Analytics.logEvent("IMG_USE_CRE");
         } else {
-            titleText.setText(2131886531);
+            titleText.setText(R.string.screenshots_title);
             Analytics.logEvent("SCREEN_CRE");
         }
         cleanButtonLayout.setOnClickListener(new ImageHideClickListener(this));
@@ -305,11 +307,11 @@ public class ImageCleanActivity extends BaseActivity {
                 // shows a toast and closes.
                 if (!shouldShowRationale) showPermissionDialog(false);
                 else {
-                    Toast.makeText(this, 2131886492, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.permission_needed, Toast.LENGTH_SHORT).show();
                     finish();
                 }
             } else {
-                Toast.makeText(this, 2131886492, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.permission_needed, Toast.LENGTH_SHORT).show();
                 finish();
             }
         }

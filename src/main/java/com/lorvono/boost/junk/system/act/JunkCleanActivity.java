@@ -57,7 +57,7 @@ import app.ads.AdManager;
 import app.ads.NativeAdManager;
 import app.data.SimpleJunkAdapter;
 import app.data.SimpleJunkItem;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.boost.battery.JunkCleaner;
 import app.dialog.ChoiceDialog;
 import app.dialog.PermissionDialog;
@@ -247,7 +247,7 @@ public class JunkCleanActivity extends BaseActivity {
         if (firstShow) {
             // The flag is cleared at once, so only the first completed clean uses the smaller
             // title and the extra ad animation.
-            PrefHelper.putWnBoolean(WnApp.getInstance(), "NOW_FIRST_SHOW_ADMOB", false);
+            PrefUtil.putWnBoolean(WnApp.getInstance(), "NOW_FIRST_SHOW_ADMOB", false);
             title.setTextSize(0, getResources().getDimension(R.dimen.dp64));
         } else {
             title.setTextSize(0, getResources().getDimension(R.dimen.dp128));
@@ -263,10 +263,10 @@ public class JunkCleanActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 // These flags are written in every branch, before deciding where to go next.
-                PrefHelper.putWnBoolean(JunkCleanActivity.this, "PREF_EXIT_FLAG", true);
-                PrefHelper.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_FLAG", true);
-                PrefHelper.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_JUNK_FLAG", true);
-                PrefHelper.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
+                PrefUtil.putWnBoolean(JunkCleanActivity.this, "PREF_EXIT_FLAG", true);
+                PrefUtil.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_FLAG", true);
+                PrefUtil.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_JUNK_FLAG", true);
+                PrefUtil.putWnBoolean(JunkCleanActivity.this, "PREF_CLEANED_TIMES_FLAG", true);
                 if (firstShow) {
                     cleanOkAnimView.clearAnimation();
                     // The callback is swapped before the second animation plays, so this callback
@@ -371,7 +371,7 @@ public class JunkCleanActivity extends BaseActivity {
         if (destroyed) return;
         // The clean time is stored before leaving; result_tag 3 is what ResultActivity receives
         // for this flow.
-        PrefHelper.putWnLong(this, "LAST_JUNK_TIME", System.currentTimeMillis());
+        PrefUtil.putWnLong(this, "LAST_JUNK_TIME", System.currentTimeMillis());
         Intent intent = new Intent(this, ResultActivity.class);
         intent.putExtra("result_tag", 3);
         intent.putExtra("noti_tag", fromNotification);

@@ -58,8 +58,8 @@ import app.boost.battery.BatteryMonitor;
 import app.boost.battery.JunkCleaner;
 import app.boost.battery.DownloadScanTask;
 import app.boost.battery.MemoryUtil;
-import app.boost.battery.NotificationConfig;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.NotificationHelper;
+import app.boost.battery.PrefUtil;
 import app.dialog.RandomTipDialog;
 import app.dialog.PermissionDialog;
 
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         JunkSizeListener junkSizeListener = new JunkSizeListener(this, junkSizeTv);
         WnApp.getInstance().executor.execute(new DownloadScanTask(fileScanner, junkSizeListener));
         // 如果上次清理在五分钟以内，则直接展示已清理状态
-        long lastJunkTime = PrefHelper.getWnLong(context, "LAST_JUNK_TIME");
+        long lastJunkTime = PrefUtil.getWnLong(context, "LAST_JUNK_TIME");
         boolean isJunkExpired = (System.currentTimeMillis() - lastJunkTime) > 5 * 60 * 1000L;
         if (isJunkExpired) {
             WnApp.getInstance().executor.execute(new ScanStartRunnable(this));
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         } else if (requestCode == 0x203) {
             // vivo点击立即设置之后触发
-            NotificationConfig helper = NotificationConfig.getInstance();
+            NotificationHelper helper = NotificationHelper.getInstance();
             boolean permissionOn = helper.areNotificationsEnabled(MainActivity.this);
             if (permissionOn) {
                 WnApp.getInstance().onNotiPermissionGranted();
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             // Set even when the activity is finishing and no dialog was shown, so the next back
             // press always exits.
-            PrefHelper.putWnBoolean(this, "PREF_EXIT_FLAG", true);
+            PrefUtil.putWnBoolean(this, "PREF_EXIT_FLAG", true);
         } else {
             super.onBackPressed();
         }
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         context = this;
         // Reset on every creation so that the first back press of each new MainActivity shows the
         // tip dialog.
-        PrefHelper.putWnBoolean(this, "PREF_EXIT_FLAG", false);
+        PrefUtil.putWnBoolean(this, "PREF_EXIT_FLAG", false);
         ImageView settingBtn = findViewById(R.id.iv_main_setting);
         settingBtn.setOnClickListener(new HeaderClickListener(this));
         // 动态壁纸
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Runs before checkStoragePermission, because checkStoragePermission may call startScan
         // and begin showing the cleaned state right away.
-        PrefHelper.resetCleanedFlags();
+        PrefUtil.resetCleanedFlags();
         // 检查权限
         checkStoragePermission();
 
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // 小部件入口的小红点
         TextView boostContDot = findViewById(R.id.tv_main_widget_indicator);
         // 首次没点击展示小红点，否则不展示
-        boolean clickedWidgetFlag = PrefHelper.getWnBoolean(this.context, "CLICKED_WIDGETS");
+        boolean clickedWidgetFlag = PrefUtil.getWnBoolean(this.context, "CLICKED_WIDGETS");
         if (!clickedWidgetFlag) {
             boostContDot.setVisibility(View.VISIBLE);
         } else {
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Only re-applies the cleaned card while the last clean is within 5 minutes. Once that
         // window has passed, the card is left as it is.
         if (cleanedCheckIcon.getVisibility() == View.VISIBLE) {
-            long lastJunkTime = PrefHelper.getWnLong(this.context, "LAST_JUNK_TIME");
+            long lastJunkTime = PrefUtil.getWnLong(this.context, "LAST_JUNK_TIME");
             if (!((System.currentTimeMillis() - lastJunkTime) > 5 * 60 * 1000L)) {
                 showCleanedState();
             }
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // 通知栏监听
         TextView notiRedDot = findViewById(R.id.tv_noti_cleaner_count);
         // 未点击过时展示小红点，否则展示消息数量
-        boolean clickedNoti = PrefHelper.getWnBoolean(this.context, "CLICKED_NOTI");
+        boolean clickedNoti = PrefUtil.getWnBoolean(this.context, "CLICKED_NOTI");
         // Before the notification cleaner is first opened, the dot is shown as is. After that, it
         // shows the collected notification count, and it is hidden when the count is 0.
         if (!clickedNoti) {
@@ -477,28 +477,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // 声明 sdkVersion
         int sdkVersion = Build.VERSION.SDK_INT;
         // 声明保存状态下的清理次数状态
-        int pref_cleaned_times = PrefHelper.getWnInt(this.context, "PREF_CLEANED_TIMES");
+        int pref_cleaned_times = PrefUtil.getWnInt(this.context, "PREF_CLEANED_TIMES");
         // 清理次数+1
         pref_cleaned_times = pref_cleaned_times + 1;
 
         // 弹出动态壁纸
         boolean wpServiceFailed = WnLiveWallpaperService.isLiveWallpaperActive();
-        boolean content = PrefHelper.getWnBoolean(this.context, "PREF_CLEANED_TIMES_FLAG");
+        boolean content = PrefUtil.getWnBoolean(this.context, "PREF_CLEANED_TIMES_FLAG");
         // The live wallpaper picker is offered on the 2nd, 4th and 6th counted clean, and only if
         // the wallpaper is not already active. When it is offered, the vivo and widget prompts
         // below are skipped for this onStart.
         if (!wpServiceFailed && content && (pref_cleaned_times == 2 || pref_cleaned_times == 4 || pref_cleaned_times ==6)) {
             WnLiveWallpaperService.launchLiveWallpaperPicker(false);
         } else if ("vivo".equals(Build.MANUFACTURER.toLowerCase())
-                && !NotificationConfig.getInstance().areNotificationsEnabled(this)) {
+                && !NotificationHelper.getInstance().areNotificationsEnabled(this)) {
             // vivo 手机且通知栏权限未开启时，弹出权限请求
             // 通知栏是否弹出过
-            boolean notiPopupFlag = PrefHelper.getWnBoolean(this.context, "PREF_NOTI_PERM_FLAG");
-            boolean cleanedFlag = PrefHelper.getWnBoolean(this.context,"PREF_CLEANED_FLAG");
+            boolean notiPopupFlag = PrefUtil.getWnBoolean(this.context, "PREF_NOTI_PERM_FLAG");
+            boolean cleanedFlag = PrefUtil.getWnBoolean(this.context,"PREF_CLEANED_FLAG");
             if (!notiPopupFlag && cleanedFlag) {
                 // The flag is set before the dialog is shown. The vivo prompt is therefore used up
                 // even when the activity is finishing and no dialog appears.
-                PrefHelper.putWnBoolean(this.context, "PREF_NOTI_PERM_FLAG", true);
+                PrefUtil.putWnBoolean(this.context, "PREF_NOTI_PERM_FLAG", true);
                 if(isActivityAlive()) {
                     PermissionDialog dialog = new PermissionDialog(this.context, false,false);
                     dialog.callback = new NotificationPermissionHandler(this);
@@ -507,9 +507,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } else {
-            boolean cleanedTimesPopFlag = PrefHelper.getWnBoolean(this.context, "PREF_CLEANED_TIMES_FLAG");
+            boolean cleanedTimesPopFlag = PrefUtil.getWnBoolean(this.context, "PREF_CLEANED_TIMES_FLAG");
             // 获取是否弹出小部件
-            boolean pref_can_show_widget = PrefHelper.getBooleanWithDefault(this.context, "can_show_widget",true);
+            boolean pref_can_show_widget = PrefUtil.getBooleanWithDefault(this.context, "can_show_widget",true);
             // 不允许弹出时，检查桌面上是否已有小部件
             if(!pref_can_show_widget) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this.context);
@@ -524,19 +524,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         || ((ids2 != null && ids2.length != 0 ))
                         || ((ids3 != null && ids3.length != 0 ))
                         || ((ids5 != null && ids5.length != 0))) {
-                    PrefHelper.putWnBoolean(this.context,"can_show_widget",false);
+                    PrefUtil.putWnBoolean(this.context,"can_show_widget",false);
                 } else {
                     // 重置成允许弹窗
-                    PrefHelper.putWnBoolean(context,"can_show_widget",true);
+                    PrefUtil.putWnBoolean(context,"can_show_widget",true);
                     pref_can_show_widget = true;
-                    PrefHelper.putWnInt(this.context,"show_widget_times",0);
-                    PrefHelper.putWnLong(this.context,"last_show_widget_time",0L);
+                    PrefUtil.putWnInt(this.context,"show_widget_times",0);
+                    PrefUtil.putWnLong(this.context,"last_show_widget_time",0L);
                 }
             }
-            int isPopedToday = PrefHelper.getWnInt(this.context,"show_widget_times");
+            int isPopedToday = PrefUtil.getWnInt(this.context,"show_widget_times");
             boolean popupToday = false;
 
-            long aLong = PrefHelper.getWnLong(this.context,"last_show_widget_time");
+            long aLong = PrefUtil.getWnLong(this.context,"last_show_widget_time");
             // The day check only applies once a popup time has been recorded or more than 3 popups
             // were made. Otherwise nothing has been limited yet, so the popup may show right away.
             if ((aLong != 0) || isPopedToday > 3) {
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // 满足条件时请求添加小部件
                 if (sdkVersion >= Build.VERSION_CODES.O) {
                     //4个小部件轮流弹
-                    int isPopedTimes = PrefHelper.getWnInt(this.context,"show_widget_times");
+                    int isPopedTimes = PrefUtil.getWnInt(this.context,"show_widget_times");
                     // Rotates through the four widget providers by how many popups have already
                     // been made. For example, a count of 5 gives 5 % 4 = 1, which selects
                     // WnNewOneWidgetProviderTwo.
@@ -631,9 +631,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // a provider was picked and the launcher supports pinning. From the fourth
                         // request on, the time is also stored, which turns on the
                         // once-per-calendar-day check above.
-                        PrefHelper.putWnInt(this.context,"show_widget_times", ++isPopedTimes);
+                        PrefUtil.putWnInt(this.context,"show_widget_times", ++isPopedTimes);
                         if(isPopedTimes > 3) {
-                            PrefHelper.putWnLong(this.context,"last_show_widget_time",System.currentTimeMillis());
+                            PrefUtil.putWnLong(this.context,"last_show_widget_time",System.currentTimeMillis());
                         }
                     }
                 }
@@ -663,18 +663,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // This is read after the widget logic above, which also depends on this flag. Clearing it
         // here makes both the counter update and the widget popup happen once per clean.
-        if(PrefHelper.getWnBoolean(this.context, "PREF_CLEANED_TIMES_FLAG")) {
+        if(PrefUtil.getWnBoolean(this.context, "PREF_CLEANED_TIMES_FLAG")) {
             // 更新 PREF_CLEANED_TIMES，并重置标志
-            PrefHelper.putWnInt(this.context, "PREF_CLEANED_TIMES", pref_cleaned_times);
-            PrefHelper.putWnBoolean(this.context, "PREF_CLEANED_TIMES_FLAG", false);
+            PrefUtil.putWnInt(this.context, "PREF_CLEANED_TIMES", pref_cleaned_times);
+            PrefUtil.putWnBoolean(this.context, "PREF_CLEANED_TIMES_FLAG", false);
         }
 
         // 加速卡片：距上次加速超过30分钟时随机高亮
-        NotificationConfig boostHelper = NotificationConfig.getInstance();
-        long lastBoostTime = PrefHelper.getWnLong(WnApp.getInstance(), "LAST_BOOST_TIME");
+        NotificationHelper boostHelper = NotificationHelper.getInstance();
+        long lastBoostTime = PrefUtil.getWnLong(WnApp.getInstance(), "LAST_BOOST_TIME");
         boolean boostExpired = System.currentTimeMillis() - lastBoostTime > 30 * 60 * 1000L;
         // Only one of the boost and battery cards is highlighted. The choice is stored on the
-        // NotificationConfig singleton so the battery check below can see it. The 30-minute window
+        // NotificationHelper singleton so the battery check below can see it. The 30-minute window
         // is 30 * 60 * 1000 = 1,800,000 ms.
         boolean showBoost = AppStrings.randomInt(2) == 0 && boostExpired;
         boostHelper.showBoostCard = showBoost;
@@ -688,8 +688,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // 电池卡片：加速卡片未高亮且距上次优化超过30分钟时高亮
-        NotificationConfig batteryHelper = NotificationConfig.getInstance();
-        long lastBatteryTime = PrefHelper.getWnLong(this, "LAST_BATTERY_TIME");
+        NotificationHelper batteryHelper = NotificationHelper.getInstance();
+        long lastBatteryTime = PrefUtil.getWnLong(this, "LAST_BATTERY_TIME");
         boolean batteryExpired = System.currentTimeMillis() - lastBatteryTime > 30 * 60 * 1000L;
         // Battery is highlighted only when boost is not, and only when the last battery action is
         // more than 30 minutes old.

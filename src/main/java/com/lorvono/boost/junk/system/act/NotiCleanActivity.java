@@ -33,7 +33,7 @@ import app.cleaner.main.core.common.ui.NotiEnableClick;
 import app.clean.listeners.NotiFinishClickListener;
 import app.cleaner.main.core.common.ui.NotiItemClickListener;
 import app.cleaner.main.core.common.ui.NotiSettingsClick;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.analytics.Analytics;
 
 import java.text.SimpleDateFormat;
@@ -83,7 +83,7 @@ public class NotiCleanActivity extends BaseActivity {
         }
 
         // Written as true on every create of this screen.
-        PrefHelper.putWnBoolean(this, "CLICKED_NOTI", true);
+        PrefUtil.putWnBoolean(this, "CLICKED_NOTI", true);
         openedFromClick = getIntent().getBooleanExtra("click_tag", false);
     }
 

@@ -32,7 +32,7 @@ import app.clean.listeners.ResultLayoutManager;
 import app.clean.listeners.ResultLoadCallback;
 import app.clean.listeners.ResultSizeCallback;
 import app.boost.battery.JunkCleaner;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.boost.battery.MemoryUtil;
 import app.util.AppStrings;
 import app.analytics.Analytics;
@@ -150,12 +150,12 @@ public class ResultActivity extends BaseActivity {
         // A missing extra gives 1, not 0, so the "0KB" branches below apply only to an explicit 0.
         long cleanSize = getIntent().getLongExtra("clean_size_tag", 1);
 
-        long lastBoostTime = PrefHelper.getWnLong(this, "LAST_BOOST_TIME");
-        long lastBatteryTime = PrefHelper.getWnLong(this, "LAST_BATTERY_TIME");
-        long lastJunkTime = PrefHelper.getWnLong(this, "LAST_JUNK_TIME");
-        long lastBigFileTime = PrefHelper.getWnLong(this, "LAST_BIG_FILE_TIME");
-        long lastScreenTime = PrefHelper.getWnLong(this, "LAST_SCREEN_TIME");
-        long lastSmallTime = PrefHelper.getWnLong(this, "LAST_SMALL_TIME");
+        long lastBoostTime = PrefUtil.getWnLong(this, "LAST_BOOST_TIME");
+        long lastBatteryTime = PrefUtil.getWnLong(this, "LAST_BATTERY_TIME");
+        long lastJunkTime = PrefUtil.getWnLong(this, "LAST_JUNK_TIME");
+        long lastBigFileTime = PrefUtil.getWnLong(this, "LAST_BIG_FILE_TIME");
+        long lastScreenTime = PrefUtil.getWnLong(this, "LAST_SCREEN_TIME");
+        long lastSmallTime = PrefUtil.getWnLong(this, "LAST_SMALL_TIME");
         // a suggestion is offered again once five minutes have passed since that task last ran
         showBoost = (System.currentTimeMillis() - lastBoostTime) > 1000 * 60 * 5;
         showBattery = (System.currentTimeMillis() - lastBatteryTime) > 1000 * 60 * 5;

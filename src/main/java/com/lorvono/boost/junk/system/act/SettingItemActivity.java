@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.boost.battery.AppInfoListToken;
 import app.boost.battery.JunkCleaner;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.clean.listeners.BaseActivity;
 import app.analytics.Analytics;
 import app.data.FileDetail;
@@ -60,25 +60,25 @@ public class SettingItemActivity extends BaseActivity implements View.OnClickLis
                     // value the switch showed.
                     boolean enabled = getSharedPreferences("settings_file", Context.MODE_PRIVATE).getBoolean("PREF_NOTI_CHARGE", true);
                     chargeSwitch.setChecked(!enabled);
-                    PrefHelper.putBoolean(this, "settings_file", "PREF_NOTI_CHARGE", !enabled);
+                    PrefUtil.putBoolean(this, "settings_file", "PREF_NOTI_CHARGE", !enabled);
                 }
             } else if (settingsTag == 2) {
                 if (id == R.id.els) {
                     boolean enabled = getSharedPreferences("settings_file", Context.MODE_PRIVATE).getBoolean("PREF_NOTI_UNINSTALL", true);
                     uninstallSwitch.setChecked(!enabled);
-                    PrefHelper.putBoolean(this, "settings_file", "PREF_NOTI_UNINSTALL", !enabled);
+                    PrefUtil.putBoolean(this, "settings_file", "PREF_NOTI_UNINSTALL", !enabled);
                 }
             } else if (settingsTag == 3) {
                 if (id == R.id.eln) {
                     boolean enabled = getSharedPreferences("settings_file", Context.MODE_PRIVATE).getBoolean("PREF_NOTI_APK", true);
                     apkSwitch.setChecked(!enabled);
-                    PrefHelper.putBoolean(this, "settings_file", "PREF_NOTI_APK", !enabled);
+                    PrefUtil.putBoolean(this, "settings_file", "PREF_NOTI_APK", !enabled);
                 }
             } else {
                 if (id == R.id.elr) {
                     boolean enabled = getSharedPreferences("settings_file", Context.MODE_PRIVATE).getBoolean("PREF_NOTI_CLEAN", true);
                     cleanSwitch.setChecked(!enabled);
-                    PrefHelper.putBoolean(this, "settings_file", "PREF_NOTI_CLEAN", !enabled);
+                    PrefUtil.putBoolean(this, "settings_file", "PREF_NOTI_CLEAN", !enabled);
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ProgressBar;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.clean.listeners.BaseActivity;
 import app.clean.listeners.DelayedPageRunnable;
 
@@ -33,15 +33,15 @@ public class StartActivity extends BaseActivity {
             if (!NotiListenerService.isListenerEnabled(this)) {
                 // The launch counter only advances while the notification listener is off.
                 int i1 = getSharedPreferences("wn_file", Context.MODE_PRIVATE).getInt("ENTER_APP_TIMES", 0) + 1;
-                long l = PrefHelper.getWnLong(StartActivity.this, "SHOW_POP_NOTI");
-                PrefHelper.putWnInt(this, "ENTER_APP_TIMES", i1);
+                long l = PrefUtil.getWnLong(StartActivity.this, "SHOW_POP_NOTI");
+                PrefUtil.putWnInt(this, "ENTER_APP_TIMES", i1);
                 int g = getSharedPreferences("wn_file", Context.MODE_PRIVATE).getInt("SHOW_POP_NOTI_TIMES", 0);
                 // The prompt shows on the second counted launch. After that it shows only if it
                 // was shown before (l != 0), fewer than 5 times, and more than 8 hours (28,800,000
                 // ms) ago.
                 if (i1 == 2 || (l != 0 && g < 5 && System.currentTimeMillis() - l > 8 * 60 * 60 * 1000)) {
-                    PrefHelper.putWnLong(this, "SHOW_POP_NOTI", System.currentTimeMillis());
-                    PrefHelper.putWnInt(this, "SHOW_POP_NOTI_TIMES", g + 1);
+                    PrefUtil.putWnLong(this, "SHOW_POP_NOTI", System.currentTimeMillis());
+                    PrefUtil.putWnInt(this, "SHOW_POP_NOTI_TIMES", g + 1);
 
 
                     Intent intent = new Intent(StartActivity.this, NotiCleanActivity.class);

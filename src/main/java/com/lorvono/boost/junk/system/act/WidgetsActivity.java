@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import app.analytics.Analytics;
 
+import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.widget.WnAllLocalWidgetProvider;
 import com.lorvono.boost.junk.system.widget.WnAllTranWidgetProvider;
@@ -37,7 +38,7 @@ import com.safedk.android.utils.Logger;
 import app.clean.listeners.BaseActivity;
 import app.boost.battery.JunkCleaner;
 import app.boost.battery.MemoryUtil;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.dialog.CircularProgressDrawable;
 
 import java.text.SimpleDateFormat;
@@ -54,9 +55,9 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         // Only the back and info ids are checked here. Every other clicked view takes the add
         // branch and logs WIDG_ADD_CLICK, including an id missing from the switch below.
-        if (v.getId() == 2131362086) {
+        if (v.getId() == R.id.page_back) {
             finish();
-        } else if (v.getId() == 2131362102) {
+        } else if (v.getId() == R.id.widgets_info) {
             safeStartActivity(this, new Intent(WidgetsActivity.this, WidgetsInfoActivity.class));
         } else {
             Analytics.logEvent("WIDG_ADD_CLICK");
@@ -71,43 +72,43 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
                 // leaves componentName null. That case is logged below with the same
                 // "OSNotSupport" value as a launcher that cannot pin.
                 switch (v.getId()) {
-                    case 2131362662:
+                    case R.id.iv_wn_wid_all_local:
                         componentName = new ComponentName(this, WnAllLocalWidgetProvider.class);
                         break;
-                    case 2131362663:
+                    case R.id.iv_wn_wid_all_tran:
                         componentName = new ComponentName(this, WnAllTranWidgetProvider.class);
                         break;
-                    case 2131362664:
+                    case R.id.iv_wn_wid_all_white:
                         componentName = new ComponentName(this, WnAllWhiteWidgetProvider.class);
                         break;
-                    case 2131362665:
+                    case R.id.iv_wn_wid_ram_local:
                         componentName = new ComponentName(this, WnRamLocalWidgetProvider.class);
                         break;
-                    case 2131362666:
+                    case R.id.iv_wn_wid_ram_tran:
                         componentName = new ComponentName(this, WnRamTranWidgetProvider.class);
                         break;
-                    case 2131362667:
+                    case R.id.iv_wn_wid_ram_white:
                         componentName = new ComponentName(this, WnRamWhiteWidgetProvider.class);
                         break;
-                    case 2131362668:
+                    case R.id.iv_wn_wid_small_picture:
                         componentName = new ComponentName(this, WnSmallPictureWidgetProvider.class);
                         break;
-                    case 2131362669:
+                    case R.id.iv_wn_wid_small:
                         componentName = new ComponentName(this, WnSmallWidgetProvider.class);
                         break;
-                    case 2131362670:
+                    case R.id.iv_wn_wid_small_yellow:
                         componentName = new ComponentName(this, WnSmallYellowWidgetProvider.class);
                         break;
-                    case 2131362671:
+                    case R.id.add_new_one:
                         componentName = new ComponentName(this, WnNewOneWidgetProviderOne.class);
                         break;
-                    case 2131362672:
+                    case R.id.add_new_two:
                         componentName = new ComponentName(this, WnNewOneWidgetProviderTwo.class);
                         break;
-                    case 2131362673:
+                    case R.id.add_new_three:
                         componentName = new ComponentName(this, WnNewOneWidgetProviderThree.class);
                         break;
-                    case 2131362674:
+                    case R.id.add_new_four:
                         componentName = new ComponentName(this, WnNewOneWidgetProviderFour.class);
                         break;
 
@@ -145,13 +146,13 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558449);
+        setContentView(R.layout.activity_widgets);
         Analytics.logEvent("WIDG_ENTER");
 
         // Entering this screen clears NEED_WIDGET and sets CLICKED_WIDGETS, even if no widget is
         // added.
-        PrefHelper.putWnBoolean(this, "NEED_WIDGET", false);
-        PrefHelper.putWnBoolean(this, "CLICKED_WIDGETS", true);
+        PrefUtil.putWnBoolean(this, "NEED_WIDGET", false);
+        PrefUtil.putWnBoolean(this, "CLICKED_WIDGETS", true);
         // This replaces the instance from the field initializer. This instance is the one
         // registered here and unregistered in onDestroy.
         addWidgetReceiver = new AddWidgetBoadCast();
@@ -174,18 +175,18 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
         // Listeners and preview values are set again on every resume. The previews then show the
         // current time and memory after returning from another screen.
         super.onResume();
-        ((ImageView) findViewById(2131362086)).setOnClickListener(this);
-        ((ImageView) findViewById(2131362102)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.page_back)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.widgets_info)).setOnClickListener(this);
 
-        TextView iv_wn_wid_all_tran = findViewById(2131362663);
-        TextView iv_wn_wid_all_white = findViewById(2131362664);
-        TextView iv_wn_wid_all_local = findViewById(2131362662);
-        TextView iv_wn_wid_ram_white = findViewById(2131362667);
-        TextView iv_wn_wid_ram_tran = findViewById(2131362666);
-        TextView iv_wn_wid_ram_local = findViewById(2131362665);
-        TextView iv_wn_wid_small = findViewById(2131362669);
-        TextView iv_wn_wid_small_picture = findViewById(2131362668);
-        TextView iv_wn_wid_small_yellow = findViewById(2131362670);
+        TextView iv_wn_wid_all_tran = findViewById(R.id.iv_wn_wid_all_tran);
+        TextView iv_wn_wid_all_white = findViewById(R.id.iv_wn_wid_all_white);
+        TextView iv_wn_wid_all_local = findViewById(R.id.iv_wn_wid_all_local);
+        TextView iv_wn_wid_ram_white = findViewById(R.id.iv_wn_wid_ram_white);
+        TextView iv_wn_wid_ram_tran = findViewById(R.id.iv_wn_wid_ram_tran);
+        TextView iv_wn_wid_ram_local = findViewById(R.id.iv_wn_wid_ram_local);
+        TextView iv_wn_wid_small = findViewById(R.id.iv_wn_wid_small);
+        TextView iv_wn_wid_small_picture = findViewById(R.id.iv_wn_wid_small_picture);
+        TextView iv_wn_wid_small_yellow = findViewById(R.id.iv_wn_wid_small_yellow);
         iv_wn_wid_all_tran.setOnClickListener(this);
         iv_wn_wid_all_white.setOnClickListener(this);
         iv_wn_wid_all_local.setOnClickListener(this);
@@ -196,33 +197,33 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
         iv_wn_wid_small_picture.setOnClickListener(this);
         iv_wn_wid_small_yellow.setOnClickListener(this);
 
-        findViewById(2131362671).setOnClickListener(this);
-        findViewById(2131362672).setOnClickListener(this);
-        findViewById(2131362673).setOnClickListener(this);
-        findViewById(2131362674).setOnClickListener(this);
+        findViewById(R.id.add_new_one).setOnClickListener(this);
+        findViewById(R.id.add_new_two).setOnClickListener(this);
+        findViewById(R.id.add_new_three).setOnClickListener(this);
+        findViewById(R.id.add_new_four).setOnClickListener(this);
 
-        TextView timeOne = findViewById(2131362801);
-        TextView dateOne = findViewById(2131362798);
-        TextView memoryPercentOne = findViewById(2131362805);
-        TextView storageOne = findViewById(2131362803);
-        TextView runPercentOne = findViewById(2131362802);
-        TextView timeTwo = findViewById(2131362811);
-        TextView dateTwo = findViewById(2131362809);
-        TextView memoryPercentTwo = findViewById(2131362810);
-        TextView storageTwo = findViewById(2131362808);
-        TextView runPercentTwo = findViewById(2131362807);
-        TextView timeThree = findViewById(2131362806);
-        TextView dateThree = findViewById(2131362804);
-        TextView memoryPercentThree = findViewById(2131362799);
-        TextView storageThree = findViewById(2131362797);
-        TextView runPercentThree = findViewById(2131362796);
-        ProgressBar ramBarOne = findViewById(2131362431);
-        TextView ramTextOne = findViewById(2131362755);
-        ProgressBar ramBarTwo = findViewById(2131362430);
-        TextView ramTextTwo = findViewById(2131362756);
-        ProgressBar ramBarThree = findViewById(2131362428);
-        TextView ramTextThree = findViewById(2131362754);
-        TextView usedPercentText = findViewById(2131362800);
+        TextView timeOne = findViewById(R.id.time_one);
+        TextView dateOne = findViewById(R.id.date_one);
+        TextView memoryPercentOne = findViewById(R.id.memory_percent_one);
+        TextView storageOne = findViewById(R.id.storage_one);
+        TextView runPercentOne = findViewById(R.id.run_percent_one);
+        TextView timeTwo = findViewById(R.id.time_two);
+        TextView dateTwo = findViewById(R.id.date_two);
+        TextView memoryPercentTwo = findViewById(R.id.memory_percent_two);
+        TextView storageTwo = findViewById(R.id.storage_two);
+        TextView runPercentTwo = findViewById(R.id.run_percent_two);
+        TextView timeThree = findViewById(R.id.time_three);
+        TextView dateThree = findViewById(R.id.date_three);
+        TextView memoryPercentThree = findViewById(R.id.memory_percent_three);
+        TextView storageThree = findViewById(R.id.storage_three);
+        TextView runPercentThree = findViewById(R.id.run_percent_three);
+        ProgressBar ramBarOne = findViewById(R.id.ram_bar_one);
+        TextView ramTextOne = findViewById(R.id.ram_text_one);
+        ProgressBar ramBarTwo = findViewById(R.id.ram_bar_two);
+        TextView ramTextTwo = findViewById(R.id.ram_text_two);
+        ProgressBar ramBarThree = findViewById(R.id.ram_bar_three);
+        TextView ramTextThree = findViewById(R.id.ram_text_three);
+        TextView usedPercentText = findViewById(R.id.used_percent_text);
 
         // The default locale is used, so the day name from "EE" follows the device language.
         // "HH:mm" is 24-hour, e.g. 21:05.
@@ -265,18 +266,18 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
         usedPercentText.setText(MemoryUtil.getInstance().getUsedPercent() + "%");
 
 
-        ImageView ringViewOne = findViewById(2131362136);
-        ImageView ringViewTwo = findViewById(2131362137);
+        ImageView ringViewOne = findViewById(R.id.widget_ring_one_view);
+        ImageView ringViewTwo = findViewById(R.id.widget_ring_two_view);
         // Each ring is rendered into a bitmap sized by its own dimension resource. New bitmaps are
         // made on every resume.
-        CircularProgressDrawable loading = new CircularProgressDrawable(100, (int) getResources().getDimension(2131165588), getResources().getColor(2131100009), -90);
+        CircularProgressDrawable loading = new CircularProgressDrawable(100, (int) getResources().getDimension(R.dimen.widget_ring_one_stroke), getResources().getColor(R.color.widget_ring_one), -90);
         loading.setProgress(usedPercent);
-        Bitmap circularProgressBitmap = CircularProgressDrawable.drawableToBitmap((int) getResources().getDimension(2131165587), loading);
+        Bitmap circularProgressBitmap = CircularProgressDrawable.drawableToBitmap((int) getResources().getDimension(R.dimen.widget_ring_one_size), loading);
         ringViewOne.setImageBitmap(circularProgressBitmap);
 
-        CircularProgressDrawable loading2 = new CircularProgressDrawable(100, (int) getResources().getDimension(2131165589), getResources().getColor(2131100010), -90);
+        CircularProgressDrawable loading2 = new CircularProgressDrawable(100, (int) getResources().getDimension(R.dimen.widget_ring_two_stroke), getResources().getColor(R.color.widget_ring_two), -90);
         loading2.setProgress(usedPercent);
-        Bitmap circularProgressBitmap2 = CircularProgressDrawable.drawableToBitmap((int) getResources().getDimension(2131165590), loading2);
+        Bitmap circularProgressBitmap2 = CircularProgressDrawable.drawableToBitmap((int) getResources().getDimension(R.dimen.widget_ring_two_size), loading2);
         ringViewTwo.setImageBitmap(circularProgressBitmap2);
     }
 

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import app.clean.listeners.BaseActivity;
 import app.clean.listeners.WidgetsFinishClickListener;
 
+import com.lorvono.boost.junk.system.R;
+
 /**
  * Opened from the info view in WidgetsActivity. It only sets its layout and one click listener.
  */
@@ -14,9 +16,9 @@ public class WidgetsInfoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558450);
+        setContentView(R.layout.activity_widgets_info);
 
-        ((ImageView) findViewById(2131362086)).setOnClickListener(new WidgetsFinishClickListener(WidgetsInfoActivity.this));
+        ((ImageView) findViewById(R.id.page_back)).setOnClickListener(new WidgetsFinishClickListener(WidgetsInfoActivity.this));
     }
 
 }

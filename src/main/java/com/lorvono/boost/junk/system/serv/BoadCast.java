@@ -16,8 +16,8 @@ import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 import com.lorvono.boost.junk.system.act.MainActivity;
 import com.safedk.android.utils.Logger;
 
-import app.boost.battery.NotificationConfig;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.NotificationHelper;
+import app.boost.battery.PrefUtil;
 
 public class BoadCast extends BroadcastReceiver {
     @Override
@@ -34,7 +34,7 @@ public class BoadCast extends BroadcastReceiver {
             // exit, and at least 3 hours have passed since the last full show.
             if (!(isSystem || WnApp.getInstance().inForeground)) {
                 //距上次退出应用是否达到30分钟
-                long lastTime = PrefHelper.getWnLong(WnApp.getInstance(), "PREF_LAST_EXIT_APP");
+                long lastTime = PrefUtil.getWnLong(WnApp.getInstance(), "PREF_LAST_EXIT_APP");
                 // 0 means no exit time has been recorded yet, so nothing is shown.
                 if (lastTime != 0) {
                     long currentTime = System.currentTimeMillis();
@@ -42,22 +42,22 @@ public class BoadCast extends BroadcastReceiver {
                     // PREF_LAST_EXIT_APP, so either one restarts this wait.
                     if (((currentTime - lastTime) >= 30 * 60 * 1000)) {
                         //判断上次全屏显示离现在时间是否大于3小时
-                        long preferenceTime = PrefHelper.getWnLong(WnApp.getInstance(), "PREF_LAST_SHOW_FULL");
+                        long preferenceTime = PrefUtil.getWnLong(WnApp.getInstance(), "PREF_LAST_SHOW_FULL");
                         // 3 * 60 * 60 * 1000 = 10,800,000 ms. If no full show was ever stored, the
                         // time is 0 and this check passes.
                         if (currentTime - preferenceTime >= 3 * 60 * 60 * 1000) {
                             //当天全屏显示的次数
-                            int adShowCount = PrefHelper.getWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES");
+                            int adShowCount = PrefUtil.getWnInt(WnApp.getInstance(), "PREF_SHOW_FULL_TIMES");
                             boolean isMore = true;
                             // The limit of 3 shows applies only while isDifferentDay says both
                             // times fall on the same day.
-                            if (!PrefHelper.isDifferentDay(currentTime, preferenceTime) && adShowCount >= 3) {
+                            if (!PrefUtil.isDifferentDay(currentTime, preferenceTime) && adShowCount >= 3) {
                                 isMore = false;
                             }
                             // Even when the limits allow it, a false PREF_NOTI_CLEAN setting still
                             // suppresses the notification. The setting defaults to true when it is
                             // absent.
-                            isFloatShowShow = !isMore || !PrefHelper.getBoolean(WnApp.getInstance(), "settings_file", "PREF_NOTI_CLEAN", true);
+                            isFloatShowShow = !isMore || !PrefUtil.getBoolean(WnApp.getInstance(), "settings_file", "PREF_NOTI_CLEAN", true);
                         } else {
                             isFloatShowShow = true;
                         }
@@ -71,11 +71,11 @@ public class BoadCast extends BroadcastReceiver {
                 isFloatShowShow = true;
             }
             if (!isFloatShowShow) {
-                NotificationConfig.getInstance().showNotificationInBackground();
+                NotificationHelper.getInstance().showNotificationInBackground();
             }
         } else if ("com.lorvono.boost.junk.system.CANCEL_NOTI".equals(action)) {
             //取消通知
-            NotificationConfig.getInstance().cancelNotifications();
+            NotificationHelper.getInstance().cancelNotifications();
             // A missing tag reads as 0 and is logged with the error event.
             int fun = intent.getIntExtra("full_noti_tag", 0);
             switch (fun) {
@@ -105,7 +105,7 @@ public class BoadCast extends BroadcastReceiver {
                     break;
             }
             //记录时间
-            PrefHelper.putWnLong(WnApp.getInstance(), "PREF_LAST_EXIT_APP", System.currentTimeMillis());
+            PrefUtil.putWnLong(WnApp.getInstance(), "PREF_LAST_EXIT_APP", System.currentTimeMillis());
         } else if ("com.lorvono.boost.junk.system.CONFIRM_NOTI".equals(action)) {
             int fun = intent.getIntExtra("full_noti_tag", 0);
             // Stays null for an unknown tag. In that case no screen opens and the notification is
@@ -153,11 +153,11 @@ public class BoadCast extends BroadcastReceiver {
                 startActivityLogged(WnApp.getInstance(), tmp);
             } else {
                 //没有可打开的界面时取消通知
-                NotificationConfig.getInstance().cancelNotifications();
+                NotificationHelper.getInstance().cancelNotifications();
             }
 
             //记录时间
-            PrefHelper.putWnLong(WnApp.getInstance(), "PREF_LAST_EXIT_APP", System.currentTimeMillis());
+            PrefUtil.putWnLong(WnApp.getInstance(), "PREF_LAST_EXIT_APP", System.currentTimeMillis());
         } else if ("com.lorvono.boost.junk.system.RES_NOTI".equals(action)) {
             Intent intentMain = new Intent(WnApp.getInstance(), MainActivity.class);
             intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -19,8 +19,8 @@ import com.safedk.android.utils.Logger;
 import app.data.FileDetail;
 import app.boost.battery.BatteryMonitor;
 import app.boost.battery.JunkInfoListToken;
-import app.boost.battery.NotificationConfig;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.NotificationHelper;
+import app.boost.battery.PrefUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 
@@ -73,14 +73,14 @@ public class CenterBoadCast extends BroadcastReceiver {
                     Log.d("CenterBoadCast", "receiveCenter: ");
                     return;
                 }
-                NotificationConfig.getInstance().showNotification(status);
+                NotificationHelper.getInstance().showNotification(status);
             }
         } else if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
             int currentStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             if (currentStatus == BatteryManager.BATTERY_STATUS_FULL && !isFullyCharged) {
                 isFullyCharged = true;
                 BatteryMonitor monitor = BatteryMonitor.instance;
-                PrefHelper.putWnLong(context, "LAST_FULL_TIME", System.currentTimeMillis());
+                PrefUtil.putWnLong(context, "LAST_FULL_TIME", System.currentTimeMillis());
             }
         } else if ("com.lorvono.boost.junk.system.CONFIRM_CENTER_NOTI".equals(action)) {
             // 0 opens nothing. 2 is uninstall, 3 is install, and any other value opens the battery
@@ -104,7 +104,7 @@ public class CenterBoadCast extends BroadcastReceiver {
                 startActivityLogged(WnApp.getInstance(), tmp);
             }
         } else if ("com.lorvono.boost.junk.system.CANCEL_CENTER_NOTI".equals(action)) {
-            NotificationConfig.getInstance().cancelNotifications();
+            NotificationHelper.getInstance().cancelNotifications();
         } else if ("com.lorvono.boost.junk.system.SETTINGS_NOTI".equals(action)) {
             int center_noti = intent.getIntExtra("center_noti", 0);
             // 0 does nothing. Any other value is passed on to the settings screen as settings_tag.
@@ -162,19 +162,19 @@ public class CenterBoadCast extends BroadcastReceiver {
             localChargingData.remove(0);
         }
         //计算每天充电的情况
-        if (PrefHelper.isDifferentDay(chargeStartTime, context.getSharedPreferences("settings_file", 0).getLong("PREF_NOTI_CHARGE_LAST_DATE", 0L))) {
+        if (PrefUtil.isDifferentDay(chargeStartTime, context.getSharedPreferences("settings_file", 0).getLong("PREF_NOTI_CHARGE_LAST_DATE", 0L))) {
             // The first charge on a new day stores that day and adds one to the count of charging
             // days.
             SharedPreferences.Editor editor = context.getSharedPreferences("settings_file", 0).edit();
             editor.putLong("PREF_NOTI_CHARGE_LAST_DATE", chargeStartTime);
             editor.apply();
             int dateSum = context.getSharedPreferences("settings_file", 0).getInt("PREF_NOTI_CHARGE_SUM_DATE", 0);
-            PrefHelper.putInt(context, "settings_file", "PREF_NOTI_CHARGE_SUM_DATE", ++dateSum);
+            PrefUtil.putInt(context, "settings_file", "PREF_NOTI_CHARGE_SUM_DATE", ++dateSum);
         }
         //总次数
         int timesSum = context.getSharedPreferences("settings_file", 0).getInt("PREF_NOTI_CHARGE_SUM_TIMES", 0);
         // The total charge count goes up once for every recorded charge.
-        PrefHelper.putInt(context, "settings_file", "PREF_NOTI_CHARGE_SUM_TIMES", ++timesSum);
+        PrefUtil.putInt(context, "settings_file", "PREF_NOTI_CHARGE_SUM_TIMES", ++timesSum);
 
         if (localChargingData == null) {
             localChargingData = new ArrayList<>();

@@ -42,7 +42,7 @@ import f.d.a.a.a.db.NotiCleanInfoEntity;
 import f.d.a.a.a.db.NotiDbManager;
 import app.dialog.CircularProgressDrawable;
 import f.d.a.a.a.notification.NotiRefreshTask;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,7 +282,7 @@ public class NotiListenerService extends NotificationListenerService {
             SharedPreferences sp = getSharedPreferences("wn_file", Context.MODE_PRIVATE);
             if (!sp.getBoolean("PERF_POST_SUC", false)) {
                 Analytics.logEvent("NOTIBOX_SUC");
-                PrefHelper.putWnBoolean(this, "PERF_POST_SUC", true);
+                PrefUtil.putWnBoolean(this, "PERF_POST_SUC", true);
             }
             return notiCleanInfoEntity;
         }

@@ -25,7 +25,7 @@ import com.flurry.android.FlurryAgent;
 
 import f.d.a.a.a.notification.NotiBarRefreshTask;
 import f.d.a.a.a.notification.NotiViewUpdateTask;
-import app.boost.battery.NotificationConfig;
+import app.boost.battery.NotificationHelper;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -130,9 +130,9 @@ public class NotiService extends Service {
         // The intent is null when the system restarts the service. In that case both extras are
         // skipped and only the bar is shown.
         if (intent != null && intent.getBooleanExtra("SER_FULL_INTENT", false)) {
-            NotificationConfig.getInstance().showNotificationInBackground();
+            NotificationHelper.getInstance().showNotificationInBackground();
         } else if (intent != null && intent.getBooleanExtra("SER_CENTER_FULL_INTENT", false)) {
-            NotificationConfig.getInstance().showNotification(intent.getIntExtra("center_noti", 0));
+            NotificationHelper.getInstance().showNotification(intent.getIntExtra("center_noti", 0));
         }
         Analytics.logEvent("NOTIBAR_ON_START");
         try {

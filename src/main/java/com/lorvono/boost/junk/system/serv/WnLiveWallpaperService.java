@@ -36,7 +36,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import f.d.a.a.a.notification.EmptyWallpaperListener;
 import f.d.a.a.a.notification.LiveWallpaperRenderer;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.dialog.BackgroundDrawable;
 import app.dialog.TitleDrawable;
 import com.opensource.svgaplayer.SVGAParser;
@@ -63,14 +63,14 @@ public class WnLiveWallpaperService extends WallpaperService {
     public int dragThreshold = 20;
     public int tapSlop = 100;  // 点击判定阈值
     public int bottomInset;
-    public final SVGAImageView guideView = new SVGAImageView(WnApp.b());
+    public final SVGAImageView guideView = new SVGAImageView(WnApp.getInstance());
 
     @Override
     public Engine onCreateEngine() {
-        Resources res = WnApp.b().getResources();
+        Resources res = WnApp.getInstance().getResources();
 
         DisplayMetrics metric = new DisplayMetrics();
-        WindowManager wm = (WindowManager) WnApp.b().getSystemService(WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) WnApp.getInstance().getSystemService(WINDOW_SERVICE);
         // Real metrics include the system bars, so the sizes cover the whole display.
         wm.getDefaultDisplay().getRealMetrics(metric);
         this.screenWidth = metric.widthPixels;
@@ -96,7 +96,7 @@ public class WnLiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
-            if (PrefHelper.getWnBoolean(WnApp.b(), "IS_FROM_DEFAULT")) {
+            if (PrefUtil.getWnBoolean(WnApp.getInstance(), "IS_FROM_DEFAULT")) {
                 // 从默认壁纸跳转过来开启
                 Canvas canvas = holder.lockCanvas();
                 backgroundDrawer.draw(canvas);
@@ -105,11 +105,11 @@ public class WnLiveWallpaperService extends WallpaperService {
                 drawGuide(WnLiveWallpaperService.this, holder, 0);
                 // The restart toast shows once, after which IS_Ok is set. A preview or repeat pass
                 // clears the flag, so the next real surface shows it again.
-                if (!isPreview() && !PrefHelper.getWnBoolean(WnApp.b(), "IS_Ok")) {
-                    Toast.makeText(WnApp.b(), R.string.runnning_live_restart, Toast.LENGTH_SHORT).show();
-                    PrefHelper.putWnBoolean(WnApp.b(), "IS_Ok", true);
+                if (!isPreview() && !PrefUtil.getWnBoolean(WnApp.getInstance(), "IS_Ok")) {
+                    Toast.makeText(WnApp.getInstance(), R.string.runnning_live_restart, Toast.LENGTH_SHORT).show();
+                    PrefUtil.putWnBoolean(WnApp.getInstance(), "IS_Ok", true);
                 } else {
-                    PrefHelper.putWnBoolean(WnApp.b(), "IS_Ok", false);
+                    PrefUtil.putWnBoolean(WnApp.getInstance(), "IS_Ok", false);
                 }
             } else if (isPreview()) {
                 // 这里是预览
@@ -118,9 +118,9 @@ public class WnLiveWallpaperService extends WallpaperService {
                 // drawn by LiveWallpaperRenderer.
                 canvas.drawColor(backgroundColor);
                 holder.unlockCanvasAndPost(canvas);
-                SVGAParser load = new SVGAParser(WnApp.b());
+                SVGAParser load = new SVGAParser(WnApp.getInstance());
                 load.decodeFromAssets("wall_guide.svga", new LiveWallpaperRenderer(WnLiveWallpaperService.this, holder), EmptyWallpaperListener.INSTANCE);
-                PrefHelper.putWnBoolean(WnApp.b(), "IS_Ok", false);
+                PrefUtil.putWnBoolean(WnApp.getInstance(), "IS_Ok", false);
             } else {
                 // Use the current system wallpaper, falling back to the blurred background
                 try {
@@ -130,9 +130,9 @@ public class WnLiveWallpaperService extends WallpaperService {
                     refreshBlurredWallpaper();
                 }
                 drawGuide(WnLiveWallpaperService.this, holder, 0);
-                if (!PrefHelper.getWnBoolean(WnApp.b(), "IS_Ok")) {
-                    Toast.makeText(WnApp.b(), R.string.runnning_live_restart, Toast.LENGTH_SHORT).show();
-                    PrefHelper.putWnBoolean(WnApp.b(), "IS_Ok", true);
+                if (!PrefUtil.getWnBoolean(WnApp.getInstance(), "IS_Ok")) {
+                    Toast.makeText(WnApp.getInstance(), R.string.runnning_live_restart, Toast.LENGTH_SHORT).show();
+                    PrefUtil.putWnBoolean(WnApp.getInstance(), "IS_Ok", true);
                 }
             }
 
@@ -142,10 +142,10 @@ public class WnLiveWallpaperService extends WallpaperService {
             // Each pass blurs the previous pass's output, so the blur adds up over four passes.
             // Every radius stays within the cap of 25.
             wallpaperBitmap = BackgroundDrawable.renderToBitmap(screenWidth, screenHeight, backgroundDrawer);
-            Bitmap blur1 = WnLiveWallpaperService.blurBitmap(WnLiveWallpaperService.this, WnApp.b(), wallpaperBitmap, 21);
-            Bitmap blur2 = WnLiveWallpaperService.blurBitmap(WnLiveWallpaperService.this, WnApp.b(), blur1, 22);
-            Bitmap blur3 = WnLiveWallpaperService.blurBitmap(WnLiveWallpaperService.this, WnApp.b(), blur2, 23);
-            wallpaperBitmap = WnLiveWallpaperService.blurBitmap(WnLiveWallpaperService.this, WnApp.b(), blur3, 25);
+            Bitmap blur1 = WnLiveWallpaperService.blurBitmap(WnLiveWallpaperService.this, WnApp.getInstance(), wallpaperBitmap, 21);
+            Bitmap blur2 = WnLiveWallpaperService.blurBitmap(WnLiveWallpaperService.this, WnApp.getInstance(), blur1, 22);
+            Bitmap blur3 = WnLiveWallpaperService.blurBitmap(WnLiveWallpaperService.this, WnApp.getInstance(), blur2, 23);
+            wallpaperBitmap = WnLiveWallpaperService.blurBitmap(WnLiveWallpaperService.this, WnApp.getInstance(), blur3, 25);
         }
 
         @Override
@@ -198,7 +198,7 @@ public class WnLiveWallpaperService extends WallpaperService {
                                 // Places the guide's top so the finger sits at its vertical
                                 // centre. drawGuide recomputes hitArea, so the hit area moves with
                                 // the drag.
-                                drawGuide(WnLiveWallpaperService.this, getSurfaceHolder(), centerY - (WnApp.b().getResources().getDimension(R.dimen.ydl_size_31) / 2.0f));
+                                drawGuide(WnLiveWallpaperService.this, getSurfaceHolder(), centerY - (WnApp.getInstance().getResources().getDimension(R.dimen.ydl_size_31) / 2.0f));
                             }
                         }
                     }
@@ -210,10 +210,10 @@ public class WnLiveWallpaperService extends WallpaperService {
                         // point on both axes and still inside hitArea.
                         if (Math.abs(upX - touchDownX) < tapSlop && Math.abs(upY - touchDownY) < tapSlop) {
                             float rectTop = hitArea.top;
-                            Intent runIntent = new Intent(WnApp.b(), WallRunAct.class);
+                            Intent runIntent = new Intent(WnApp.getInstance(), WallRunAct.class);
                             runIntent.putExtra("mRectTop", rectTop);
                             runIntent.addFlags(268468224);
-                            WnApp.b().startActivity(runIntent);
+                            WnApp.getInstance().startActivity(runIntent);
                         }
                     }
                     // These are reset on every UP, even when nothing launched, so a MOVE or UP
@@ -274,7 +274,7 @@ public class WnLiveWallpaperService extends WallpaperService {
             // is scaled up.
             lockCanvas.drawBitmap(ln2SpeedLiveWallpaper.wallpaperBitmap, rect, rect2, new Paint());
         }
-        Resources res = WnApp.b().getResources();
+        Resources res = WnApp.getInstance().getResources();
         Drawable drawable = ResourcesCompat.getDrawable(res, R.drawable.finish_bg, null);
         if (drawable != null) {
             Bitmap.Config conf = Bitmap.Config.ARGB_8888;
@@ -349,7 +349,7 @@ public class WnLiveWallpaperService extends WallpaperService {
     }
 
     public static boolean isLiveWallpaperActive() {
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(WnApp.b());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(WnApp.getInstance());
         if (wallpaperManager == null) {
             // Without a WallpaperManager this reports the wallpaper as active.
             return true;
@@ -366,12 +366,12 @@ public class WnLiveWallpaperService extends WallpaperService {
         try {
             // Stored before launching, so onSurfaceCreated can tell which entry path started the
             // wallpaper.
-            PrefHelper.putWnBoolean(WnApp.b(), "IS_FROM_DEFAULT", z);
+            PrefUtil.putWnBoolean(WnApp.getInstance(), "IS_FROM_DEFAULT", z);
             Intent wallpaperIntent = new Intent();
             wallpaperIntent.addFlags(268435456);
             wallpaperIntent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            wallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(WnApp.b().getApplicationContext().getPackageName(), WnLiveWallpaperService.class.getCanonicalName()));
-            WnApp.b().startActivity(wallpaperIntent);
+            wallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(WnApp.getInstance().getApplicationContext().getPackageName(), WnLiveWallpaperService.class.getCanonicalName()));
+            WnApp.getInstance().startActivity(wallpaperIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }

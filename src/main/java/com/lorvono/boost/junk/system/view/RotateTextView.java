@@ -25,7 +25,7 @@ public class RotateTextView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
 
 
-        String lang = Analytics.getLanguage(WnApp.b());
+        String lang = Analytics.getLanguage(WnApp.getInstance());
 
         if ("ar".equals(lang)) {
             canvas.rotate(-45, getMeasuredWidth() / 2, getMeasuredHeight() / 2);

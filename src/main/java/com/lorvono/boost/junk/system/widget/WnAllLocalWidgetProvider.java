@@ -42,7 +42,7 @@ public class WnAllLocalWidgetProvider extends AppWidgetProvider {
         if (widgetBoadCast == null) {
             widgetBoadCast = new WidgetBoadCast();
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
-            WnApp.b().registerReceiver(widgetBoadCast, intentFilter);
+            WnApp.getInstance().registerReceiver(widgetBoadCast, intentFilter);
         }
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.all_tran_bg_local_widget_layout);
         // The date uses the default locale's short weekday, then year-month-day. The time below is
@@ -73,10 +73,10 @@ public class WnAllLocalWidgetProvider extends AppWidgetProvider {
         // Request codes 12–15 and the target intents are the same as in WnAllTranWidgetProvider,
         // so both widgets share these PendingIntents.
         remoteViews.setOnClickPendingIntent(R.id.iv_settings_wt_all, PendingIntent.getActivity(context, 15,
-            new Intent(WnApp.b(), MainActivity.class), flags_w));
+            new Intent(WnApp.getInstance(), MainActivity.class), flags_w));
 
         // boost
-        Intent bs_intent = new Intent(WnApp.b(), BoostActivity.class);
+        Intent bs_intent = new Intent(WnApp.getInstance(), BoostActivity.class);
         // WIDGET_TAG marks launches from the widget. NEW_TASK with CLEAR_TASK starts the activity
         // in a fresh task and clears any existing one.
         bs_intent.putExtra("WIDGET_TAG", true);
@@ -84,13 +84,13 @@ public class WnAllLocalWidgetProvider extends AppWidgetProvider {
         remoteViews.setOnClickPendingIntent(R.id.rl_boost_item_wt_all, PendingIntent.getActivity(context,
             12, bs_intent, flags_w));
 
-        Intent b_intent = new Intent(WnApp.b(), BatteryActivity.class);
+        Intent b_intent = new Intent(WnApp.getInstance(), BatteryActivity.class);
         b_intent.putExtra("WIDGET_TAG", true);
         b_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         remoteViews.setOnClickPendingIntent(R.id.rl_battery_item_wt_all, PendingIntent.getActivity(context,
             13, b_intent, flags_w));
 
-        Intent b_intent_j = new Intent(WnApp.b(), JunkCleanActivity.class);
+        Intent b_intent_j = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
         b_intent_j.putExtra("WIDGET_TAG", true);
         b_intent_j.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         remoteViews.setOnClickPendingIntent(R.id.rl_junk_item_wt_all, PendingIntent.getActivity(context,
@@ -119,7 +119,7 @@ public class WnAllLocalWidgetProvider extends AppWidgetProvider {
     public void onDisabled(Context context) {
         Analytics.logEvent("WIDG_SUC", "AllLocal_Disabled");
         if (widgetBoadCast != null) {
-            WnApp.b().unregisterReceiver(widgetBoadCast);
+            WnApp.getInstance().unregisterReceiver(widgetBoadCast);
             widgetBoadCast = null;
         }
         super.onDisabled(context);

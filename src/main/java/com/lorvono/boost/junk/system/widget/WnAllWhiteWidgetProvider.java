@@ -41,7 +41,7 @@ public class WnAllWhiteWidgetProvider extends AppWidgetProvider {
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
-            WnApp.b().registerReceiver(widgetReceiver, intentFilter);
+            WnApp.getInstance().registerReceiver(widgetReceiver, intentFilter);
         }
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_widget_small_day_time);
         // Both formats use the default locale. "HH:mm" is 24-hour, so 9:05 pm shows as "21:05".
@@ -56,9 +56,9 @@ public class WnAllWhiteWidgetProvider extends AppWidgetProvider {
         // FLAG_UPDATE_CURRENT refreshes the extras of a matching existing one.
         int type = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         // Request codes 12 to 15 keep the four tap targets' PendingIntents apart.
-        remoteViews.setOnClickPendingIntent(R.id.lin_root, PendingIntent.getActivity(context, 15, new Intent(WnApp.b(), MainActivity.class), type));
+        remoteViews.setOnClickPendingIntent(R.id.lin_root, PendingIntent.getActivity(context, 15, new Intent(WnApp.getInstance(), MainActivity.class), type));
 
-        Intent ramIntent = new Intent(WnApp.b(), BoostActivity.class);
+        Intent ramIntent = new Intent(WnApp.getInstance(), BoostActivity.class);
         // Each feature shortcut carries WIDGET_TAG=true; the root tap to MainActivity does not.
         ramIntent.putExtra("WIDGET_TAG", true);
         // CLEAR_TASK only takes effect together with NEW_TASK; the pair starts the activity in a
@@ -66,11 +66,11 @@ public class WnAllWhiteWidgetProvider extends AppWidgetProvider {
         ramIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         remoteViews.setOnClickPendingIntent(R.id.img_ram, PendingIntent.getActivity(context, 12, ramIntent, type));
 
-        Intent batteryIntent = new Intent(WnApp.b(), BatteryActivity.class);
+        Intent batteryIntent = new Intent(WnApp.getInstance(), BatteryActivity.class);
         batteryIntent.putExtra("WIDGET_TAG", true);
         batteryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         remoteViews.setOnClickPendingIntent(R.id.img_battery, PendingIntent.getActivity(context, 13, batteryIntent, type));
-        Intent junkIntent = new Intent(WnApp.b(), JunkCleanActivity.class);
+        Intent junkIntent = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
         junkIntent.putExtra("WIDGET_TAG", true);
         junkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         remoteViews.setOnClickPendingIntent(R.id.img_file, PendingIntent.getActivity(context, 14, junkIntent, type));
@@ -97,7 +97,7 @@ public class WnAllWhiteWidgetProvider extends AppWidgetProvider {
     public void onDisabled(Context context) {
         Analytics.logEvent("WIDG_SUC", "AllWhite_onDisabled");
         if (widgetReceiver != null) {
-            WnApp.b().unregisterReceiver(widgetReceiver);
+            WnApp.getInstance().unregisterReceiver(widgetReceiver);
             widgetReceiver = null;
         }
         super.onDisabled(context);

@@ -14,7 +14,7 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.BoostActivity;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.analytics.Analytics;
 
 /**
@@ -31,17 +31,17 @@ public class WnNewOneWidgetProviderFour extends AppWidgetProvider {
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
-            WnApp.b().registerReceiver(widgetReceiver, intentFilter);
+            WnApp.getInstance().registerReceiver(widgetReceiver, intentFilter);
         }
         int type = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_widget_new_four);
-        Intent batteryIntent = new Intent(WnApp.b(), BoostActivity.class);
+        Intent batteryIntent = new Intent(WnApp.getInstance(), BoostActivity.class);
         batteryIntent.putExtra("WIDGET_TAG", true);
         batteryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 20 is used by no other provider here, so this PendingIntent stays distinct.
         remoteViews.setOnClickPendingIntent(R.id.linX_root, PendingIntent.getActivity(context, 20, batteryIntent, type));
-        long time = PrefHelper.getWnLong(WnApp.b(), "LAST_BOOST_TIME");
+        long time = PrefUtil.getWnLong(WnApp.getInstance(), "LAST_BOOST_TIME");
         long pastTime = System.currentTimeMillis() - time;
         // More than two hours since the last boost
         boolean isShowRed = (pastTime > 7200000);
@@ -81,7 +81,7 @@ public class WnNewOneWidgetProviderFour extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         if (widgetReceiver != null) {
-            WnApp.b().unregisterReceiver(widgetReceiver);
+            WnApp.getInstance().unregisterReceiver(widgetReceiver);
             widgetReceiver = null;
         }
         super.onDisabled(context);
@@ -93,7 +93,7 @@ public class WnNewOneWidgetProviderFour extends AppWidgetProvider {
         super.onEnabled(context);
         // Runs when the first instance is placed. One, Two and Three write the same
         // can_show_widget key.
-        PrefHelper.putWnBoolean(context, "can_show_widget", false);
+        PrefUtil.putWnBoolean(context, "can_show_widget", false);
         Analytics.logEvent("WIDG_4_SUC");
     }
 

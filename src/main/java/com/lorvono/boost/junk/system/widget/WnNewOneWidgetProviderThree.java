@@ -14,7 +14,7 @@ import com.lorvono.boost.junk.system.R;
 import com.lorvono.boost.junk.system.WnApp;
 import com.lorvono.boost.junk.system.act.JunkCleanActivity;
 
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 
 /**
  * Fixed junk-clean shortcut with no receiver and no live data, so every id gets identical views.
@@ -29,7 +29,7 @@ public class WnNewOneWidgetProviderThree extends AppWidgetProvider {
     public void onEnabled(Context context) {
         super.onEnabled(context);
         // Placing any of the New widgets sets the shared can_show_widget flag to false.
-        PrefHelper.putWnBoolean(context, "can_show_widget", false);
+        PrefUtil.putWnBoolean(context, "can_show_widget", false);
         Analytics.logEvent("WIDG_3_SUC");
     }
 
@@ -39,7 +39,7 @@ public class WnNewOneWidgetProviderThree extends AppWidgetProvider {
             int type = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_widget_new_three);
-            Intent batteryIntent = new Intent(WnApp.b(), JunkCleanActivity.class);
+            Intent batteryIntent = new Intent(WnApp.getInstance(), JunkCleanActivity.class);
             batteryIntent.putExtra("WIDGET_TAG", true);
             batteryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Request code 19. This layout's root id is linX_root_junk, not linX_root.

@@ -32,7 +32,7 @@ public class WnRamWhiteWidgetProvider extends AppWidgetProvider {
         remoteViews.setTextViewText(R.id.tv_memory, MemoryUtil.getInstance().getUsedMemoryText());
         // Code 15 with a bare BoostActivity intent resolves to the same PendingIntent as the other
         // RAM widgets and the picture widget.
-        remoteViews.setOnClickPendingIntent(R.id.lin_main, PendingIntent.getActivity(context, 15, new Intent(WnApp.b(), BoostActivity.class), type));
+        remoteViews.setOnClickPendingIntent(R.id.lin_main, PendingIntent.getActivity(context, 15, new Intent(WnApp.getInstance(), BoostActivity.class), type));
         // Max is 100, so getUsedPercent is expected in 0–100; for example, 63 fills 63% of the
         // bar. Passing false keeps the bar determinate.
         remoteViews.setProgressBar(R.id.progress, 100, MemoryUtil.getInstance().getUsedPercent(), false);
@@ -54,7 +54,7 @@ public class WnRamWhiteWidgetProvider extends AppWidgetProvider {
         super.onDeleted(context, appWidgetIds);
         Analytics.logEvent("WIDG_SUC", "RamWhite_onDeleted");
         if (widgetReceiver != null) {
-            WnApp.b().unregisterReceiver(widgetReceiver);
+            WnApp.getInstance().unregisterReceiver(widgetReceiver);
             widgetReceiver = null;
         }
     }
@@ -74,7 +74,7 @@ public class WnRamWhiteWidgetProvider extends AppWidgetProvider {
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
             IntentFilter intentFilter = new IntentFilter("com.lorvono.boost.junk.system.WIDGET_RAM_WHITE_CLICK_INTENT");
-            WnApp.b().registerReceiver(widgetReceiver, intentFilter);
+            WnApp.getInstance().registerReceiver(widgetReceiver, intentFilter);
         }
     }
 

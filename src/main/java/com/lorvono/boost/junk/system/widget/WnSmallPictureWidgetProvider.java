@@ -35,7 +35,7 @@ public class WnSmallPictureWidgetProvider extends AppWidgetProvider {
         int type = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_widget_small_picture);
-        remoteViews.setOnClickPendingIntent(R.id.lin_main, PendingIntent.getActivity(context, 15, new Intent(WnApp.b(), BoostActivity.class), type));
+        remoteViews.setOnClickPendingIntent(R.id.lin_main, PendingIntent.getActivity(context, 15, new Intent(WnApp.getInstance(), BoostActivity.class), type));
         // This first push sets only the click target, so the tap works before any bitmap is
         // decoded.
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
@@ -70,7 +70,7 @@ public class WnSmallPictureWidgetProvider extends AppWidgetProvider {
         Analytics.logEvent("WIDG_SUC", "SmallPic_onDeleted");
         // The receiver is held in a static field, so a new provider instance still finds it here.
         if (widgetReceiver != null) {
-            WnApp.b().unregisterReceiver(widgetReceiver);
+            WnApp.getInstance().unregisterReceiver(widgetReceiver);
             widgetReceiver = null;
         }
     }
@@ -91,7 +91,7 @@ public class WnSmallPictureWidgetProvider extends AppWidgetProvider {
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
             IntentFilter intentFilter = new IntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_PIC_CLICK_INTENT");
-            WnApp.b().registerReceiver(widgetReceiver, intentFilter);
+            WnApp.getInstance().registerReceiver(widgetReceiver, intentFilter);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import app.boost.battery.JunkCleaner;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.PrefUtil;
 import app.data.SimpleJunkItem;
 
 import com.lorvono.boost.junk.system.R;
@@ -55,7 +55,7 @@ public class ForegroundNotiUpdater implements JunkCleaner.JunkCallback {
         boolean junkTimeExpired = true;
         // The cleanup look needs the last junk time to be more than 300000 ms (5 minutes) ago and
         // a positive storage value.
-        if (System.currentTimeMillis() - PrefHelper.getWnLong(this.context, "LAST_JUNK_TIME") <= 300000) {
+        if (System.currentTimeMillis() - PrefUtil.getWnLong(this.context, "LAST_JUNK_TIME") <= 300000) {
             junkTimeExpired = false;
         }
         long availableStorage = JunkCleaner.getInstance().getJunkSize();

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.util.ArrayMap;
 
 import app.analytics.Analytics;
-import app.boost.battery.NotificationConfig;
-import app.boost.battery.PrefHelper;
+import app.boost.battery.NotificationHelper;
+import app.boost.battery.PrefUtil;
 
 import com.lorvono.boost.junk.system.serv.NotiService;
 import com.flurry.android.FlurryAgent;
@@ -26,17 +26,17 @@ public final class NotiBarRefreshTask implements Runnable {
         NotiService notiService = this.service;
         NotificationManager notificationManager = this.notificationManager;
         // A value of 0 means no open time is recorded.
-        long wnLong = PrefHelper.getWnLong(notiService, "PREF_OPEN_APP");
+        long wnLong = PrefUtil.getWnLong(notiService, "PREF_OPEN_APP");
         // 1209600000 ms is 14 days (14 × 24 × 3600 × 1000). Resetting to 0 below makes OPEN_14
         // fire only once per recorded open.
         if (wnLong != 0 && System.currentTimeMillis() - wnLong > 1209600000) {
             Analytics.logEvent("OPEN_14");
-            PrefHelper.putWnLong(notiService, "PREF_OPEN_APP", 0L);
+            PrefUtil.putWnLong(notiService, "PREF_OPEN_APP", 0L);
         }
-        boolean areNotificationsEnabled = NotificationConfig.getInstance().areNotificationsEnabled(notiService);
+        boolean areNotificationsEnabled = NotificationHelper.getInstance().areNotificationsEnabled(notiService);
         // Notification channels exist only from API 26, so older versions count as enabled.
         if (Build.VERSION.SDK_INT >= 26) {
-            channelEnabled = NotificationConfig.getInstance().isChannelEnabled(notificationManager, "channel_noti_NORMAL");
+            channelEnabled = NotificationHelper.getInstance().isChannelEnabled(notificationManager, "channel_noti_NORMAL");
         } else {
             channelEnabled = true;
         }

@@ -26,8 +26,8 @@ import com.lorvono.boost.junk.system.serv.CenterBoadCast;
  * Builds and cancels the app's custom heads-up notifications. Every post or cancel uses the
  * channel_noti_HIGN tag on API 26 and later, and no tag below that.
  */
-public class NotificationConfig {
-    public static NotificationConfig instance;
+public class NotificationHelper {
+    public static NotificationHelper instance;
     // PendingIntent.FLAG_UPDATE_CURRENT; FLAG_IMMUTABLE is added from API 31, and UPDATE_CURRENT stays
     // so that a later post with the same request code carries its own extras
     public static int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -40,9 +40,9 @@ public class NotificationConfig {
      * The flag upgrade runs on every call. So pendingIntentFlags only holds the API 31 value after
      * this method has run at least once.
      */
-    public static NotificationConfig getInstance() {
+    public static NotificationHelper getInstance() {
         if (instance == null) {
-            instance = new NotificationConfig();
+            instance = new NotificationHelper();
         }
         if (Build.VERSION.SDK_INT >= 31) {
             pendingIntentFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
@@ -115,9 +115,9 @@ public class NotificationConfig {
         // showing.
         cancelNotifications();
         Context context = Analytics.wrapContext(WnApp.getInstance());
-        if (noti_type != 2 || PrefHelper.getBoolean(context, "settings_file", "PREF_NOTI_UNINSTALL", true)) {
-            if (noti_type != 3 || PrefHelper.getBoolean(context, "settings_file", "PREF_NOTI_APK", true)) {
-                if (!PrefHelper.getBoolean(context, "settings_file", "PREF_NOTI_CHARGE", true)) {
+        if (noti_type != 2 || PrefUtil.getBoolean(context, "settings_file", "PREF_NOTI_UNINSTALL", true)) {
+            if (noti_type != 3 || PrefUtil.getBoolean(context, "settings_file", "PREF_NOTI_APK", true)) {
+                if (!PrefUtil.getBoolean(context, "settings_file", "PREF_NOTI_CHARGE", true)) {
                     return;
                 }
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -151,7 +151,7 @@ public class NotificationConfig {
                         // Counts every uninstall prompt and adds the current getJunkSize
                         // value to a running total. For example, 500 MB stored plus 200 MB now
                         // gives 700 MB.
-                        PrefHelper.putInt(context, "settings_file", "PREF_NOTI_UNINSTALL_NUM", context.getSharedPreferences("settings_file", 0).getInt("PREF_NOTI_UNINSTALL_NUM", 0) + 1);
+                        PrefUtil.putInt(context, "settings_file", "PREF_NOTI_UNINSTALL_NUM", context.getSharedPreferences("settings_file", 0).getInt("PREF_NOTI_UNINSTALL_NUM", 0) + 1);
                         long total_uninstall_size = context.getSharedPreferences("settings_file", 0).getLong("PREF_NOTI_UNINSTALL_SIZE", 0L) + size_available;
                         SharedPreferences.Editor editor = context.getSharedPreferences("settings_file", 0).edit();
                         editor.putLong("PREF_NOTI_UNINSTALL_SIZE", total_uninstall_size);

@@ -13,7 +13,7 @@ import java.util.HashSet;
  * Thin SharedPreferences wrappers. The Wn variants always use wn_file. Reads default to false or
  * 0. Writes use apply, so they are asynchronous and report no failure.
  */
-public class PrefHelper {
+public class PrefUtil {
 
     public static void putWnBoolean(Context context, String key, boolean isOpen) {
         SharedPreferences.Editor editor = context.getSharedPreferences("wn_file", 0).edit();
