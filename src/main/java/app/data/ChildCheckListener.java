@@ -22,6 +22,7 @@ public final class ChildCheckListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        int pos = this.position;
 
         Objects.requireNonNull(adapter);
 
@@ -43,6 +44,6 @@ public final class ChildCheckListener implements View.OnClickListener {
         }
 
         // Rebinding installs a listener with the new state for the next click.
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(pos);
     }
 }

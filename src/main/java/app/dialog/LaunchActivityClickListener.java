@@ -25,18 +25,20 @@ public final class LaunchActivityClickListener implements View.OnClickListener {
      * MainActivity.RandomTipHandler, or the cast throws.
      */
     public final void onClick(View view) {
-        dialog.dismiss();
+        RandomTipDialog tipDialog = this.dialog;
+        final int selected = this.choice;
+        tipDialog.dismiss();
 
-        final MainActivity.RandomTipHandler handler = (MainActivity.RandomTipHandler) dialog.callback;
+        final MainActivity.RandomTipHandler handler = (MainActivity.RandomTipHandler) tipDialog.callback;
 
         Intent intent;
         // Choices map to screens: 0 junk clean, 2 boost, 3 battery, and any other value to
         // big-file clean. This mapping must stay in step with RandomTipDialog's tip branches.
-        if (choice == 2) {
+        if (selected == 2) {
             intent = new Intent(handler.activity, BoostActivity.class);
-        } else if (choice == 3) {
+        } else if (selected == 3) {
             intent = new Intent(handler.activity, BatteryActivity.class);
-        } else if (choice == 0) {
+        } else if (selected == 0) {
             intent = new Intent(handler.activity, JunkCleanActivity.class);
         } else {
             intent = new Intent(handler.activity, BigFileCleanActivity.class);

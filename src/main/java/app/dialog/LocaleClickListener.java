@@ -18,23 +18,25 @@ public final class LocaleClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
+        LanguageDialog.LanguageAdapter adapter = holder;
+        int pos = position;
 
         // The current language is read before any change, so changeLanguage receives the previous
         // code.
-        String currentLang = Analytics.getLanguage(holder.context);
+        String currentLang = Analytics.getLanguage(adapter.context);
 
-        Context context = holder.context;
+        Context context = adapter.context;
         String defaultLang = Locale.getDefault().getLanguage();
         // When no country is stored, this falls back to the device language code.
         String selectedCountry = PreferenceManager.getDefaultSharedPreferences(context).getString("Locale.Helper.Selected.Country", defaultLang);
 
         if ("zh".equalsIgnoreCase(currentLang) && "tw".equalsIgnoreCase(selectedCountry)) {
             // zh-TW is active; it is compared against the last entry of the list
-            if (position != holder.codes.length - 1) {
-                holder.changeLanguage(position, currentLang);
+            if (pos != adapter.codes.length - 1) {
+                adapter.changeLanguage(pos, currentLang);
             }
-        } else if (!holder.codes[position].equals(currentLang)) {
-            holder.changeLanguage(position, currentLang);
+        } else if (!adapter.codes[pos].equals(currentLang)) {
+            adapter.changeLanguage(pos, currentLang);
         }
     }
 }

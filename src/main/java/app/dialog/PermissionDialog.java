@@ -74,8 +74,9 @@ public class PermissionDialog extends Dialog {
      * closes.
      */
     public void onBackPressed() {
-        if (callback != null) {
-            callback.onCancel();
+        PermissionCallback permissionCallback = this.callback;
+        if (permissionCallback != null) {
+            permissionCallback.onCancel();
         }
 
         this.dismiss();
@@ -84,8 +85,9 @@ public class PermissionDialog extends Dialog {
     public boolean onTouchEvent(@NonNull MotionEvent event) {
         // MotionEvent.ACTION_OUTSIDE
         if (4 == event.getAction()) {
-            if (callback != null) {
-                callback.onCancel();
+            PermissionCallback permissionCallback = this.callback;
+            if (permissionCallback != null) {
+                permissionCallback.onCancel();
             }
 
             this.dismiss();

@@ -214,10 +214,11 @@ public class TitleDrawable extends Drawable {
         int bitmapW = this.iconSrcRect.right;
         int bitmapH = this.iconSrcRect.bottom;
 
+        Drawable drawable = this.icon;
 
         // A new bitmap is allocated on every draw.
         Bitmap bitmap = Bitmap.createBitmap(bitmapW, bitmapH,
-                icon.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
 
         Canvas c = new Canvas(bitmap);
 
@@ -225,9 +226,9 @@ public class TitleDrawable extends Drawable {
         // its full height.
         int padding = 10;
 
-        icon.setBounds(padding, 0, bitmapW - padding, bitmapH);
+        drawable.setBounds(padding, 0, bitmapW - padding, bitmapH);
 
-        icon.draw(c);
+        drawable.draw(c);
 
         canvas.drawBitmap(bitmap, this.iconSrcRect, this.iconDstRect, paint);
 

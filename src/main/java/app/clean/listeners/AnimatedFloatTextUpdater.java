@@ -17,8 +17,9 @@ public final class AnimatedFloatTextUpdater implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
+        TextView textView = this.view;
         float v = (Float) animation.getAnimatedValue();
         // One decimal per frame, e.g. 3.46 shows as 3.5.
-        view.setText(new DecimalFormat("0.0").format((double) v));
+        textView.setText(new DecimalFormat("0.0").format((double) v));
     }
 }

@@ -27,17 +27,19 @@ public final class AppSettingsClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Objects.requireNonNull(callback);
-        String target = appInfo.packageName;
-        // The data URI has the form package:<name>, built from the appInfo's packageName.
+        AppAdapter adapter = callback;
+        AppItem item = appInfo;
+        Objects.requireNonNull(adapter);
+        String target = item.packageName;
+        // The data URI has the form package:<name>, built from the item's packageName.
         Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", target, null));
         settingsIntent.addFlags(268435456);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(callback.context, settingsIntent);
-        // The toast shows at most once per callback, because showIcons is cleared after the first
+        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context, settingsIntent);
+        // The toast shows at most once per adapter, because showIcons is cleared after the first
         // click.
-        if (callback.showIcons) {
-            Toast.makeText(callback.context, R.string.app_info_failed, Toast.LENGTH_SHORT).show();
-            callback.showIcons = false;
+        if (adapter.showIcons) {
+            Toast.makeText(adapter.context, R.string.app_info_failed, Toast.LENGTH_SHORT).show();
+            adapter.showIcons = false;
         }
     }
 

@@ -29,15 +29,16 @@ public class BatteryResultCallback implements SVGACallback {
         PrefUtil.putWnBoolean(activity, "PREF_CLEANED_FLAG", true);
         PrefUtil.putWnBoolean(activity, "PREF_CLEANED_BATTERY_FLAG", true);
         PrefUtil.putWnBoolean(activity, "PREF_CLEANED_TIMES_FLAG", true);
-        Objects.requireNonNull(activity);
-        Intent intent = new Intent(activity, ResultActivity.class);
+        BatteryActivity host = activity;
+        Objects.requireNonNull(host);
+        Intent intent = new Intent(host, ResultActivity.class);
         intent.putExtra("result_tag", 2);
         // Passes fromShortcut on to ResultActivity.
-        intent.putExtra("noti_tag", activity.fromShortcut);
-        PrefUtil.putWnLong(activity, "LAST_BATTERY_TIME", System.currentTimeMillis());
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+        intent.putExtra("noti_tag", host.fromShortcut);
+        PrefUtil.putWnLong(host, "LAST_BATTERY_TIME", System.currentTimeMillis());
+        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(host, intent);
         // Finishing after the start keeps the battery screen off the back stack.
-        activity.finish();
+        host.finish();
     }
 
     @Override

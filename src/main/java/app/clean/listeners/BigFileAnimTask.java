@@ -26,9 +26,10 @@ public final class BigFileAnimTask implements Runnable {
      */
     @Override
     public void run() {
+        BigFileCleanActivity act = this.activity;
 
         title.setVisibility(View.GONE);
-        Animation slideIn = AnimationUtils.loadAnimation(activity, R.anim.p2);
+        Animation slideIn = AnimationUtils.loadAnimation(act, R.anim.p2);
         subtitle.setVisibility(View.VISIBLE);
         subtitle.startAnimation(slideIn);
     }

@@ -23,9 +23,10 @@ public final class BigFileDelayTask implements Runnable {
      */
     @Override
     public void run() {
+        BigFileCleanActivity act = this.activity;
 
         long startTime = System.currentTimeMillis();
-        JunkCleaner.getInstance().sortItems(activity.fileItems, mode);
+        JunkCleaner.getInstance().sortItems(act.fileItems, mode);
         long elapsed = System.currentTimeMillis() - startTime;
         // Keeps the spinner up for at least 800 ms. A 300 ms sort sleeps 500 ms more. On interrupt
         // the wait is cut short and the update still posts.
@@ -37,6 +38,6 @@ public final class BigFileDelayTask implements Runnable {
                 ie.printStackTrace();
             }
         }
-        activity.runOnUiThread(new BigFileRefreshTask(activity, container));
+        act.runOnUiThread(new BigFileRefreshTask(act, container));
     }
 }

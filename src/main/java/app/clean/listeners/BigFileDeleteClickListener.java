@@ -20,10 +20,11 @@ public final class BigFileDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Objects.requireNonNull(activity);
-        SortDialog dialog = new SortDialog(activity);
+        BigFileCleanActivity local = this.activity;
+        Objects.requireNonNull(local);
+        SortDialog dialog = new SortDialog(local);
         // Listener is set before show, so it is in place when the dialog appears.
-        dialog.listener = new BigFileDialogListener(activity);
+        dialog.listener = new BigFileDialogListener(local);
         dialog.show();
     }
 }

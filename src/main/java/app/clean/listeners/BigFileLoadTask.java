@@ -30,31 +30,32 @@ public final class BigFileLoadTask implements Runnable {
 
     @Override
     public void run() {
+        BigFileCleanActivity act = this.activity;
 
         // A non-empty result shows the list. A null or empty result goes straight to the clean
         // result.
         if (items != null && items.size() > 0) {
-            activity.fileItems = items;
+            act.fileItems = items;
             Analytics.logEvent("LARGE_LIST");
-            activity.contentFlipper.showNext();
-            activity.scanAnimView.stopAnimation(true);
-            activity.checkIcon.setVisibility(View.VISIBLE);
+            act.contentFlipper.showNext();
+            act.scanAnimView.stopAnimation(true);
+            act.checkIcon.setVisibility(View.VISIBLE);
             // The delete click is attached only once there are items.
-            activity.checkIcon.setOnClickListener(new BigFileDeleteClickListener(activity));
-            TextView selectedLabel = (TextView) activity.findViewById(R.id.qq);
-            RecyclerView rv = (RecyclerView) activity.findViewById(R.id.ki);
-            activity.fileAdapter = new JunkAdapter(activity, activity.fileItems);
+            act.checkIcon.setOnClickListener(new BigFileDeleteClickListener(act));
+            TextView selectedLabel = (TextView) act.findViewById(R.id.qq);
+            RecyclerView rv = (RecyclerView) act.findViewById(R.id.ki);
+            act.fileAdapter = new JunkAdapter(act, act.fileItems);
             // The listener is set before the adapter is attached, so the first check change
             // already updates the label.
-            activity.fileAdapter.listener = new BigFileProgressCallback(activity, selectedLabel);
-            Animation anim = AnimationUtils.loadAnimation(activity, R.anim.p4);
+            act.fileAdapter.listener = new BigFileProgressCallback(act, selectedLabel);
+            Animation anim = AnimationUtils.loadAnimation(act, R.anim.p4);
             LayoutAnimationController controller = new LayoutAnimationController(anim);
             // Items animate in normal order, each starting 0.2 of the animation length after the
             // previous one.
             controller.setOrder(0);
             controller.setDelay(0.2f);
             rv.setLayoutAnimation(controller);
-            rv.setLayoutManager(new LinearLayoutManager(activity));
+            rv.setLayoutManager(new LinearLayoutManager(act));
             // Turns off change animations so checkbox updates do not cross-fade. The cast fails if
             // the animator is null or of another type, and that failure is caught.
             try {
@@ -62,11 +63,11 @@ public final class BigFileLoadTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            rv.setAdapter(activity.fileAdapter);
+            rv.setAdapter(act.fileAdapter);
             // The selected label doubles as the clean button.
-            selectedLabel.setOnClickListener(new BigFileCleanClickListener(activity));
+            selectedLabel.setOnClickListener(new BigFileCleanClickListener(act));
         } else {
-            activity.showCleanResult(true);
+            act.showCleanResult(true);
         }
     }
 }

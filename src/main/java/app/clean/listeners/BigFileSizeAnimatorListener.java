@@ -20,10 +20,11 @@ public final class BigFileSizeAnimatorListener implements ValueAnimator.Animator
      */
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
+        BigFileCleanActivity act = this.activity;
         Object value = animation.getAnimatedValue();
         float val = ((Float) value).floatValue();
         // Formats to one decimal place, e.g. 12.34 shows as "12.3".
         DecimalFormat fmt = new DecimalFormat("0.0");
-        activity.titleText.setText(fmt.format(val));
+        act.titleText.setText(fmt.format(val));
     }
 }

@@ -27,10 +27,11 @@ public final class BoostDoneClick implements View.OnClickListener {
         // The event is logged before any view change, so it is recorded even if a later call
         // throws.
         Analytics.logEvent("PM_DONE_CLK");
-        activity.viewFlipper.showNext();
+        BoostActivity scan = activity;
+        scan.viewFlipper.showNext();
         // Both layouts get the same background so the switched pages match.
-        activity.contentLayout.setBackgroundResource(R.color.boost_done_background);
+        scan.contentLayout.setBackgroundResource(R.color.boost_done_background);
         layout.setBackgroundResource(R.color.boost_done_background);
-        activity.playFinishAnimation();
+        scan.playFinishAnimation();
     }
 }

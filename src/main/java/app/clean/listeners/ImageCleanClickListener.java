@@ -23,14 +23,15 @@ public final class ImageCleanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.contentLayout = (FrameLayout) activity.findViewById(R.id.it);
-        activity.bottomBar = (LinearLayout) activity.findViewById(R.id.image_cleaning_count);
-        activity.bottomBar.setVisibility(View.VISIBLE);
-        activity.contentLayout.setVisibility(View.VISIBLE);
+        ImageCleanActivity act = this.activity;
+        act.contentLayout = (FrameLayout) act.findViewById(R.id.it);
+        act.bottomBar = (LinearLayout) act.findViewById(R.id.image_cleaning_count);
+        act.bottomBar.setVisibility(View.VISIBLE);
+        act.contentLayout.setVisibility(View.VISIBLE);
         // Uses the same units as the big-file clean: below 999 KB (1022976) in KB, below 999 MB
         // (1047527424) in MB, otherwise GB. For example, 3221225472 bytes gives 3.0 GB.
-        long selSize = activity.selectedSize;
-        TextView szLabel = (TextView) activity.findViewById(R.id.qw);
+        long selSize = act.selectedSize;
+        TextView szLabel = (TextView) act.findViewById(R.id.qw);
         double szVal = 0.0;
         if (selSize == 0) {
             szLabel.setText("KB");
@@ -44,17 +45,17 @@ public final class ImageCleanClickListener implements View.OnClickListener {
             szVal = selSize / 1.073741824E9;
             szLabel.setText("GB");
         }
-        activity.scanAnimView = (SVGAImageView) activity.findViewById(R.id.qv);
+        act.scanAnimView = (SVGAImageView) act.findViewById(R.id.qv);
         // Removes any callback set earlier, such as ImageCleanCallback from ImageLoadTask, before
         // the cleaning animation plays.
-        activity.scanAnimView.setCallback(null);
-        Analytics.playSvga(activity, activity.scanAnimView, "cleaning.svga", -1);
-        TextView sizeText = (TextView) activity.findViewById(R.id.ok);
+        act.scanAnimView.setCallback(null);
+        Analytics.playSvga(act, act.scanAnimView, "cleaning.svga", -1);
+        TextView sizeText = (TextView) act.findViewById(R.id.ok);
         // Runs for 3000 ms here, against 2000 ms in the other clean screens.
         ValueAnimator anim = ValueAnimator.ofFloat(0.0f, (float) szVal).setDuration(3000);
         anim.addUpdateListener(new AnimatedFloatTextUpdater(sizeText));
         anim.start();
         // ImageDeleteAction runs when the scanner finishes with pathList.
-        JunkCleaner.getInstance().deleteAndRescan(activity.pathList, new ImageDeleteAction(activity));
+        JunkCleaner.getInstance().deleteAndRescan(act.pathList, new ImageDeleteAction(act));
     }
 }

@@ -13,12 +13,13 @@ public final class ImageCleanToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        ImageCleanActivity host = activity;
         // Before the scan result is ready, leaving goes through the exit dialog. Afterwards it
         // finishes with the result.
-        if (activity.resultReady) {
-            activity.finishWithResult();
+        if (host.resultReady) {
+            host.finishWithResult();
         } else {
-            activity.showExitDialog();
+            host.showExitDialog();
         }
     }
 }

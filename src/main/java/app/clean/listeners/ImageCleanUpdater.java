@@ -42,22 +42,25 @@ public final class ImageCleanUpdater implements Runnable {
      */
     @Override
     public final void run() {
+        ImageCleanActivity host = activity;
+        List results = imageMode;
+        SVGAImageView animator = svgaView;
 
         // Once set, ImageCleanToggleClick finishes with the result instead of showing the exit
         // dialog.
-        activity.resultReady = true;
-        activity.imageItems = imageMode;
-        activity.viewFlipper.showNext();
-        activity.selectIcon = activity.findViewById(R.id.image_empty_icon);
-        activity.hintText = activity.findViewById(R.id.image_empty_hint);
-        activity.emptyLayout = activity.findViewById(R.id.image_empty_layout);
-        activity.headerLayout = activity.findViewById(R.id.image_header_layout);
-        activity.selectAllIcon = activity.findViewById(R.id.image_select_all);
-        activity.sizeText = activity.findViewById(R.id.image_size_text);
-        activity.cleanText = activity.findViewById(R.id.clean_button);
+        host.resultReady = true;
+        host.imageItems = results;
+        host.viewFlipper.showNext();
+        host.selectIcon = host.findViewById(R.id.image_empty_icon);
+        host.hintText = host.findViewById(R.id.image_empty_hint);
+        host.emptyLayout = host.findViewById(R.id.image_empty_layout);
+        host.headerLayout = host.findViewById(R.id.image_header_layout);
+        host.selectAllIcon = host.findViewById(R.id.image_select_all);
+        host.sizeText = host.findViewById(R.id.image_size_text);
+        host.cleanText = host.findViewById(R.id.clean_button);
 
-        RecyclerView listView = activity.findViewById(R.id.image_list);
-        // Change animations are turned off so per-item updates redraw in place. If the svgaView is
+        RecyclerView listView = host.findViewById(R.id.image_list);
+        // Change animations are turned off so per-item updates redraw in place. If the animator is
         // null or of another type, the cast throws, the exception is logged, and setup goes on.
         try {
             ((SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -65,53 +68,53 @@ public final class ImageCleanUpdater implements Runnable {
             e.printStackTrace();
         }
 
-        List<FileItem> currentData = activity.imageItems;
+        List<FileItem> currentData = host.imageItems;
         // A null or empty list shows the empty state instead of the header and list.
         if (currentData != null && !currentData.isEmpty()) {
-            activity.headerLayout.setVisibility(View.VISIBLE);
-            activity.emptyLayout.setVisibility(View.GONE);
-            activity.updateSummary();
+            host.headerLayout.setVisibility(View.VISIBLE);
+            host.emptyLayout.setVisibility(View.GONE);
+            host.updateSummary();
 
             // uselessMode shows a flat three-column grid. Otherwise the images are grouped first,
             // and groupImages must run before the group adapter is built.
-            if (activity.uselessMode) {
+            if (host.uselessMode) {
                 Analytics.logEvent("IMG_ENTER");
-                listView.setLayoutManager(new GridLayoutManager(activity, 3));
-                FileListAdapter adapter = new FileListAdapter(activity, activity.imageItems);
-                activity.imageAdapter = adapter;
-                adapter.listener = new ImageLoadCallback(activity);
+                listView.setLayoutManager(new GridLayoutManager(host, 3));
+                FileListAdapter adapter = new FileListAdapter(host, host.imageItems);
+                host.imageAdapter = adapter;
+                adapter.listener = new ImageLoadCallback(host);
                 listView.setAdapter(adapter);
-                activity.selectAllIcon.setOnClickListener(new SelectAllItemsClickListener(activity));
+                host.selectAllIcon.setOnClickListener(new SelectAllItemsClickListener(host));
             } else {
                 Analytics.logEvent("SCREEN_ENTER");
-                activity.imageGroups = activity.groupImages();
-                listView.setLayoutManager(new LinearLayoutManager(activity));
-                GroupListAdapter adapter = new GroupListAdapter(activity, activity.imageGroups);
-                activity.groupAdapter = adapter;
-                adapter.listener = new ImageSectionCallback(activity);
+                host.imageGroups = host.groupImages();
+                listView.setLayoutManager(new LinearLayoutManager(host));
+                GroupListAdapter adapter = new GroupListAdapter(host, host.imageGroups);
+                host.groupAdapter = adapter;
+                adapter.listener = new ImageSectionCallback(host);
                 listView.setAdapter(adapter);
                 listView.setFocusableInTouchMode(false);
-                activity.selectAllIcon.setOnClickListener(new SelectAllClickListener(activity));
+                host.selectAllIcon.setOnClickListener(new SelectAllClickListener(host));
             }
 
             // The clean button is bound only when there are items to clean.
-            activity.cleanText.setOnClickListener(new ImageCleanClickListener(activity));
+            host.cleanText.setOnClickListener(new ImageCleanClickListener(host));
         } else {
-            activity.headerLayout.setVisibility(View.GONE);
-            activity.emptyLayout.setVisibility(View.VISIBLE);
+            host.headerLayout.setVisibility(View.GONE);
+            host.emptyLayout.setVisibility(View.VISIBLE);
             // The empty-state icon, hint and logged event differ by mode.
-            if (activity.uselessMode) {
-                activity.selectIcon.setImageResource(R.mipmap.bu);
-                activity.hintText.setText(R.string.mx);
+            if (host.uselessMode) {
+                host.selectIcon.setImageResource(R.mipmap.bu);
+                host.hintText.setText(R.string.mx);
                 Analytics.logEvent("IMG_NOT_FOUND");
             } else {
-                activity.selectIcon.setImageResource(R.mipmap.bv);
-                activity.hintText.setText(R.string.mw);
+                host.selectIcon.setImageResource(R.mipmap.bv);
+                host.hintText.setText(R.string.mw);
                 Analytics.logEvent("SCREEN_NOT_FOUND");
             }
         }
 
         // Stops the loading animation on both paths.
-        svgaView.stopAnimation(true);
+        animator.stopAnimation(true);
     }
 }

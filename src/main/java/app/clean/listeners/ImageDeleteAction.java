@@ -18,21 +18,22 @@ public final class ImageDeleteAction implements JunkCleaner.FinishListener {
 
     @Override
     public final void onFinish() {
+        final ImageCleanActivity local = this.activity;
 
         // uselessMode selects LAST_SMALL_TIME, otherwise LAST_SCREEN_TIME; both store epoch
         // milliseconds.
-        if (activity.uselessMode) {
+        if (local.uselessMode) {
             Analytics.logEvent("IMG_DELETE");
             long now = System.currentTimeMillis();
-            PrefUtil.putWnLong(activity, "LAST_SMALL_TIME", now);
+            PrefUtil.putWnLong(local, "LAST_SMALL_TIME", now);
         } else {
             Analytics.logEvent("SCREEN_DELETE");
             long now = System.currentTimeMillis();
-            PrefUtil.putWnLong(activity, "LAST_SCREEN_TIME", now);
+            PrefUtil.putWnLong(local, "LAST_SCREEN_TIME", now);
         }
 
         JunkCleaner scanner = JunkCleaner.getInstance();
         // Reload uses the same mode as the deletion.
-        scanner.loadImages(new ImageDataCallback(activity), activity.uselessMode, true);
+        scanner.loadImages(new ImageDataCallback(local), local.uselessMode, true);
     }
 }

@@ -21,42 +21,43 @@ public final class ImageLoadTask implements Runnable {
 
     @Override
     public void run() {
+        ImageCleanActivity act = this.activity;
 
         // A null or empty result shows the empty layout. The icon and hint depend on uselessMode.
         if (items == null || items.size() <= 0) {
-            activity.headerLayout.setVisibility(android.view.View.GONE);
-            activity.emptyLayout.setVisibility(android.view.View.VISIBLE);
-            if (activity.uselessMode) {
-                activity.selectIcon.setImageResource(R.mipmap.bu);
-                activity.hintText.setText(R.string.mx);
+            act.headerLayout.setVisibility(android.view.View.GONE);
+            act.emptyLayout.setVisibility(android.view.View.VISIBLE);
+            if (act.uselessMode) {
+                act.selectIcon.setImageResource(R.mipmap.bu);
+                act.hintText.setText(R.string.mx);
             } else {
-                activity.selectIcon.setImageResource(R.mipmap.bv);
-                activity.hintText.setText(R.string.mw);
+                act.selectIcon.setImageResource(R.mipmap.bv);
+                act.hintText.setText(R.string.mw);
             }
         } else {
-            activity.imageItems.clear();
+            act.imageItems.clear();
             // Selection is reset before the new items are added. The summary is updated before the
             // adapters are notified.
-            activity.allSelected = false;
-            activity.imageItems.addAll(items);
-            activity.updateSummary();
+            act.allSelected = false;
+            act.imageItems.addAll(items);
+            act.updateSummary();
             RecyclerView.Adapter adapter;
             // In uselessMode with no imageAdapter, this falls through to the grouped adapter,
             // which is regrouped before notify.
-            if (activity.uselessMode && (adapter = activity.imageAdapter) != null) {
+            if (act.uselessMode && (adapter = act.imageAdapter) != null) {
                 adapter.notifyDataSetChanged();
-            } else if (activity.groupAdapter != null) {
-                activity.imageGroups = activity.groupImages();
-                activity.groupAdapter.notifyDataSetChanged();
+            } else if (act.groupAdapter != null) {
+                act.imageGroups = act.groupImages();
+                act.groupAdapter.notifyDataSetChanged();
             }
-            activity.updateSelectIcon();
-            activity.updateCleanButton();
+            act.updateSelectIcon();
+            act.updateCleanButton();
         }
         // Runs for both empty and non-empty results.
-        activity.bottomBar.setVisibility(android.view.View.GONE);
-        activity.scanAnimView.stopAnimation(true);
-        Analytics.playSvga(activity, activity.scanAnimView, "clean_ok.svga", 1);
+        act.bottomBar.setVisibility(android.view.View.GONE);
+        act.scanAnimView.stopAnimation(true);
+        Analytics.playSvga(act, act.scanAnimView, "clean_ok.svga", 1);
         // The callback is attached after playback starts.
-        activity.scanAnimView.setCallback(new ImageCleanCallback(activity));
+        act.scanAnimView.setCallback(new ImageCleanCallback(act));
     }
 }

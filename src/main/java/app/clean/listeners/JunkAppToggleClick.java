@@ -24,16 +24,19 @@ public final class JunkAppToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Flag, toggleIcon and list selection change together. The toggleIcon ids are the same pair
+        JunkCleanActivity host = activity;
+        ImageView icon = toggleIcon;
+        SimpleJunkAdapter listAdapter = adapter;
+        // Flag, icon and list selection change together. The icon ids are the same pair
         // JunkListUpdater uses for the on and off states.
-        if (activity.groupSevenEnabled) {
-            toggleIcon.setImageResource(R.mipmap.ic_unchecked);
-            activity.groupSevenEnabled = false;
-            activity.applySelection(activity.firstJunkList, false, adapter);
+        if (host.groupSevenEnabled) {
+            icon.setImageResource(R.mipmap.ic_unchecked);
+            host.groupSevenEnabled = false;
+            host.applySelection(host.firstJunkList, false, listAdapter);
         } else {
-            activity.groupSevenEnabled = true;
-            toggleIcon.setImageResource(R.mipmap.ic_checked);
-            activity.applySelection(activity.firstJunkList, true, adapter);
+            host.groupSevenEnabled = true;
+            icon.setImageResource(R.mipmap.ic_checked);
+            host.applySelection(host.firstJunkList, true, listAdapter);
         }
     }
 }

@@ -24,16 +24,19 @@ public final class JunkCacheToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Flag, toggleIcon and list selection are updated together. The toggleIcon ids match those
+        JunkCleanActivity host = activity;
+        ImageView icon = toggleIcon;
+        SimpleJunkAdapter listAdapter = adapter;
+        // Flag, icon and list selection are updated together. The icon ids match those
         // JunkListUpdater uses for the selected and cleared states.
-        if (activity.groupEightEnabled) {
-            toggleIcon.setImageResource(R.mipmap.ic_unchecked);
-            activity.groupEightEnabled = false;
-            activity.applySelection(activity.secondJunkList, false, adapter);
+        if (host.groupEightEnabled) {
+            icon.setImageResource(R.mipmap.ic_unchecked);
+            host.groupEightEnabled = false;
+            host.applySelection(host.secondJunkList, false, listAdapter);
         } else {
-            activity.groupEightEnabled = true;
-            toggleIcon.setImageResource(R.mipmap.ic_checked);
-            activity.applySelection(activity.secondJunkList, true, adapter);
+            host.groupEightEnabled = true;
+            icon.setImageResource(R.mipmap.ic_checked);
+            host.applySelection(host.secondJunkList, true, listAdapter);
         }
     }
 }

@@ -24,21 +24,22 @@ public final class JunkCleanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        JunkCleanActivity act = this.activity;
         // Collected before the view switch. The same list goes to the scanner.
-        List<String> paths = activity.collectSelectedPaths();
-        ((LinearLayout) activity.findViewById(R.id.junk_title_layout)).setBackgroundResource(R.color.gp);
-        ((LinearLayout) activity.findViewById(R.id.ns)).setBackgroundResource(R.drawable.hj);
-        activity.viewFlipper.showNext();
-        activity.scanAnimView = (SVGAImageView) activity.findViewById(R.id.qv);
-        activity.headerText = (TextView) activity.findViewById(R.id.ok);
-        activity.footerText = (TextView) activity.findViewById(R.id.qw);
+        List<String> paths = act.collectSelectedPaths();
+        ((LinearLayout) act.findViewById(R.id.junk_title_layout)).setBackgroundResource(R.color.gp);
+        ((LinearLayout) act.findViewById(R.id.ns)).setBackgroundResource(R.drawable.hj);
+        act.viewFlipper.showNext();
+        act.scanAnimView = (SVGAImageView) act.findViewById(R.id.qv);
+        act.headerText = (TextView) act.findViewById(R.id.ok);
+        act.footerText = (TextView) act.findViewById(R.id.qw);
         // Counts from 0 to selectedSize as a float over 2000 ms, so sizes past 2 GB do not wrap.
         // JunkSizeAnimator receives each value.
-        ValueAnimator anim = ValueAnimator.ofFloat(0, (float) activity.selectedSize).setDuration(2000);
-        anim.addUpdateListener(new JunkSizeAnimator(activity));
+        ValueAnimator anim = ValueAnimator.ofFloat(0, (float) act.selectedSize).setDuration(2000);
+        anim.addUpdateListener(new JunkSizeAnimator(act));
         anim.start();
         // JunkDoneCallback posts the refresh to the UI thread when the scan finishes.
-        JunkCleaner.getInstance().deleteAndRescan(paths, new JunkDoneCallback(activity));
-        Analytics.playSvga(activity, activity.scanAnimView, "cleaning.svga", -1);
+        JunkCleaner.getInstance().deleteAndRescan(paths, new JunkDoneCallback(act));
+        Analytics.playSvga(act, act.scanAnimView, "cleaning.svga", -1);
     }
 }

@@ -21,17 +21,20 @@ public final class JunkExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        JunkCleanActivity act = this.activity;
+        RecyclerView rv = this.list;
+        ImageView iconView = this.toggleIcon;
 
         // A true groupOneEnabled means the list is hidden. Each click flips visibility, icon and
         // flag together, so all three stay in step.
-        if (activity.groupOneEnabled) {
-            list.setVisibility(View.VISIBLE);
-            toggleIcon.setImageResource(R.mipmap.bt);
-            activity.groupOneEnabled = false;
+        if (act.groupOneEnabled) {
+            rv.setVisibility(View.VISIBLE);
+            iconView.setImageResource(R.mipmap.bt);
+            act.groupOneEnabled = false;
         } else {
-            list.setVisibility(View.GONE);
-            toggleIcon.setImageResource(R.mipmap.cb);
-            activity.groupOneEnabled = true;
+            rv.setVisibility(View.GONE);
+            iconView.setImageResource(R.mipmap.cb);
+            act.groupOneEnabled = true;
         }
     }
 }

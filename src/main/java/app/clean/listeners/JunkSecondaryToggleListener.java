@@ -21,17 +21,20 @@ public final class JunkSecondaryToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        JunkCleanActivity act = this.activity;
+        RecyclerView rv = this.list;
+        ImageView iconView = this.toggleIcon;
 
         // A true groupThreeEnabled means the list is hidden. Each click flips visibility, icon and
         // flag together, so all three stay in step.
-        if (activity.groupThreeEnabled) {
-            list.setVisibility(View.VISIBLE);
-            toggleIcon.setImageResource(R.mipmap.bt);
-            activity.groupThreeEnabled = false;
+        if (act.groupThreeEnabled) {
+            rv.setVisibility(View.VISIBLE);
+            iconView.setImageResource(R.mipmap.bt);
+            act.groupThreeEnabled = false;
         } else {
-            list.setVisibility(View.GONE);
-            toggleIcon.setImageResource(R.mipmap.cb);
-            activity.groupThreeEnabled = true;
+            rv.setVisibility(View.GONE);
+            iconView.setImageResource(R.mipmap.cb);
+            act.groupThreeEnabled = true;
         }
     }
 }

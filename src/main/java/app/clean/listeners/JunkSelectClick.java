@@ -24,16 +24,19 @@ public final class JunkSelectClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Flag, toggleIcon and list selection change together so they stay in step. The toggleIcon ids match
+        JunkCleanActivity host = activity;
+        ImageView icon = toggleIcon;
+        SimpleJunkAdapter listAdapter = adapter;
+        // Flag, icon and list selection change together so they stay in step. The icon ids match
         // the ones JunkListUpdater uses for the same states.
-        if (activity.groupNineEnabled) {
-            toggleIcon.setImageResource(R.mipmap.ic_unchecked);
-            activity.groupNineEnabled = false;
-            activity.applySelection(activity.fourthJunkList, false, adapter);
+        if (host.groupNineEnabled) {
+            icon.setImageResource(R.mipmap.ic_unchecked);
+            host.groupNineEnabled = false;
+            host.applySelection(host.fourthJunkList, false, listAdapter);
         } else {
-            activity.groupNineEnabled = true;
-            toggleIcon.setImageResource(R.mipmap.ic_checked);
-            activity.applySelection(activity.fourthJunkList, true, adapter);
+            host.groupNineEnabled = true;
+            icon.setImageResource(R.mipmap.ic_checked);
+            host.applySelection(host.fourthJunkList, true, listAdapter);
         }
     }
 }

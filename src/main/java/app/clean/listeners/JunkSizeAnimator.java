@@ -20,28 +20,30 @@ public final class JunkSizeAnimator implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        Objects.requireNonNull(activity);
+        JunkCleanActivity host = activity;
+        Objects.requireNonNull(host);
         long value = ((Float) animation.getAnimatedValue()).longValue();
         DecimalFormat formatter = new DecimalFormat("0.0");
         if (value == 0) {
-            activity.headerText.setText(String.valueOf(0));
-            activity.footerText.setText("KB");
+            host.headerText.setText(String.valueOf(0));
+            host.footerText.setText("KB");
             return;
         }
-        // Any nonzero value under 1024 bytes shows as 1 KB. 1022976 is 999 × 1024, so 2048 shows
+        long size = value;
+        // Any nonzero size under 1024 bytes shows as 1 KB. 1022976 is 999 × 1024, so 2048 shows
         // 2.0 KB. 1047527424 is 999 MB, so 5242880 shows 5.0 MB.
-        if (value < 1024) {
-            activity.headerText.setText(String.valueOf(1));
-            activity.footerText.setText("KB");
-        } else if (value < 1022976) {
-            activity.headerText.setText(formatter.format((double) value / 1024.0d));
-            activity.footerText.setText("KB");
-        } else if (value < 1047527424) {
-            activity.headerText.setText(formatter.format((double) value / 1048576.0d));
-            activity.footerText.setText("MB");
+        if (size < 1024) {
+            host.headerText.setText(String.valueOf(1));
+            host.footerText.setText("KB");
+        } else if (size < 1022976) {
+            host.headerText.setText(formatter.format((double) value / 1024.0d));
+            host.footerText.setText("KB");
+        } else if (size < 1047527424) {
+            host.headerText.setText(formatter.format((double) value / 1048576.0d));
+            host.footerText.setText("MB");
         } else {
-            activity.headerText.setText(formatter.format((double) value / 1.073741824E9d));
-            activity.footerText.setText("GB");
+            host.headerText.setText(formatter.format((double) value / 1.073741824E9d));
+            host.footerText.setText("GB");
         }
     }
 }

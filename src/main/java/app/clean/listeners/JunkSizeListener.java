@@ -25,7 +25,8 @@ public final class JunkSizeListener implements JunkCleaner.ResultCallback {
 
     @Override
     public final void onResult(List items) {
-        Objects.requireNonNull(activity);
+        MainActivity host = activity;
+        Objects.requireNonNull(host);
         if (items != null) {
             long totalSize = 0;
             Iterator<JunkItem> iterator = items.iterator();
@@ -33,7 +34,7 @@ public final class JunkSizeListener implements JunkCleaner.ResultCallback {
                 // Sizes are summed in a long, so large totals do not wrap.
                 totalSize += iterator.next().size;
             }
-            activity.runOnUiThread(new SizeLabelUpdate(totalSize, textView));
+            host.runOnUiThread(new SizeLabelUpdate(totalSize, textView));
         }
     }
 }

@@ -21,17 +21,20 @@ public final class JunkToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        JunkCleanActivity act = this.activity;
+        RecyclerView rv = this.list;
+        ImageView iconView = this.toggleIcon;
 
         // A true groupFiveEnabled means the list is hidden. Each click flips visibility, icon and
         // flag together, so all three stay in step.
-        if (activity.groupFiveEnabled) {
-            list.setVisibility(View.VISIBLE);
-            toggleIcon.setImageResource(R.mipmap.bt);
-            activity.groupFiveEnabled = false;
+        if (act.groupFiveEnabled) {
+            rv.setVisibility(View.VISIBLE);
+            iconView.setImageResource(R.mipmap.bt);
+            act.groupFiveEnabled = false;
         } else {
-            list.setVisibility(View.GONE);
-            toggleIcon.setImageResource(R.mipmap.cb);
-            activity.groupFiveEnabled = true;
+            rv.setVisibility(View.GONE);
+            iconView.setImageResource(R.mipmap.cb);
+            act.groupFiveEnabled = true;
         }
     }
 }

@@ -23,16 +23,19 @@ public final class JunkTrashToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Flag, toggleIcon and selection flip together so they cannot drift apart. The toggleIcon ids match
+        JunkCleanActivity host = activity;
+        ImageView icon = toggleIcon;
+        SimpleJunkAdapter listAdapter = adapter;
+        // Flag, icon and selection flip together so they cannot drift apart. The icon ids match
         // those set by JunkListUpdater for each state.
-        if (activity.groupTenEnabled) {
-            toggleIcon.setImageResource(R.mipmap.ic_unchecked);
-            activity.groupTenEnabled = false;
-            activity.applySelection(activity.fifthJunkList, false, adapter);
+        if (host.groupTenEnabled) {
+            icon.setImageResource(R.mipmap.ic_unchecked);
+            host.groupTenEnabled = false;
+            host.applySelection(host.fifthJunkList, false, listAdapter);
         } else {
-            activity.groupTenEnabled = true;
-            toggleIcon.setImageResource(R.mipmap.ic_checked);
-            activity.applySelection(activity.fifthJunkList, true, adapter);
+            host.groupTenEnabled = true;
+            icon.setImageResource(R.mipmap.ic_checked);
+            host.applySelection(host.fifthJunkList, true, listAdapter);
         }
     }
 }

@@ -42,8 +42,9 @@ public final class NotiAppLoader implements Runnable {
                 Intent launch = new Intent();
                 launch.addCategory("android.intent.category.LAUNCHER");
                 launch.setAction("android.intent.action.MAIN");
-                if (packageName != null) {
-                    launch.setPackage(packageName);
+                String launchPackage = packageName;
+                if (launchPackage != null) {
+                    launch.setPackage(launchPackage);
                 }
                 List<ResolveInfo> resolvers = WnApp.getInstance().getPackageManager().queryIntentActivities(launch, 0);
                 excluded = resolvers == null || resolvers.isEmpty();

@@ -22,12 +22,13 @@ public final class NotiBroadcastTask implements Runnable {
      */
     @Override
     public void run() {
+        NotiCleanActivity act = this.activity;
 
         container.setVisibility(View.GONE);
-        activity.updateList(activity.notifications);
+        act.updateList(act.notifications);
         Intent broadcastIntent = new Intent();
         // Receivers must match this exact action string.
         broadcastIntent.setAction("com.lorvono.boost.junk.system.NOTI_CLEAN");
-        activity.sendBroadcast(broadcastIntent);
+        act.sendBroadcast(broadcastIntent);
     }
 }

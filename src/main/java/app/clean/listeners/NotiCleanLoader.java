@@ -23,9 +23,11 @@ public final class NotiCleanLoader implements Runnable {
 
     @Override
     public final void run() {
-        Objects.requireNonNull(activity);
+        NotiCleanActivity host = activity;
+        FrameLayout view = layout;
+        Objects.requireNonNull(host);
         long start = System.currentTimeMillis();
-        activity.notifications = NotiDbManager.getInstance().queryNotiCleanInfos();
+        host.notifications = NotiDbManager.getInstance().queryNotiCleanInfos();
         long elapsed = System.currentTimeMillis() - start;
         // Keep the loading overlay visible for at least 500 ms
         if (elapsed < 500) {
@@ -37,6 +39,6 @@ public final class NotiCleanLoader implements Runnable {
                 e.printStackTrace();
             }
         }
-        activity.runOnUiThread(new NotiRefreshTask(activity, layout));
+        host.runOnUiThread(new NotiRefreshTask(host, view));
     }
 }

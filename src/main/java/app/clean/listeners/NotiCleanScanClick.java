@@ -16,10 +16,11 @@ public final class NotiCleanScanClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FrameLayout overlay = activity.findViewById(R.id.noti_clean_overlay);
+        NotiCleanActivity host = activity;
+        FrameLayout overlay = host.findViewById(R.id.noti_clean_overlay);
         // Shows the overlay, then queues the load on the app executor so the query stays off the
         // main thread.
         overlay.setVisibility(View.VISIBLE);
-        WnApp.getInstance().executor.execute(new NotiLoadTask(activity, overlay));
+        WnApp.getInstance().executor.execute(new NotiLoadTask(host, overlay));
     }
 }

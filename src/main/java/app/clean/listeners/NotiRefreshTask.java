@@ -22,11 +22,12 @@ public final class NotiRefreshTask implements Runnable {
      */
     @Override
     public void run() {
+        NotiCleanActivity act = this.activity;
 
         container.setVisibility(View.GONE);
-        activity.updateList(activity.notifications);
-        TextView hdr = activity.headerText;
+        act.updateList(act.notifications);
+        TextView hdr = act.headerText;
         // The header shows the string plus the current count, e.g. "(3)" for three notifications.
-        hdr.setText(activity.getResources().getString(R.string.vv) + "(" + activity.notifications.size() + ")");
+        hdr.setText(act.getResources().getString(R.string.vv) + "(" + act.notifications.size() + ")");
     }
 }

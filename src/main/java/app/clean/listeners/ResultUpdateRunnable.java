@@ -30,6 +30,8 @@ public final class ResultUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
+        List itemList = this.items;
+        RecyclerView.Adapter resultAdapter = this.adapter;
         Objects.requireNonNull(activity);
         int imageCount = junkList.size();
         // An empty result leaves the list and adapter untouched.
@@ -43,8 +45,8 @@ public final class ResultUpdateRunnable implements Runnable {
             config.targetClass = ImageCleanActivity.class;
             config.active = true;
             // The shared list shown by the adapter changes here, so a full refresh follows.
-            items.add(config);
-            adapter.notifyDataSetChanged();
+            itemList.add(config);
+            resultAdapter.notifyDataSetChanged();
         }
     }
 }

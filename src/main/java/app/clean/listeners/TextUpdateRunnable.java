@@ -19,6 +19,7 @@ public final class TextUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        view.setText(JunkCleaner.getInstance().formatSizeWithBytes(size));
+        TextView textView = this.view;
+        textView.setText(JunkCleaner.getInstance().formatSizeWithBytes(size));
     }
 }

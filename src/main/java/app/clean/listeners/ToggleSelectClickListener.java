@@ -25,16 +25,17 @@ public final class ToggleSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        final ImageView icon = this.imageView;
 
         // adsShown acts as the third list's select-all state: true means all selected, so a click
         // clears them.
         if (activity.adsShown) {
-            imageView.setImageResource(R.mipmap.ic_unchecked);
+            icon.setImageResource(R.mipmap.ic_unchecked);
             activity.adsShown = false;
             activity.applySelection(activity.thirdJunkList, false, state);
         } else {
             activity.adsShown = true;
-            imageView.setImageResource(R.mipmap.ic_checked);
+            icon.setImageResource(R.mipmap.ic_checked);
             activity.applySelection(activity.thirdJunkList, true, state);
         }
     }
