@@ -244,9 +244,9 @@ public class AdManager {
                     // SHOW_AD_TIMES stops growing at 14. A stored 11 gives 12, which is logged and
                     // stored. A stored 14 gives 15, which is not stored. Because the count only
                     // rises, IPU_12 is logged once.
-                    int i = PrefUtil.getWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES") + 1;
+                    int i = PrefUtil.getWnInt(WnApp.getInstance(), "SHOW_AD_TIMES") + 1;
                     if (i == 12) Analytics.logEvent("IPU_12");
-                    if (i < 15) PrefUtil.putWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES", i);
+                    if (i < 15) PrefUtil.putWnInt(WnApp.getInstance(), "SHOW_AD_TIMES", i);
                 } else {
                     Analytics.logEvent("ADMOB_" + placement, "SHOW_ERR");
                     if (admobHolder.callback != null) {
@@ -282,9 +282,9 @@ public class AdManager {
                         }
                         Analytics.logEvent("AD_IN_SHOWN");
                         Analytics.logEvent("APPLOVIN_" + placement + "_SHOW");
-                        int i = PrefUtil.getWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES") + 1;
+                        int i = PrefUtil.getWnInt(WnApp.getInstance(), "SHOW_AD_TIMES") + 1;
                         if (i == 12) Analytics.logEvent("IPU_12");
-                        if (i < 15) PrefUtil.putWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES", i);
+                        if (i < 15) PrefUtil.putWnInt(WnApp.getInstance(), "SHOW_AD_TIMES", i);
                     } else {
                         Analytics.logEvent("APPLOVIN_" + placement, "INTER_SH_ERR");
                         if (applovinHolder.callback != null) {

@@ -114,10 +114,10 @@ public class NativeAdHolder {
             adCallback.onShown();
         // This is the same SHOW_AD_TIMES counter used for interstitial shows, with the same cap of
         // 14.
-        int i = PrefUtil.getWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES") + 1;
+        int i = PrefUtil.getWnInt(WnApp.getInstance(), "SHOW_AD_TIMES") + 1;
         if (i == 12)
             Analytics.logEvent("IPU_12");
         if (i < 15)
-            PrefUtil.putWnInt(WnApp.getAppContext(), "SHOW_AD_TIMES", i);
+            PrefUtil.putWnInt(WnApp.getInstance(), "SHOW_AD_TIMES", i);
     }
 }

@@ -51,11 +51,11 @@ public class BackgroundDrawable extends Drawable {
     public Bitmap bottomBitmap;
 
     public BackgroundDrawable() {
-        Resources res = WnApp.getContext().getResources();
+        Resources res = WnApp.getInstance().getResources();
 
         DisplayMetrics outMetrics = new DisplayMetrics();
         // 获取屏幕信息
-        WindowManager wm = (WindowManager) WnApp.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) WnApp.getInstance().getSystemService(Context.WINDOW_SERVICE);
         // Real metrics include the system bars, so the images cover the whole physical display.
         wm.getDefaultDisplay().getRealMetrics(outMetrics);
 

@@ -65,11 +65,11 @@ public class TitleDrawable extends Drawable {
 
 
     public TitleDrawable() {
-        Resources res = WnApp.getContext().getResources();
+        Resources res = WnApp.getInstance().getResources();
 
         DisplayMetrics outMetrics = new DisplayMetrics();
         // 获取屏幕信息
-        WindowManager wm = (WindowManager) WnApp.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) WnApp.getInstance().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getRealMetrics(outMetrics);
 
         //尝试获取status bar的高度

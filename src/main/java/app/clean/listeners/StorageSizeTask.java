@@ -39,7 +39,7 @@ public final class StorageSizeTask implements Runnable {
       if(Build.VERSION.SDK_INT >= 30) {
          hasAccess = Environment.isExternalStorageManager();
       } else {
-         hasAccess = ContextCompat.checkSelfPermission(WnApp.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+         hasAccess = ContextCompat.checkSelfPermission(WnApp.getInstance(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
       }
 
       long totalSize;

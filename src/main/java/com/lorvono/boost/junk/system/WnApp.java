@@ -47,18 +47,6 @@ public class WnApp extends Application {
         return instance;
     }
 
-    public static WnApp getApp() {
-        return instance;
-    }
-
-    public static WnApp getAppContext() {
-        return instance;
-    }
-
-    public static WnApp getContext() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

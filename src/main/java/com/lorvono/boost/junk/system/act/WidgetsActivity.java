@@ -159,14 +159,14 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
         IntentFilter intentFilter = new IntentFilter("com.lorvono.boost.junk.system.widget.add");
         // Registered on the application context, so onDestroy must unregister on that same
         // context, not on the activity.
-        WnApp.getApp().registerReceiver(addWidgetReceiver, intentFilter);
+        WnApp.getInstance().registerReceiver(addWidgetReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (addWidgetReceiver != null) {
-            WnApp.getApp().unregisterReceiver(addWidgetReceiver);
+            WnApp.getInstance().unregisterReceiver(addWidgetReceiver);
         }
     }
 
@@ -233,11 +233,11 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
         String date = mFormat.format(mDate);
         String time = new SimpleDateFormat("HH:mm").format(mDate);
 
-        // brake1 and brake3 hold the same text, e.g. 63 becomes "63%". They fill different preview
-        // labels.
-        String brake1 = "" + MemoryUtil.getInstance().getUsedPercent() + "%";
-        String brake2 = JunkCleaner.getInstance().getStorageUsage();
-        String brake3 = "" + MemoryUtil.getInstance().getUsedPercent() + "%";
+        // memoryPercent and runPercent hold the same text, e.g. 63 becomes "63%". They fill
+        // different preview labels.
+        String memoryPercent = "" + MemoryUtil.getInstance().getUsedPercent() + "%";
+        String storageUsage = JunkCleaner.getInstance().getStorageUsage();
+        String runPercent = "" + MemoryUtil.getInstance().getUsedPercent() + "%";
         String freeMemory = MemoryUtil.getInstance().getUsedMemoryText();
         // This one value sets all three ProgressBars and both rings.
         int usedPercent = MemoryUtil.getInstance().getUsedPercent();
@@ -248,15 +248,15 @@ public class WidgetsActivity extends BaseActivity implements View.OnClickListene
         dateOne.setText(date);
         dateTwo.setText(date);
         dateThree.setText(date);
-        memoryPercentOne.setText(brake1);
-        memoryPercentTwo.setText(brake1);
-        memoryPercentThree.setText(brake1);
-        storageOne.setText(brake2);
-        storageTwo.setText(brake2);
-        storageThree.setText(brake2);
-        runPercentOne.setText(brake3);
-        runPercentTwo.setText(brake3);
-        runPercentThree.setText(brake3);
+        memoryPercentOne.setText(memoryPercent);
+        memoryPercentTwo.setText(memoryPercent);
+        memoryPercentThree.setText(memoryPercent);
+        storageOne.setText(storageUsage);
+        storageTwo.setText(storageUsage);
+        storageThree.setText(storageUsage);
+        runPercentOne.setText(runPercent);
+        runPercentTwo.setText(runPercent);
+        runPercentThree.setText(runPercent);
         ramBarOne.setProgress(usedPercent);
         ramBarTwo.setProgress(usedPercent);
         ramBarThree.setProgress(usedPercent);

@@ -196,15 +196,14 @@ public class NotiListenerService extends NotificationListenerService {
             map.put("msg", e.getMessage());
             FlurryAgent.logEvent("ERROR", map);
 
-            Context context2 = Analytics.wrapContext(WnApp.getInstance());
-            NotificationCompat.Builder builder2;
+            NotificationCompat.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder2 = new NotificationCompat.Builder(context2, "channel_noti_NORMAL");
+                builder = new NotificationCompat.Builder(context, "channel_noti_NORMAL");
             } else {
-                builder2 = new NotificationCompat.Builder(context2);
-                builder2.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                builder = new NotificationCompat.Builder(context);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             }
-            startForeground(2903550, builder2
+            startForeground(2903550, builder
                     .setAutoCancel(false)
                     .setOngoing(true)
                     .setSmallIcon(R.mipmap.noti_icon_normal).build());

@@ -143,15 +143,15 @@ public class NotiService extends Service {
             FlurryAgent.logEvent("ERROR", map);
             // If showNotification throws, a minimal notification under the same id still puts the
             // service in the foreground.
-            Context context2 = Analytics.wrapContext(WnApp.getInstance());
-            NotificationCompat.Builder builder2;
+            Context context = Analytics.wrapContext(WnApp.getInstance());
+            NotificationCompat.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder2 = new NotificationCompat.Builder(context2, "channel_noti_NORMAL");
+                builder = new NotificationCompat.Builder(context, "channel_noti_NORMAL");
             } else {
-                builder2 = new NotificationCompat.Builder(context2);
-                builder2.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                builder = new NotificationCompat.Builder(context);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             }
-            startForeground(2903548, builder2
+            startForeground(2903548, builder
                     .setAutoCancel(false)
                     .setOngoing(true)
                     .setSmallIcon(R.mipmap.noti_icon_normal).build());

@@ -232,27 +232,27 @@ public class WnLiveWallpaperService extends WallpaperService {
         return ((float) x) > ln2SpeedLiveWallpaper.hitArea.left && ((float) x) < ln2SpeedLiveWallpaper.hitArea.right && ((float) y) > ln2SpeedLiveWallpaper.hitArea.top && ((float) y) < ln2SpeedLiveWallpaper.hitArea.bottom;
     }
 
-    public static Bitmap blurBitmap(WnLiveWallpaperService ln2SpeedLiveWallpaper, WnApp context, Bitmap bitmap, float f) {
+    public static Bitmap blurBitmap(WnLiveWallpaperService ln2SpeedLiveWallpaper, WnApp context, Bitmap bitmap, float radius) {
         // Downscales to 30% before blurring and scales back up afterwards, so a 1080x2340 source
         // is blurred at 324x702 and returned at 1080x2340. The upscale is unfiltered, which adds
         // to the softness.
-        Bitmap copy = Bitmap.createScaledBitmap(bitmap, (int) Math.round(bitmap.getWidth() * 0.3), (int) Math.round(bitmap.getHeight() * 0.3), false);
-        Bitmap copy2 = Bitmap.createBitmap(copy);
-        RenderScript create = RenderScript.create(context);
-        ScriptIntrinsicBlur create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
-        Allocation createFromBitmap = Allocation.createFromBitmap(create, copy);
-        Allocation createFromBitmap2 = Allocation.createFromBitmap(create, copy2);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, (int) Math.round(bitmap.getWidth() * 0.3), (int) Math.round(bitmap.getHeight() * 0.3), false);
+        Bitmap blurred = Bitmap.createBitmap(scaled);
+        RenderScript renderScript = RenderScript.create(context);
+        ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+        Allocation input = Allocation.createFromBitmap(renderScript, scaled);
+        Allocation output = Allocation.createFromBitmap(renderScript, blurred);
         // ScriptIntrinsicBlur only accepts radii above 0 and up to 25, so callers must stay within
         // that range.
-        create2.setRadius(f);
-        create2.setInput(createFromBitmap);
-        create2.forEach(createFromBitmap2);
-        createFromBitmap2.copyTo(copy2);
-        createFromBitmap.destroy();
-        createFromBitmap2.destroy();
-        create2.destroy();
-        create.destroy();
-        return Bitmap.createScaledBitmap(copy2, bitmap.getWidth(), bitmap.getHeight(), false);
+        blur.setRadius(radius);
+        blur.setInput(input);
+        blur.forEach(output);
+        output.copyTo(blurred);
+        input.destroy();
+        output.destroy();
+        blur.destroy();
+        renderScript.destroy();
+        return Bitmap.createScaledBitmap(blurred, bitmap.getWidth(), bitmap.getHeight(), false);
     }
 
     public static void drawGuide(WnLiveWallpaperService ln2SpeedLiveWallpaper, SurfaceHolder surfaceHolder, float f) {

@@ -46,7 +46,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
 
         // WnSmallYellowWidgetProvider uses the same request code 15 and an identical intent, so
         // both widgets resolve to the same PendingIntent.
-        rv.setOnClickPendingIntent(R.id.wWidgetSmall, PendingIntent.getActivity(context, requestCode, new Intent(WnApp.getAppContext(), BoostActivity.class), pendingIntentFlag));
+        rv.setOnClickPendingIntent(R.id.wWidgetSmall, PendingIntent.getActivity(context, requestCode, new Intent(WnApp.getInstance(), BoostActivity.class), pendingIntentFlag));
         appWidgetManager.updateAppWidget(appWidgetId, rv);
         // getDimension returns pixels, and the cast truncates them: 10.7 px becomes 10.
         int radius = (int) context.getResources().getDimension(R.dimen.w_m);
@@ -74,7 +74,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
         if (widgetReceiver != null) {
             // Unregister on the application context used in onEnabled. Clearing the field lets
             // onEnabled register again.
-            WnApp.getAppContext().unregisterReceiver(widgetReceiver);
+            WnApp.getInstance().unregisterReceiver(widgetReceiver);
             widgetReceiver = null;
         }
     }
@@ -93,7 +93,7 @@ public class WnSmallWidgetProvider extends AppWidgetProvider {
         if (widgetReceiver == null) {
             widgetReceiver = new WidgetBoadCast();
             IntentFilter wiFilter = new IntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_CLICK_INTENT");
-            WnApp.getAppContext().registerReceiver(widgetReceiver, wiFilter);
+            WnApp.getInstance().registerReceiver(widgetReceiver, wiFilter);
         }
     }
 

@@ -38,7 +38,7 @@ public class WnSmallYellowWidgetProvider extends AppWidgetProvider {
         // The request code and intent match WnSmallWidgetProvider, so both widgets share one
         // PendingIntent.
         int requestCode = 15;
-        rv.setOnClickPendingIntent(R.id.wWidgetSmall, PendingIntent.getActivity(context, requestCode, new Intent(WnApp.getAppContext(), BoostActivity.class), pendingIntentFlag));
+        rv.setOnClickPendingIntent(R.id.wWidgetSmall, PendingIntent.getActivity(context, requestCode, new Intent(WnApp.getInstance(), BoostActivity.class), pendingIntentFlag));
         appWidgetManager.updateAppWidget(appWidgetId, rv);
     }
 
@@ -48,7 +48,7 @@ public class WnSmallYellowWidgetProvider extends AppWidgetProvider {
         if (widgetReceiver != null) {
             // Unregister on the application context the receiver was registered on. Setting the
             // field to null allows onEnabled to register again.
-            WnApp.getAppContext().unregisterReceiver(widgetReceiver);
+            WnApp.getInstance().unregisterReceiver(widgetReceiver);
             widgetReceiver = null;
         }
     }
@@ -66,7 +66,7 @@ public class WnSmallYellowWidgetProvider extends AppWidgetProvider {
             // This action differs from the small widget's click action, so the two providers'
             // receivers use separate filters.
             IntentFilter wiFilter = new IntentFilter("com.lorvono.boost.junk.system.WIDGET_SMALL_YELLOW_CLICK_INTENT");
-            WnApp.getAppContext().registerReceiver(widgetReceiver, wiFilter);
+            WnApp.getInstance().registerReceiver(widgetReceiver, wiFilter);
         }
     }
 

@@ -45,7 +45,7 @@ public class NotiDbManager {
    */
   public synchronized NotiDaoSession getSession() {
     if (session == null) {
-      NotiDbOpenHelper helper = new NotiDbOpenHelper(WnApp.getApp(), "NOTI.DB");
+      NotiDbOpenHelper helper = new NotiDbOpenHelper(WnApp.getInstance(), "NOTI.DB");
       SQLiteDatabase db = helper.getWritableDatabase();
       StandardDatabase database = new StandardDatabase(db);
       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map = new HashMap<>();
@@ -65,7 +65,7 @@ public class NotiDbManager {
    * Returns true when pkg is not one of the ignored packages in the resource array.
    */
   public boolean isNotInList(String pkg) {
-    String[] ignores = WnApp.getApp().getResources().getStringArray(R.array.noti_ignore_pkgs);
+    String[] ignores = WnApp.getInstance().getResources().getStringArray(R.array.noti_ignore_pkgs);
     return !Arrays.asList(ignores).contains(pkg);
   }
 

@@ -24,7 +24,6 @@ public final class NotiBarRefreshTask implements Runnable {
     public final void run() {
         boolean channelEnabled;
         NotiService notiService = this.service;
-        NotificationManager notificationManager = this.notificationManager;
         // A value of 0 means no open time is recorded.
         long wnLong = PrefUtil.getWnLong(notiService, "PREF_OPEN_APP");
         // 1209600000 ms is 14 days (14 × 24 × 3600 × 1000). Resetting to 0 below makes OPEN_14

@@ -26,10 +26,6 @@ public final class NotiViewUpdateTask implements Runnable {
 
   @Override
   public final void run() {
-    NotiService service = this.service;
-    Context context = this.context;
-    RemoteViews remoteViews = this.remoteViews;
-    NotificationCompat.Builder builder = this.builder;
     boolean isRun = false;
     // Only onJunkScanFinished in ForegroundNotiUpdater acts on the result, by rebuilding the
     // foreground notification.
