@@ -14,12 +14,12 @@ import java.util.Objects;
  */
 public final class GroupCheckListener implements View.OnClickListener {
     public final SimpleJunkAdapter adapter;
-    public final SimpleJunkItem group;
+    public final SimpleJunkItem item;
     public final boolean checked;
 
-    public GroupCheckListener(SimpleJunkAdapter adapter, SimpleJunkItem group, boolean checked) {
+    public GroupCheckListener(SimpleJunkAdapter adapter, SimpleJunkItem item, boolean checked) {
         this.adapter = adapter;
-        this.group = group;
+        this.item = item;
         this.checked = checked;
     }
 
@@ -28,7 +28,7 @@ public final class GroupCheckListener implements View.OnClickListener {
 
         Objects.requireNonNull(adapter);
 
-        group.checked = !checked;
+        item.checked = !checked;
 
         adapter.notifyDataSetChanged();
 
@@ -40,7 +40,6 @@ public final class GroupCheckListener implements View.OnClickListener {
             // cast throw ClassCastException.
             JunkCleanActivity activity =((JunkCleanListener) listener).activity;
 
-            boolean destroyed = JunkCleanActivity.destroyed;
             activity.collectSelectedPaths();
         }
     }

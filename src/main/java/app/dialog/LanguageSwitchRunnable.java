@@ -34,7 +34,7 @@ public final class LanguageSwitchRunnable implements Runnable {
         } else {
             // With a restart, the launcher activity is started with FLAG_ACTIVITY_CLEAR_TOP.
             Intent intent = this.holder.context.getPackageManager().getLaunchIntentForPackage(this.holder.context.getPackageName());
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             safeStartActivity(this.holder.context, intent);
             // The process is killed right after the start request, so the relaunched activity runs
             // in a new process.

@@ -63,23 +63,23 @@ public class MemoryUtil {
      * GB free gives 75.
      */
     public int getUsedPercent() {
-        long total_storage = getTotalMemory();
-        long avail_storage = getAvailableMemory();
-        long used_storage = total_storage - avail_storage;
-        if (total_storage == 0 || avail_storage > total_storage) {
+        long totalMemory = getTotalMemory();
+        long availMemory = getAvailableMemory();
+        long usedMemory = totalMemory - availMemory;
+        if (totalMemory == 0 || availMemory > totalMemory) {
             return 0;
         }
-        return (int) ((((double) used_storage) / ((double) total_storage)) * 100.0d);
+        return (int) ((((double) usedMemory) / ((double) totalMemory)) * 100.0d);
     }
 
     public String getUsedMemoryText() {
-        long total_storage = getTotalMemory();
-        long avail_storage = getAvailableMemory();
-        long used_storage = total_storage - avail_storage;
-        if (total_storage == 0 || avail_storage > total_storage) {
+        long totalMemory = getTotalMemory();
+        long availMemory = getAvailableMemory();
+        long usedMemory = totalMemory - availMemory;
+        if (totalMemory == 0 || availMemory > totalMemory) {
             return "";
         }
-        return JunkCleaner.getInstance().formatFileSize(used_storage) + "/" + JunkCleaner.getInstance().formatFileSize(total_storage);
+        return JunkCleaner.getInstance().formatFileSize(usedMemory) + "/" + JunkCleaner.getInstance().formatFileSize(totalMemory);
     }
 
     /**

@@ -17,23 +17,22 @@ import java.util.Objects;
  * Opens the system app-details screen for the item's package.
  */
 public final class AppSettingsClick implements View.OnClickListener {
-    public final AppAdapter callback;
+    public final AppAdapter adapter;
     public final AppItem appInfo;
 
-    public AppSettingsClick(AppAdapter callback, AppItem appInfo) {
-        this.callback = callback;
+    public AppSettingsClick(AppAdapter adapter, AppItem appInfo) {
+        this.adapter = adapter;
         this.appInfo = appInfo;
     }
 
     @Override
     public final void onClick(View v) {
-        AppAdapter adapter = callback;
         AppItem item = appInfo;
         Objects.requireNonNull(adapter);
         String target = item.packageName;
         // The data URI has the form package:<name>, built from the item's packageName.
         Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", target, null));
-        settingsIntent.addFlags(268435456);
+        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context, settingsIntent);
         // The toast shows at most once per adapter, because showIcons is cleared after the first
         // click.

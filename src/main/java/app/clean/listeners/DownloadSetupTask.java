@@ -24,7 +24,6 @@ public final class DownloadSetupTask implements Runnable {
     */
    @Override
    public final void run() {
-      boolean destroyed = DownLoadActivity.destroyed;
       if(!DownLoadActivity.destroyed) {
          this.activity.viewFlipper.showNext();
          TextView cleanButton = (TextView)this.activity.findViewById(R.id.clean_button);

@@ -27,12 +27,12 @@ public final class ImageCleanUpdater implements Runnable {
      * rather than a copy.
      */
     public final ImageCleanActivity activity;
-    public final List imageMode;
+    public final List images;
     public final SVGAImageView svgaView;
 
-    public ImageCleanUpdater(ImageCleanActivity activity, List imageMode, SVGAImageView svgaView) {
+    public ImageCleanUpdater(ImageCleanActivity activity, List images, SVGAImageView svgaView) {
         this.activity = activity;
-        this.imageMode = imageMode;
+        this.images = images;
         this.svgaView = svgaView;
     }
 
@@ -43,7 +43,7 @@ public final class ImageCleanUpdater implements Runnable {
     @Override
     public final void run() {
         ImageCleanActivity host = activity;
-        List results = imageMode;
+        List results = images;
         SVGAImageView animator = svgaView;
 
         // Once set, ImageCleanToggleClick finishes with the result instead of showing the exit

@@ -20,10 +20,8 @@ public class JunkCleanCallback implements SVGACallback {
    @Override
    public void onFinished() {
       if(this.enabled) {
-         boolean destroyed = JunkCleanActivity.destroyed;
          this.activity.openResultActivity();
       } else {
-         boolean destroyed = JunkCleanActivity.destroyed;
          this.activity.showCleanInterstitial();
       }
 

@@ -11,12 +11,12 @@ import app.data.SimpleJunkAdapter;
 public final class JunkCleanToggleListener implements View.OnClickListener {
    public final JunkCleanActivity activity;
    public final ImageView icon;
-   public final SimpleJunkAdapter item;
+   public final SimpleJunkAdapter adapter;
 
-   public JunkCleanToggleListener(JunkCleanActivity activity, ImageView icon, SimpleJunkAdapter item) {
+   public JunkCleanToggleListener(JunkCleanActivity activity, ImageView icon, SimpleJunkAdapter adapter) {
       this.activity = activity;
       this.icon = icon;
-      this.item = item;
+      this.adapter = adapter;
    }
 
    /**
@@ -28,11 +28,11 @@ public final class JunkCleanToggleListener implements View.OnClickListener {
       if(activity.groupElevenEnabled) {
          icon.setImageResource(R.mipmap.ic_unchecked);
          activity.groupElevenEnabled = false;
-         activity.applySelection(activity.sixthJunkList, false, item);
+         activity.applySelection(activity.sixthJunkList, false, adapter);
       } else {
          activity.groupElevenEnabled = true;
          icon.setImageResource(R.mipmap.ic_checked);
-         activity.applySelection(activity.sixthJunkList, true, item);
+         activity.applySelection(activity.sixthJunkList, true, adapter);
       }
 
    }

@@ -18,7 +18,6 @@ public final class ProgressAnimationListener implements ValueAnimator.AnimatorUp
     */
    @Override
    public final void onAnimationUpdate(ValueAnimator animator) {
-      boolean destroyed = JunkCleanActivity.destroyed;
       this.progressBar.setProgress((Integer)animator.getAnimatedValue());
    }
 }

@@ -368,7 +368,7 @@ public class WnLiveWallpaperService extends WallpaperService {
             // wallpaper.
             PrefUtil.putWnBoolean(WnApp.getInstance(), "IS_FROM_DEFAULT", z);
             Intent wallpaperIntent = new Intent();
-            wallpaperIntent.addFlags(268435456);
+            wallpaperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             wallpaperIntent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             wallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(WnApp.getInstance().getApplicationContext().getPackageName(), WnLiveWallpaperService.class.getCanonicalName()));
             WnApp.getInstance().startActivity(wallpaperIntent);
