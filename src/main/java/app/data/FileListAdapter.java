@@ -27,9 +27,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileLi
     public List<FileItem> items;
     public SelectionListener listener;
 
-    public FileListAdapter(Context c, List<FileItem> i) {
-        this.context = c;
-        this.items = i;
+    public FileListAdapter(Context context, List<FileItem> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @NonNull

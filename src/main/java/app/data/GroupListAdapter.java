@@ -23,9 +23,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
     public List<FileGroup> groups;
     public SelectionListener listener;
 
-    public GroupListAdapter(Context c, List<FileGroup> g) {
-        this.context = c;
-        this.groups = g;
+    public GroupListAdapter(Context context, List<FileGroup> groups) {
+        this.context = context;
+        this.groups = groups;
     }
 
     @NonNull

@@ -33,15 +33,15 @@ public class JunkAdapter extends RecyclerView.Adapter<JunkAdapter.JunkViewHolder
 
     @NonNull
     @Override
-    public JunkViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) {
-        return new JunkViewHolder(LayoutInflater.from(context).inflate(R.layout.item_junk_file, p, false));
+    public JunkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new JunkViewHolder(LayoutInflater.from(context).inflate(R.layout.item_junk_file, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull JunkViewHolder h, int p) {
-        JunkItem item = items.get(p);
-        h.icon.setImageResource(item.iconRes);
-        h.nameView.setText(item.label);
+    public void onBindViewHolder(@NonNull JunkViewHolder holder, int position) {
+        JunkItem item = items.get(position);
+        holder.icon.setImageResource(item.iconRes);
+        holder.nameView.setText(item.label);
         // The sort preference is read on every bind, so a change appears only when rows are
         // rebound.
         int sort = PrefUtil.getWnInt(WnApp.getInstance(), "now_sort_fun");
@@ -49,14 +49,14 @@ public class JunkAdapter extends RecyclerView.Adapter<JunkAdapter.JunkViewHolder
         if (sort == 0 || sort == 1) {
             // format(Object) takes the long as epoch milliseconds in the default locale and time
             // zone; for example, 0 in UTC shows "Jan 01, 1970".
-            h.detailView.setText(item.path + "  |  " + new SimpleDateFormat("MMM dd, yyyy").format(item.modified));
+            holder.detailView.setText(item.path + "  |  " + new SimpleDateFormat("MMM dd, yyyy").format(item.modified));
         } else {
-            h.detailView.setText(new SimpleDateFormat("MMM dd, yyyy").format(item.modified) + "  |  " + item.path);
+            holder.detailView.setText(new SimpleDateFormat("MMM dd, yyyy").format(item.modified) + "  |  " + item.path);
         }
         boolean checked = item.checked;
         // The current state is copied into the listener, which flips it on click.
-        h.checkIcon.setImageResource(checked ? R.mipmap.ic_checked : R.mipmap.ic_unchecked);
-        h.checkIcon.setOnClickListener(new ItemCheckListener(this, item, checked, p));
+        holder.checkIcon.setImageResource(checked ? R.mipmap.ic_checked : R.mipmap.ic_unchecked);
+        holder.checkIcon.setOnClickListener(new ItemCheckListener(this, item, checked, position));
     }
 
     @Override public int getItemCount() { return items.size(); }

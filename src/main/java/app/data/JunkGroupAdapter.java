@@ -28,18 +28,18 @@ public class JunkGroupAdapter extends RecyclerView.Adapter<JunkGroupAdapter.Junk
 
     @NonNull
     @Override
-    public JunkGroupViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) {
-        return new JunkGroupViewHolder(LayoutInflater.from(context).inflate(R.layout.item_file_group, p, false));
+    public JunkGroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new JunkGroupViewHolder(LayoutInflater.from(context).inflate(R.layout.item_file_group, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull JunkGroupViewHolder h, int pos) {
-        JunkGroup group = groups.get(pos);
-        h.title.setText(group.name);
-        h.divider.setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
+    public void onBindViewHolder(@NonNull JunkGroupViewHolder holder, int position) {
+        JunkGroup group = groups.get(position);
+        holder.title.setText(group.name);
+        holder.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         // Every bind creates a new layout manager and child adapter, so the inner list shows all
         // of its items and only the outer list scrolls.
-        h.childList.setLayoutManager(new NonScrollLinearLayoutManager(this, context));
+        holder.childList.setLayoutManager(new NonScrollLinearLayoutManager(this, context));
         JunkAdapter adapter = new JunkAdapter(context, group.items);
         // Copies the listener current at bind time. Setting listener later affects only sections
         // bound after that.
@@ -47,9 +47,9 @@ public class JunkGroupAdapter extends RecyclerView.Adapter<JunkGroupAdapter.Junk
         // Change animations are turned off so a check toggle redraws without a fade. This throws
         // if the animator is null or not a SimpleItemAnimator, hence the catch.
         try {
-            ((SimpleItemAnimator) h.childList.getItemAnimator()).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) holder.childList.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) { e.printStackTrace(); }
-        h.childList.setAdapter(adapter);
+        holder.childList.setAdapter(adapter);
     }
 
     @Override public int getItemCount() { return groups.size(); }

@@ -30,19 +30,19 @@ public class SimpleJunkAdapter extends RecyclerView.Adapter<SimpleJunkAdapter.Si
 
     @NonNull
     @Override
-    public SimpleJunkViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) {
-        return new SimpleJunkViewHolder(LayoutInflater.from(context).inflate(R.layout.item_junk, p, false));
+    public SimpleJunkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new SimpleJunkViewHolder(LayoutInflater.from(context).inflate(R.layout.item_junk, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SimpleJunkViewHolder h, int p) {
-        SimpleJunkItem item = items.get(p);
-        h.title.setText(item.path);
-        h.size.setText(JunkCleaner.getInstance().formatSize(item.size));
+    public void onBindViewHolder(@NonNull SimpleJunkViewHolder holder, int position) {
+        SimpleJunkItem item = items.get(position);
+        holder.title.setText(item.path);
+        holder.size.setText(JunkCleaner.getInstance().formatSize(item.size));
         boolean checked = item.checked;
-        h.checkIcon.setImageResource(checked ? R.mipmap.ic_checked : R.mipmap.ic_unchecked);
+        holder.checkIcon.setImageResource(checked ? R.mipmap.ic_checked : R.mipmap.ic_unchecked);
         // A click flips the item and rebinds the whole list, which replaces this listener.
-        h.checkIcon.setOnClickListener(new GroupCheckListener(this, item, checked));
+        holder.checkIcon.setOnClickListener(new GroupCheckListener(this, item, checked));
     }
 
     @Override public int getItemCount() { return items.size(); }

@@ -33,7 +33,7 @@ public final class AppSettingsClick implements View.OnClickListener {
         // The data URI has the form package:<name>, built from the item's packageName.
         Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", target, null));
         settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context, settingsIntent);
+        safeStartActivity(adapter.context, settingsIntent);
         // The toast shows at most once per adapter, because showIcons is cleared after the first
         // click.
         if (adapter.showIcons) {
@@ -42,7 +42,7 @@ public final class AppSettingsClick implements View.OnClickListener {
         }
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is skipped rather than passed to startActivity.
         if (intent == null) {

@@ -33,11 +33,11 @@ public class BaseActivity extends AppCompatActivity {
             finish();
 
             overridePendingTransition(0, 0);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(BaseActivity.this, restartIntent);
+            safeStartActivity(BaseActivity.this, restartIntent);
             overridePendingTransition(0, 0);
         }
 
-        public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        public static void safeStartActivity(Activity activity, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
             // A null intent is skipped rather than passed to startActivity.
             if (intent == null) {

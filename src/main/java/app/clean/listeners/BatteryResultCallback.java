@@ -36,7 +36,7 @@ public class BatteryResultCallback implements SVGACallback {
         // Passes fromShortcut on to ResultActivity.
         intent.putExtra("noti_tag", host.fromShortcut);
         PrefUtil.putWnLong(host, "LAST_BATTERY_TIME", System.currentTimeMillis());
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(host, intent);
+        safeStartActivity(host, intent);
         // Finishing after the start keeps the battery screen off the back stack.
         host.finish();
     }
@@ -56,7 +56,7 @@ public class BatteryResultCallback implements SVGACallback {
     /**
      * A null intent is skipped rather than passed to startActivity.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safeStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -140,7 +140,7 @@ public class BoostActivity extends BaseActivity {
     }
 
     /**
-     * Plays once (loop count 1). The four flags are written in a() even after destroy.
+     * Plays once (loop count 1). The four flags are written in onFinished even after destroy.
      * ResultActivity is started only while boostDestroyed is false, and removedCount goes along as
      * the clean size.
      */
