@@ -74,7 +74,7 @@ public class NotificationHelper {
         if (channel == null) {
             WnApp.getInstance().createNotificationChannel();
         }
-        return channel != null && channel.getImportance() != 0;
+        return channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 
     public boolean areNotificationsEnabled(Context context) {
